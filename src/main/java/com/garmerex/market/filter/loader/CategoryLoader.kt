@@ -1,0 +1,35 @@
+package com.garmerex.market.filter.loader
+
+import android.content.Context
+import android.os.Bundle
+
+import com.mitarel.shirkadaapp.core.firebase.AbsTokenDispatcher
+import com.mitarel.shirkadaapp.core.model.BaseResultModel
+import com.garmerex.market.api.MyMarketRepository
+import com.garmerex.market.filter.loader.model.CategoryModel
+import com.garmerex.market.pagination.SearchablePageArgs
+import com.garmerex.market.pagination.loader.BasePaginationLoader
+import com.garmerex.market.pagination.model.BasePaginationModel
+
+import retrofit2.Call
+
+/**
+ * Pages through all categories, using SearchablePageArgs built from the loader args.
+ */
+class CategoryLoader(
+    context: Context,
+    args: Bundle?,
+    api: MyMarketRepository,
+    tokenDispatcher: AbsTokenDispatcher
+) : BasePaginationLoader<CategoryModel, SearchablePageArgs>(context, args, api, tokenDispatcher) {
+    override fun getRequest(args: Bundle?): Call<BaseResultModel<BasePaginationModel<CategoryModel>>> {
+        // The whole paging argument object is sent, so every field set on it reaches the request.
+        val pagingParams= getPagingParams(args)
+        return  mMarketApi.getAllCategories(pagingParams)
+    }
+
+    /**
+     * Argument type the paging base uses for this loader.
+     */
+    override fun createArgument(): SearchablePageArgs = SearchablePageArgs()
+}

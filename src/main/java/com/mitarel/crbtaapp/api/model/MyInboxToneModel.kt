@@ -1,0 +1,10 @@
+package com.mitarel.crbtaapp.api.model
+
+/**
+ * Every field is nullable, so callers must handle absent values.
+ */
+data class MyInboxToneModel(
+    val id: String? = null,
+    val name: String? = null,
+    val image: String? = null
+)

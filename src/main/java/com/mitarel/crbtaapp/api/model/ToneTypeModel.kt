@@ -1,0 +1,6 @@
+package com.mitarel.crbtaapp.api.model
+
+data class ToneTypeModel(
+    val toneType: String?,
+    val toneId: String? = null
+)

@@ -1,0 +1,6 @@
+package com.mitarel.crbtaapp.core.model
+
+/**
+ * state can change after construction; data is fixed.
+ */
+data class DataState<T>(var state: String, val data: T)

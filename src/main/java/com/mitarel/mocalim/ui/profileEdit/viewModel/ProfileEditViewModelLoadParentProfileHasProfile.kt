@@ -1,0 +1,6 @@
+package com.mitarel.mocalim.ui.profileEdit.viewModel
+
+/**
+ * Returns null, not false, when repository is null. This is the same call as the student variant.
+ */
+suspend fun ProfileEditViewModel.loadParentProfileHasProfile() = repository?.hasProfile()

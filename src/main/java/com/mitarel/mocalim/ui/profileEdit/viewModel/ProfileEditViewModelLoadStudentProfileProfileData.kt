@@ -1,0 +1,11 @@
+package com.mitarel.mocalim.ui.profileEdit.viewModel
+
+import com.mitarel.mocalim.api.model.StudentProfileModel
+import com.mitarel.shirkadaapp.core.model.BaseResultModel
+
+/**
+ * Yields null whenever repository is null, and no request is made.
+ */
+suspend fun ProfileEditViewModel.loadStudentProfileProfileData(): BaseResultModel<StudentProfileModel>? {
+    return repository?.getStudentProfile()
+}

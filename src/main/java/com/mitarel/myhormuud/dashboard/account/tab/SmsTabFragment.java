@@ -1,0 +1,140 @@
+package com.mitarel.myhormuud.dashboard.account.tab;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitarel.library.toolbar.BaseRecyclerAdapter;
+import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.dashboard.account.BaseAccountTabFragment;
+import com.mitarel.myhormuud.dashboard.account.adapter.VoiceServiceDataAdapter;
+import com.mitarel.myhormuud.dashboard.account.loader.model.account.AccountDataSet;
+
+import java.util.Arrays;
+
+/**
+ * SMS balance tab. It starts no loaders of its own; its items arrive through onTabUpdate. The load
+ * callbacks only switch between the loader and the content.
+ */
+public class SmsTabFragment extends BaseAccountTabFragment {
+
+    private VoiceServiceDataAdapter mVoiceAdapter;
+    private RecyclerView mServiceList;
+    
+    private final String title;
+
+    /**
+     * The title passed in is returned as-is by getTabTitle.
+     */
+    public SmsTabFragment(String title) {
+        this.title = title;
+    }
+
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    protected View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mVoiceAdapter = new VoiceServiceDataAdapter(getContext(), new BaseRecyclerAdapter.OnItemClick() {
+            @Override
+            public void onClick(RecyclerView.ViewHolder holder) {
+            }
+
+            @Override
+            public boolean onLongClick(RecyclerView.ViewHolder holder) {
+                return false;
+            }
+        });
+
+        View view = inflater.inflate(R.layout.frg_account_sms, null);
+        mServiceList = (RecyclerView) view.findViewById(R.id.frg_account_tab_list);
+        // Initial two-column grid. onTabUpdate replaces it to fit the item count.
+        mServiceList.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        mServiceList.setAdapter(mVoiceAdapter);
+
+        return view;
+    }
+
+    @Override
+    protected int getServiceTitle() {
+        return -1;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    protected void onLoadSuccess(Loader loader, Object data) {
+        showContent();
+    }
+
+    @Override
+    protected void onLoadError(Loader loader, Object data) {
+        showContent();
+    }
+
+    @Override
+    public void onTabUpdate(AccountDataSet dataSet) {
+
+        // Two columns for more than one item, else one. For example, 4 items give span 2, and 1
+        // item gives span 1.
+        int smsSpan = dataSet.mItems.length > 1 ? 2 : 1;
+        mServiceList.setLayoutManager(new GridLayoutManager(getContext(), smsSpan));
+        // Arrays.asList gives a fixed-size list backed by mItems. The adapter therefore sees later
+        // writes to that array, and adding or removing elements through the list throws.
+        mVoiceAdapter.setCollection(Arrays.asList(dataSet.mItems));
+        mVoiceAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onBuyClick() {
+    }
+
+    @Override
+    protected void onLoaderDataLoading(int id, Loader loader) {
+        showLoader();
+    }
+
+    @Override
+    protected void onLoaderReseted(Loader loader) {}
+
+    @Override
+    protected int getButtonIcon() {
+        return R.drawable.ic_call_white;
+    }
+
+    @Override
+    protected int getBuyButtonText() {
+        return R.string.frg_account_balance_tab_buy_talktime;
+    }
+
+    @Override
+    protected int getFragmentTitle() {
+        return R.string.frg_account_sms_tab;
+    }
+
+    @Override
+    public String getCode() {
+        return "4502";
+    }
+
+    @Override
+    public String getCodeAnfac() {
+        return null;
+    }
+
+    @Override
+    public void onTabUpdateAnfac(AccountDataSet dataSet) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.mitarel.myhormuud.dashboard.backup.service.model;
+
+import android.util.Log;
+
+import com.mitarel.myhormuud.dashboard.backup.service.processor.model.DataModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class ContactModel {
+    private List<DataModel>mNumber= new ArrayList<>();
+    private HashMap<String, List<DataModel>> mContactMap = new HashMap<>();
+
+    public void addNumber(DataModel dataModel) {
+        Log.e("BackupService","add number");
+        mNumber.add(dataModel);
+    }
+
+    /**
+     * Keeps only the first value given for each key. A later call with a key already present is
+     * ignored, so each list holds exactly one DataModel.
+     */
+    public void addData(String key,DataModel value) {
+        Log.e("BackupService","add data "+ key);
+        if(!mContactMap.containsKey(key)) {
+            ArrayList<DataModel>list= new ArrayList<>();
+            list.add(value);
+            mContactMap.put(key,list);
+        }
+    }
+
+    public List<DataModel> getNumbers() {
+        return mNumber;
+    }
+
+    public HashMap<String, List<DataModel>> getData() {
+        return mContactMap;
+    }
+}

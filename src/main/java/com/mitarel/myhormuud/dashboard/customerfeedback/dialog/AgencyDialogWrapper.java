@@ -1,0 +1,58 @@
+package com.mitarel.myhormuud.dashboard.customerfeedback.dialog;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.api.MitarelServer;
+import com.mitarel.myhormuud.dashboard.customerfeedback.adapter.OptionPagedAdapter2;
+import com.mitarel.myhormuud.dashboard.customerfeedback.adapter.OptionViewHolder;
+import com.mitarel.myhormuud.dashboard.customerfeedback.datasource.AgencyDataSource;
+import com.mitarel.myhormuud.dashboard.customerfeedback.model.OptionModel;
+import com.mitarel.shirkadaapp.core.PageArgs;
+import com.mitarel.shirkadaapp.core.dialog.AbsPagedListDialogWrapper;
+
+import java.util.List;
+
+/**
+ * Paged agency picker; a district id must be set before its data source is created.
+ */
+public class AgencyDialogWrapper
+        extends AbsPagedListDialogWrapper<OptionModel, PageArgs, OptionViewHolder, OptionPagedAdapter2, AgencyDataSource> {
+
+    private String mDistrictId;
+
+    MitarelServer mApi;
+
+    public AgencyDialogWrapper(@NonNull final Context context, final int themeResId, final AbsPagedListDialogWrapper.OnItemSelected<OptionModel> onItemSelected, MitarelServer api) {
+        super(context, themeResId, onItemSelected);
+        mApi = api;
+    }
+
+    @Override
+    protected int getTitle() {
+        return R.string.frg_customer_feedback_select_agency;
+    }
+
+    @Override
+    protected OptionPagedAdapter2 createAdapter() {
+        // This wrapper is the row click listener.
+        return new OptionPagedAdapter2(getContext(), this);
+    }
+
+    @Override
+    protected AgencyDataSource createDataSource(List<OptionModel> list, PageArgs pageArgs) {
+        // setDistrictId must have supplied a decimal integer string; null or other text makes
+        // parseInt throw NumberFormatException.
+        return new AgencyDataSource(mApi, list, pageArgs, Integer.parseInt(mDistrictId));
+    }
+
+
+    /**
+     * Read only when a data source is created, so it affects later loads, not an existing source.
+     */
+    public void setDistrictId(String districtId) {
+        mDistrictId = districtId;
+    }
+}
