@@ -45,7 +45,7 @@ import javax.net.ssl.SSLEngine;
 public final class StubServer {
 
     /** Route classes of the parts; each has {@code public static void register()}. */
-    private static final String[] PARTS = {"SelfcareRoutes", "MarketRoutes", "ELearningRoutes", "CrbtRoutes", "StatusRoutes"};
+    private static final String[] PARTS = {"SelfcareRoutes", "SupportRoutes", "MarketRoutes", "ELearningRoutes", "CrbtRoutes", "StatusRoutes"};
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
