@@ -47,20 +47,17 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
         // The injector must be resolved before repository and authDispatcher are read from it. The
         // cast throws if the CRBT entry is not a CrbtSubComponent.
         injector = InjectorRepo.getInstance().findInjector(CRBT) as CrbtSubComponent
-        repository = injector.repository
-        authDispatcher = injector.authDispatcher
+        repository = injector.getRepository()
+        authDispatcher = injector.getAuthDispatcher()
         setKeyboardListener()
         requireActivity().setStatusBarColor()
     }
 
-    override val backDrawable: Int
-        get() = R.drawable.ic_action_arrow_back
+    override fun getBackDrawable(): Int = R.drawable.ic_action_arrow_back
 
-    override val layout: Int
-        get() = R.layout.frg_crbt
+    override fun getLayout(): Int = R.layout.frg_crbt
 
-    override val paymentIntent: Intent
-        get() = authDispatcher.paymentIntent
+    override fun getPaymentIntent(): Intent = authDispatcher.paymentIntent
 
     override fun isLoginScreen(): Boolean = authDispatcher.isLoginScreen(javaClass)
 
@@ -96,8 +93,7 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
         }
     }
 
-    override val loginIntent: Intent
-        get() = authDispatcher.loginIntent
+    override fun getLoginIntent(): Intent = authDispatcher.loginIntent
 
     protected fun filterNumberSize(et: EditText) {
         et.addTextChangedListener(object : TextWatcher {

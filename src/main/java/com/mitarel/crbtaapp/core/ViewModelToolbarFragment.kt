@@ -12,8 +12,8 @@ abstract class ViewModelToolbarFragment<ViewModel : BaseViewModel> : AbsCrbtFrag
         return R.layout.frg_crbt_base
     }
 
-    protected abstract val viewModelClass: Class<ViewModel>
-    protected abstract val factory: ViewModelProvider.Factory
+    protected abstract fun getViewModelClass(): Class<ViewModel>
+    protected abstract fun getFactory(): ViewModelProvider.Factory
     lateinit var viewModel: ViewModel
         protected set
     open val isRoundedToolbar: Boolean
@@ -23,8 +23,8 @@ abstract class ViewModelToolbarFragment<ViewModel : BaseViewModel> : AbsCrbtFrag
         super.onActivityCreated(savedInstanceState)
         // The view model is taken from this fragment's own store, so it lives and is cleared with
         // the fragment, not the activity.
-        viewModel = ViewModelProvider(viewModelStore, factory)
-            .get(viewModelClass)
+        viewModel = ViewModelProvider(viewModelStore, getFactory())
+            .get(getViewModelClass())
         // Saved state takes priority so the restored command map and queue return after
         // recreation; arguments are used only on a first start.
         if (savedInstanceState != null) {
@@ -37,8 +37,7 @@ abstract class ViewModelToolbarFragment<ViewModel : BaseViewModel> : AbsCrbtFrag
     /**
      * viewModel is lateinit, so this must not be read before onActivityCreated.
      */
-    override val isBatchEmpty: Boolean
-        get() = viewModel.totalCommands == 0
+    override fun isBatchEmpty(): Boolean = viewModel.totalCommands == 0
 
     override fun restartCommand() {
         viewModel.restartCommand()

@@ -71,10 +71,9 @@ class HomeFragment: ViewModelToolbarFragment<HomeViewModel>() {
         childFragmentManager.beginTransaction().replace(R.id.flRoot, frg).commit()
     }
 
-    override val viewModelClass: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
     override fun getFactory(): ViewModelProvider.Factory {
-        return HomeViewModel.Producer(getRepository())
+        return HomeViewModel.Producer(repository)
     }
 }

@@ -45,7 +45,7 @@ interface CrbtRepository {
      * Get tone list.
      * @param service
      */
-    suspend fun getToneList(service: Map<String, String?>): BaseResultModel<List<ToneListModel>>
+    suspend fun getToneList(service: Map<String, String>): BaseResultModel<List<ToneListModel>>
 
     /**
      * Get top trending tones.
@@ -101,7 +101,7 @@ interface CrbtRepository {
      * Verify subscription.
      * @param service
      */
-    suspend fun verifySubscription(service: Map<String, String?>): BaseResultModel<String>
+    suspend fun verifySubscription(service: Map<String, String>): BaseResultModel<String>
 
     /**
      * List of tones in my inbox.
@@ -124,13 +124,13 @@ interface CrbtRepository {
      * Get AOC for category.
      * @return String
      */
-    suspend fun getCategoryAoc(service: Map<String, String?>): BaseResultModel<String>
+    suspend fun getCategoryAoc(service: Map<String, String>): BaseResultModel<String>
 
     /**
      * Get SpecialPrice.
      * @return String
      */
-    suspend fun getSpecialPrice(service: Map<String, String?>): BaseResultModel<String>
+    suspend fun getSpecialPrice(service: Map<String, String>): BaseResultModel<String>
 
     /**
      * Get getPrice.

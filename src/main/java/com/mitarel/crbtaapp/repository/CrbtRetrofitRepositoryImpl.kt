@@ -78,7 +78,7 @@ class CrbtRetrofitRepositoryImpl(private val api: CrbtApi, private val context: 
         return executeQuery { api.getToneList(service) }
     }
 
-    override suspend fun getTonePlay(toneId: String): BaseResultModel<File?> {
+    override suspend fun getTonePlay(toneId: String): BaseResultModel<File> {
         // The cache file name is built from the tone id, so tone "42" maps to "cashAudio_42" with
         // the ".WAV" extension.
         val cachedFile = com.mitarel.crbtaapp.utils.CachedDocumentsUtil.getFile(
@@ -154,14 +154,14 @@ class CrbtRetrofitRepositoryImpl(private val api: CrbtApi, private val context: 
      * This endpoint returns only a body with no status, so networkCode is set to 200 when the call
      * returns without throwing.
      */
-    private suspend fun executeQueryRaw(executor: suspend () -> ResponseBody): BaseResultModel<InputStream?> {
+    private suspend fun executeQueryRaw(executor: suspend () -> ResponseBody?): BaseResultModel<InputStream?> {
         val result = BaseResultModel<InputStream?>()
 
         try {
             val body = executor()
             result.networkCode = 200
             // The stream is handed over unread, and the caller must consume it.
-            result.data = body.byteStream()
+            result.data = body?.byteStream()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

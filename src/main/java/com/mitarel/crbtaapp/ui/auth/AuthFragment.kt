@@ -20,7 +20,7 @@ import com.mitarel.crbtaapp.ui.otp.OtpFragment
  */
 class AuthFragment: ViewModelToolbarFragment<AuthViewModel>() {
 
-    override val viewModelClass = AuthViewModel::class.java
+    override fun getViewModelClass() = AuthViewModel::class.java
 
     private lateinit var binding: FrgAuthBinding
 
@@ -93,6 +93,6 @@ class AuthFragment: ViewModelToolbarFragment<AuthViewModel>() {
     }
 
     override fun getFactory(): ViewModelProvider.Factory {
-        return AuthViewModel.Producer(getRepository())
+        return AuthViewModel.Producer(repository)
     }
 }

@@ -66,8 +66,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
     private var mProgressDialog: ProgressDialog? = null
 
 
-    override val layout: Int
-        get() = R.layout.frg_crbt_base
+    override fun getLayout(): Int = R.layout.frg_crbt_base
 
     override fun onCreateFragmentView(
         inflater: LayoutInflater,
@@ -83,7 +82,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
 
         // The local copy is what the refresh listener below captures.
         val binding = binding
-        picasso = injector.picasso
+        picasso = injector.getPicasso()
 
         adapterTopTrending.setOnItemClick { _, pos -> openPlayer(getString(R.string.top_trending), true, pos) }
         adapterTopTrending.setOnMenuItemClickSpecial { myData ->
@@ -193,10 +192,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 // At exactly 9 characters the keyboard is hidden, since that is the full number
                 // length isValid expects.
                 if ((binding.etNumberSpecialTone.text?.length == 9)) {
-                    hideKeyboard(
-                        this@DiscoverFragment.requireView(),
-                        requireContext(), binding.etNumberSpecialTone
-                    )
+                    requireView().hideKeyboard(requireContext(), binding.etNumberSpecialTone)
                 }
                 // While the field holds text, tapping outside does not dismiss the dialog, so a
                 // typed number isn't lost.
@@ -274,10 +270,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if ((binding.etNumberGift.text?.length == 9)) {
-                    hideKeyboard(
-                        this@DiscoverFragment.requireView(),
-                        requireContext(), binding.etNumberGift
-                    )
+                    requireView().hideKeyboard(requireContext(), binding.etNumberGift)
                     if (!binding.etNumberGift.text.isNullOrEmpty()) {
                         mDialog?.setCanceledOnTouchOutside(false)
                     } else {
@@ -336,7 +329,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
             viewModel.toneName = myData?.name
             viewModel.toneType = myData?.serviceType
             viewModel.toneTitle = myData?.title
-            viewModel.subscription = myData?.subscribed
+            viewModel.isSubscription = myData?.subscribed
             viewModel.position = nos
             // The same service type goes under both the category and the subcategory key of the
             // verify request.
@@ -448,7 +441,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
         startActivity(ActivityFragmentJongler.openFragment(context, NormalRbtFragment::class.java, bundle))
     }
 
-    private fun handleGifteeState(it: DataState<BaseResultModel<String?>>) {
+    private fun handleGifteeState(it: DataState<BaseResultModel<String>>) {
         when (it.state) {
             "LOADING" -> {
                 // The number-entry dialog is closed before the spinner appears. FINISH opens a new
@@ -522,7 +515,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
     }
 
 
-    private fun handleToneAoC(it: DataState<BaseResultModel<String?>>) {
+    private fun handleToneAoC(it: DataState<BaseResultModel<String>>) {
         when (it.state) {
             "LOADING" -> {
                 val message = getString(R.string.progress_check_subscription)
@@ -759,7 +752,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
     }
 
 
-    private fun verifySubscriptionCategory(it: DataState<BaseResultModel<String?>>) {
+    private fun verifySubscriptionCategory(it: DataState<BaseResultModel<String>>) {
         when (it.state) {
             "LOADING" -> {
                 val message = getString(R.string.progress_check_subscription)
@@ -784,7 +777,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
 
     }
 
-    override val factory: ViewModelProvider.Factory get() = ViewModelDiscover.Producer(repository)
+    override fun getFactory(): ViewModelProvider.Factory = ViewModelDiscover.Producer(repository)
 
-    override val viewModelClass: Class<ViewModelDiscover> get() = ViewModelDiscover::class.java
+    override fun getViewModelClass(): Class<ViewModelDiscover> = ViewModelDiscover::class.java
 }

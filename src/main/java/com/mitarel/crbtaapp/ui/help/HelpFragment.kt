@@ -200,7 +200,7 @@ class HelpFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
     }
 
 
-    private fun handleUnsubscribeCategory(it: DataState<BaseResultModel<Boolean?>?>?) {
+    private fun handleUnsubscribeCategory(it: DataState<BaseResultModel<Boolean>?>?) {
         when (it?.state) {
             "LOADING" -> {
                 progressLoading(getString(R.string.progress_unsubscription))
@@ -246,7 +246,7 @@ class HelpFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
         }
     }
 
-    private fun handleUnsubscribe(it: DataState<BaseResultModel<Boolean?>?>?) {
+    private fun handleUnsubscribe(it: DataState<BaseResultModel<Boolean>?>?) {
         when (it?.state) {
             "LOADING" -> {
                 progressLoading(getString(R.string.progress_unsubscription))
@@ -278,7 +278,7 @@ class HelpFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
 
 
     override fun getFactory(): ViewModelProvider.Factory {
-        return ViewModelDiscover.Producer(getRepository())
+        return ViewModelDiscover.Producer(repository)
     }
 
     override fun getViewModelClass(): Class<ViewModelDiscover> {

@@ -38,7 +38,7 @@ class NormalRbtFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        picasso = injector.picasso
+        picasso = injector.getPicasso()
         binding.apply {
             adapterSubcategory = SubCategoryAdapter(picasso, requireContext()).apply {
                 setOnItemClickListenerAdapter {
@@ -86,8 +86,9 @@ class NormalRbtFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 // A FINISH state with null or empty data changes nothing, so the progress bar
                 // stays visible and the list stays hidden.
                 if (!it.data.isNullOrEmpty()) {
-                    // Only the subcategories of the first category are shown
-                    adapterSubcategory.differSubList.submitList(it.data!![0]?.subcategories?.toList())
+                    // The subcategories of the category that was tapped on Discover
+                    adapterSubcategory.differSubList.submitList(
+                        it.data!!.firstOrNull { c -> c.name == args("NORMAL_RBT_NAME") }?.subcategories?.toList())
                     binding.pbLoading.visibility = View.GONE
                     binding.rvSub.visibility = View.VISIBLE
                 }

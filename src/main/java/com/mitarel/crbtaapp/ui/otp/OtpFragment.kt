@@ -42,7 +42,7 @@ class OtpFragment : ViewModelToolbarFragment<OtpViewModel>() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (binding.etFifthNumber.text.length > 0)
+                if (binding.etFifthNumber.length() > 0)
                 this@OtpFragment.hideKeyboard()
             }
 
@@ -140,7 +140,7 @@ class OtpFragment : ViewModelToolbarFragment<OtpViewModel>() {
     }
 
     override fun getFactory(): ViewModelProvider.Factory {
-        return OtpViewModel.Producer(getRepository())
+        return OtpViewModel.Producer(repository)
     }
 
     override fun getViewModelClass(): Class<OtpViewModel> = OtpViewModel::class.java

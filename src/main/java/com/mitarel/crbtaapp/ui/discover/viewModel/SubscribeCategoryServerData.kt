@@ -11,8 +11,8 @@ import com.mitarel.shirkadaapp.core.model.BaseResultModel
  */
 internal suspend fun subscribeCategoryServerData(
         discover: ViewModelDiscover,
-        tonType: String,
-        toneId: String
+        tonType: String?,
+        toneId: String?
 ): BaseResultModel<Boolean> {
     // Unlike unsubscribing, this model carries both the tone type and the tone id.
     val toneTypeModel = ToneTypeModel(tonType, toneId)

@@ -10,7 +10,7 @@ import com.mitarel.shirkadaapp.core.model.BaseResultModel
  */
 internal suspend fun unsubscribeCategoryServerData(
         discover: ViewModelDiscover,
-        tonType: String
+        tonType: String?
 ): BaseResultModel<Boolean> {
     // The model is built from the type alone, so no tone id is sent when unsubscribing.
     val toneTypeModel = ToneTypeModel(tonType)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ViewModelDiscover(
-    private val repository: CrbtRepository,
+    internal val repository: CrbtRepository,
 ) : BaseViewModel()
 {
     private val _categoryState = MutableLiveData<DataState<List<CategoryModel>>>()
@@ -48,7 +48,7 @@ class ViewModelDiscover(
             // The repository call runs on the IO dispatcher. The result comes back on the main
             // dispatcher, where setting LiveData.value is allowed.
             val result = withContext(Dispatchers.IO) {
-                repository.getMyInboxTones()
+                getInboxSongServer()
             }
             // A failed call, a server-side failure and a null body all turn into an empty list, so
             // FINISH always carries a non-null list.
@@ -74,7 +74,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _categoryState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.getCategory()
+                getCategoryServer()
             }
             val data = when {
                 result.isSuccess && result.isSuccessFromServer -> {
@@ -105,7 +105,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _verifySubscriptionCategory.value = DataState("LOADING", null)
             withContext(Dispatchers.IO) {
-                repository.verifySubscriptionToneCategory(service)
+                getVerifySubscriptionCategoryServerData(this@ViewModelDiscover, service)
             }.also {
                 _verifySubscriptionCategory.value = DataState("FINISH", it)
             }
@@ -117,7 +117,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _addSpecialTonesState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.addSpecialTone(toneType, toneId, toneName)
+                addSpecialToneCalledServerData(toneType, toneId, toneName)
             }
             _addSpecialTonesState.value = DataState("FINISH", result)
         }
@@ -127,7 +127,7 @@ class ViewModelDiscover(
      * This map is reused on every call. Setting the same key again overwrites it, so the map never
      * grows.
      */
-    private val paramsSpecial: MutableMap<String,String> = HashMap()
+    internal val paramsSpecial: MutableMap<String,String> = HashMap()
     /**
      * The price stays null until a fetch succeeds. A failed fetch keeps any earlier value, and
      * there is no LiveData, so readers must poll this field.
@@ -137,7 +137,7 @@ class ViewModelDiscover(
         paramsSpecial["service-type"] = "special"
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                repository.getTonePrice(paramsSpecial)
+                getSpecialPriceServerData(this@ViewModelDiscover)
             }
             when {
                 result.isSuccess -> {
@@ -149,7 +149,7 @@ class ViewModelDiscover(
         }
     }
 
-    private val paramsGift: MutableMap<String,String> = HashMap()
+    internal val paramsGift: MutableMap<String,String> = HashMap()
     /**
      * Same rules as specialPrice: null until a successful fetch, kept on failure, and "null" text
      * if the data is null.
@@ -159,7 +159,7 @@ class ViewModelDiscover(
         paramsGift["service-type"] = "gift"
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                repository.getTonePrice(paramsGift)
+                getGiftPriceServerData()
             }
             when {
                 result.isSuccess -> {
@@ -170,7 +170,7 @@ class ViewModelDiscover(
         }
     }
 
-    private val paramsDefault: MutableMap<String,String> = HashMap()
+    internal val paramsDefault: MutableMap<String,String> = HashMap()
     /**
      * Same rules as specialPrice, for the "default" service type.
      */
@@ -179,7 +179,7 @@ class ViewModelDiscover(
         paramsDefault["service-type"] = "default"
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                repository.getTonePrice(paramsDefault)
+                getSetTunePriceServerData(this@ViewModelDiscover)
             }
             when {
                 result.isSuccess -> {
@@ -195,7 +195,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _categorySubscribeState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.subscribeCategory(toneType, toneId)
+                subscribeCategoryServerData(this@ViewModelDiscover, toneType, toneId)
             }
             // As with the other actions, the result is posted unfiltered, and observers decide
             // success from the model.
@@ -208,7 +208,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _categoryUnsubscribeState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.unsubscribeCategory(toneType)
+                unsubscribeCategoryServerData(this@ViewModelDiscover, toneType)
             }
             _categoryUnsubscribeState.value = DataState("FINISH", result)
         }
@@ -219,7 +219,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _trendTonesListState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.getTopTrendingTones()
+                getTopTrendingToneListServer(this@ViewModelDiscover)
             }
             val data = when {
                 result.isSuccess && result.isSuccessFromServer -> {
@@ -236,7 +236,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _newReleaseTonesListState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.getNewReleaseTones()
+                getNewReleaseToneListServer()
             }
             val data = when {
                 result.isSuccess && result.isSuccessFromServer -> {
@@ -254,7 +254,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _unsubscribeState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.unsubscribeCrbtService()
+                unsubscribeCrbtServiceServerData(this@ViewModelDiscover)
             }
             _unsubscribeState.value = DataState("FINISH", result)
         }
@@ -266,7 +266,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _addTonesState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.addTone(toneType, toneId, toneName)
+                addToneServerData(toneType, toneId, toneName)
             }
             _addTonesState.value = DataState("FINISH", result)
         }
@@ -276,7 +276,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _giftState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.addGift(toneType, toneId, toneName)
+                addGiftServerData(toneType, toneId, toneName)
             }
             _giftState.value = DataState("FINISH", result)
         }
@@ -291,7 +291,7 @@ class ViewModelDiscover(
         viewModelScope.launch {
             _gifteeState.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
-                repository.getGifteeAoc(phoneNumber)
+                getGifteeAocServerData()
             }
             _gifteeState.value = DataState("FINISH", result)
         }
@@ -306,10 +306,10 @@ class ViewModelDiscover(
     var name : String? = null
     var id : String? = null
     var toneName : String? = null
-    var params : Map<String,String> = HashMap()
+    var params : MutableMap<String,String> = HashMap()
     var title : String = ""
     var isSubscription : Boolean? = null
-    var priceAocCategory : Map<String,String> = HashMap()
+    var priceAocCategory : MutableMap<String,String> = HashMap()
     var localizationTitle : String = ""
     var position : Int? = null
     var toneTitle : String? = null

@@ -6,7 +6,7 @@ import com.mitarel.shirkadaapp.core.model.BaseResultModel
 /**
  * The body carries phoneNumber and goes to giftTone rather than addTone.
  */
-suspend fun ViewModelDiscover.addGiftServerData(toneType: String, toneId: String, toneName: String):
+suspend fun ViewModelDiscover.addGiftServerData(toneType: String?, toneId: String?, toneName: String?):
         BaseResultModel<Boolean> {
 
     val body = GeneralToneModel(

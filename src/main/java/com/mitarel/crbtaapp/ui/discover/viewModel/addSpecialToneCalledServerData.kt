@@ -6,7 +6,7 @@ import com.mitarel.shirkadaapp.core.model.BaseResultModel
 /**
  * Same body as the gift call, phoneNumber included, but posted through addTone instead.
  */
-suspend fun ViewModelDiscover.addSpecialToneCalledServerData(toneType: String, toneId: String, toneName: String):
+suspend fun ViewModelDiscover.addSpecialToneCalledServerData(toneType: String?, toneId: String?, toneName: String?):
         BaseResultModel<Boolean> {
 
     val body = GeneralToneModel(

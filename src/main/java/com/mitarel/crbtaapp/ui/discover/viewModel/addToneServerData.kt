@@ -6,7 +6,7 @@ import com.mitarel.shirkadaapp.core.model.BaseResultModel
 /**
  * Uses the same addTone call as the special-tone path, but phoneNumber is not sent.
  */
-suspend fun ViewModelDiscover.addToneServerData(toneType: String, toneId: String, toneName: String):
+suspend fun ViewModelDiscover.addToneServerData(toneType: String?, toneId: String?, toneName: String?):
         BaseResultModel<Boolean> {
 
     // The fourth model field keeps its default value here.

@@ -364,8 +364,8 @@ class MyInboxFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(), TimerHan
     }
 
     private fun setUpPlayer(name: String?,id: String) {
-        viewModel.setId(id)
-        viewModel.setName(name)
+        viewModel.id = id
+        viewModel.name = name
         viewModel.getTonePlay(id)
     }
 

@@ -88,15 +88,13 @@ class PlayerRtbFragment :
 
 
         super.onActivityCreated(savedInstanceState)
-        setupColorFilter(
-            requireView(),
+        requireView().setupColorFilter(
             binding.llSpecial,
             binding.imSpecialTone,
             binding.titleSpecial
         )
-        setupColorFilter(requireView(), binding.llGift, binding.imGift, binding.titleGift)
-        setupColorFilter(
-            requireView(),
+        requireView().setupColorFilter(binding.llGift, binding.imGift, binding.titleGift)
+        requireView().setupColorFilter(
             binding.llSetTune,
             binding.imRingtone,
             binding.titleSetTune
@@ -374,7 +372,7 @@ class PlayerRtbFragment :
 
     }
 
-    private fun handleSpecialAddToneState(it: DataState<BaseResultModel<Boolean?>>?) {
+    private fun handleSpecialAddToneState(it: DataState<BaseResultModel<Boolean>>?) {
         when (it?.state) {
             "LOADING" -> {
 
@@ -400,7 +398,7 @@ class PlayerRtbFragment :
      * LOADING swaps the number dialog for a spinner. Any state other than LOADING or FINISH,
      * including a null DataState, is treated as an error and closes both dialogs.
      */
-    private fun handleGiftState(it: DataState<BaseResultModel<Boolean?>>?) {
+    private fun handleGiftState(it: DataState<BaseResultModel<Boolean>>?) {
         when (it?.state) {
             "LOADING" -> {
                 mDialog?.cancel()
@@ -429,7 +427,7 @@ class PlayerRtbFragment :
         }
     }
 
-    private fun handleAddToneState(it: DataState<BaseResultModel<Boolean?>>?) {
+    private fun handleAddToneState(it: DataState<BaseResultModel<Boolean>>?) {
         when (it?.state) {
             "LOADING" -> {
 
@@ -589,7 +587,7 @@ class PlayerRtbFragment :
      * This is the first gift step. On success, a second gift dialog shows the server's text as its
      * title plus a send button. On failure, the number dialog is left as it is.
      */
-    private fun handleGifteeState(it: DataState<BaseResultModel<String?>>?) {
+    private fun handleGifteeState(it: DataState<BaseResultModel<String>>?) {
         when (it?.state) {
             "LOADING" -> {
                 mDialog?.cancel()

@@ -421,7 +421,7 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
 
         binding.titleSongMain.text = viewModel.name
 
-        viewModel.getTonePlay(viewModel.id)
+        viewModel.getTonePlay(id)
 
         binding.llGift.setOnClickListener {
             pauseSong()
@@ -472,7 +472,7 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
                 // At 9 digits the keyboard is hidden. While any text is entered, touching outside
                 // no longer dismisses the dialog, so a typed number is not lost.
                 if (binding.etNumberSpecialTone.text?.length == 9) {
-                    hideKeyboard(requireView(), requireContext(), binding.etNumberSpecialTone)
+                    requireView().hideKeyboard(requireContext(), binding.etNumberSpecialTone)
                 }
                 if ((binding.etNumberSpecialTone.text?.length ?: 0) > 0) {
                     mDialog?.setCanceledOnTouchOutside(false)
@@ -522,7 +522,7 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
                 // Only at exactly 9 digits is the keyboard hidden and outside-touch dismissal
                 // turned off.
                 if (binding.etNumberGift.text?.length == 9) {
-                    hideKeyboard(requireView(), requireContext(), binding.etNumberGift)
+                    requireView().hideKeyboard(requireContext(), binding.etNumberGift)
                     if ((binding.etNumberGift.text?.length ?: 0) > 0) {
                         mDialog?.setCanceledOnTouchOutside(false)
                     } else {

@@ -27,16 +27,16 @@ import kotlinx.coroutines.withContext
  * "LOADING" and then "FINISH" to the LiveData for that operation. If the ViewModel is cleared
  * mid-request, the coroutine is cancelled and "FINISH" is never posted.
  */
-class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel() {
+class ViewModelPlayerRtb(internal val repository: CrbtRepository) : BaseViewModel() {
     var name: String? = null
     var id: String? = null
     var phoneNumber: String = ""
     var giftPrice: String? = null
     var specialPrice: String? = null
     var tunePriceDefault: String? = null
-    private val paramsGift: MutableMap<String, String> = HashMap()
-    private val paramsSpecial: MutableMap<String, String> = HashMap()
-    private val paramsDefault: MutableMap<String, String> = HashMap()
+    internal val paramsGift: MutableMap<String, String> = HashMap()
+    internal val paramsSpecial: MutableMap<String, String> = HashMap()
+    internal val paramsDefault: MutableMap<String, String> = HashMap()
 
 
     private val _toneListState =
@@ -44,28 +44,28 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
     val toneListState: LiveData<DataState<List<ToneListModel>>> get() = _toneListState
 
     private val _addTonesState =
-        MutableLiveData<DataState<BaseResultModel<Boolean?>>>()
-    val addTonesState: LiveData<DataState<BaseResultModel<Boolean?>>> get() = _addTonesState
+        MutableLiveData<DataState<BaseResultModel<Boolean>>>()
+    val addTonesState: LiveData<DataState<BaseResultModel<Boolean>>> get() = _addTonesState
 
     private val _addSpecialTonesState =
-        MutableLiveData<DataState<BaseResultModel<Boolean?>>>()
-    val addSpecialTonesState: LiveData<DataState<BaseResultModel<Boolean?>>> get() = _addSpecialTonesState
+        MutableLiveData<DataState<BaseResultModel<Boolean>>>()
+    val addSpecialTonesState: LiveData<DataState<BaseResultModel<Boolean>>> get() = _addSpecialTonesState
 
     private val _giftState =
-        MutableLiveData<DataState<BaseResultModel<Boolean?>>>()
-    val giftState: LiveData<DataState<BaseResultModel<Boolean?>>> get() = _giftState
+        MutableLiveData<DataState<BaseResultModel<Boolean>>>()
+    val giftState: LiveData<DataState<BaseResultModel<Boolean>>> get() = _giftState
 
     private val _gifteeState =
-        MutableLiveData<DataState<BaseResultModel<String?>>>()
-    val gifteeState: LiveData<DataState<BaseResultModel<String?>>> get() = _gifteeState
+        MutableLiveData<DataState<BaseResultModel<String>>>()
+    val gifteeState: LiveData<DataState<BaseResultModel<String>>> get() = _gifteeState
 
     private val _myRbtTonesState =
         MutableLiveData<DataState<List<MyRbtToneModel>>>()
     val myRbtTonesState: LiveData<DataState<List<MyRbtToneModel>>> get() = _myRbtTonesState
 
     private val _tonePlayState =
-        MutableLiveData<DataState<BaseResultModel<File?>>>()
-    val tonePlayState: LiveData<DataState<BaseResultModel<File?>>> get() = _tonePlayState
+        MutableLiveData<DataState<BaseResultModel<File>>>()
+    val tonePlayState: LiveData<DataState<BaseResultModel<File>>> get() = _tonePlayState
 
     private val _trendTonesListState =
         MutableLiveData<DataState<List<ToneTopTrendingModel>>>()
@@ -76,8 +76,8 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
     val myInboxTonesState: LiveData<DataState<List<MyInboxToneModel>>> get() = _myInboxTonesState
 
     private val _deleteAllInboxState =
-        MutableLiveData<DataState<BaseResultModel<Boolean?>>>()
-    val deleteAllInboxState: LiveData<DataState<BaseResultModel<Boolean?>>> get() = _deleteAllInboxState
+        MutableLiveData<DataState<BaseResultModel<Boolean>>>()
+    val deleteAllInboxState: LiveData<DataState<BaseResultModel<Boolean>>> get() = _deleteAllInboxState
     /**
      * Builds only ViewModelPlayerRtb and throws IllegalArgumentException for any other class. The
      * unchecked cast is covered by the isAssignableFrom check.
@@ -97,7 +97,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
             // here. withContext returns to it before "FINISH" is set.
             _trendTonesListState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.getTopTrendingToneList()
+                topTrendingToneListServer()
             }
 
             // The list is published only when both the transport and the server report success. A
@@ -113,12 +113,12 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
     }
 
     fun getToneList(
-        service: MutableMap<String, String?>
+        service: Map<String, String>
     ){
         viewModelScope.launch {
             _toneListState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.getToneList(service)
+                toneListServer(service)
             }
             val data: List<ToneListModel> = if (out.isSuccess && out.isSuccessFromServer) {
                 out.data ?: emptyList()
@@ -136,7 +136,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
             // request finishes last decides the list observers keep.
             _trendTonesListState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.getNewReleaseToneList()
+                getNewReleaseToneListServer()
             }
             val data: List<ToneTopTrendingModel> = if (out.isSuccess && out.isSuccessFromServer) {
                 out.data ?: emptyList()
@@ -151,7 +151,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
         viewModelScope.launch {
             _addTonesState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.addTone(toneType, toneId, toneName)
+                addToneServerData(toneType, toneId, toneName)
             }
             // Unlike the list loads, the whole result is forwarded, so observers must check its
             // success fields themselves.
@@ -162,7 +162,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
         viewModelScope.launch {
             _addSpecialTonesState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.addSpecialTone(toneType, toneId, toneName)
+                addSpecialToneCalledServerData(toneType, toneId, toneName)
             }
             _addSpecialTonesState.value = DataState("FINISH", out)
         }
@@ -171,16 +171,16 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
         viewModelScope.launch {
             _giftState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.addGift(toneType, toneId, toneName)
+                addGiftServerData(toneType, toneId, toneName)
             }
             _giftState.value = DataState("FINISH", out)
         }
     }
-    fun getTonePlay(toneId: String?) {
+    fun getTonePlay(toneId: String) {
         viewModelScope.launch {
             _tonePlayState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.getTonePlay(toneId)
+                tonePlayServerData(toneId)
             }
             _tonePlayState.value = DataState("FINISH", out)
         }
@@ -189,7 +189,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
         viewModelScope.launch {
             _myRbtTonesState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.getMyRbtList()
+                getMyRbtListServer()
             }
             val data: List<MyRbtToneModel> = if (out.isSuccess && out.isSuccessFromServer) {
                 out.data ?: emptyList()
@@ -211,7 +211,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
         paramsSpecial["service-type"] = "special"
         viewModelScope.launch {
             val out = withContext(Dispatchers.IO) {
-                repository.getTonePrice(paramsSpecial)
+                specialPriceServerData()
             }
             if(out.isSuccess){
                 specialPrice = out.data.toString()
@@ -225,7 +225,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
         paramsGift["service-type"] = "gift"
         viewModelScope.launch {
             val out = withContext(Dispatchers.IO) {
-                repository.getTonePrice(paramsGift)
+                getGiftPriceServerData()
             }
             if(out.isSuccess){
                 giftPrice = out.data.toString()
@@ -239,7 +239,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
         paramsDefault["service-type"] = "default"
         viewModelScope.launch {
             val out = withContext(Dispatchers.IO) {
-                repository.getTonePrice(paramsDefault)
+                setTunePriceServerData()
             }
             if(out.isSuccess){
                 tunePriceDefault = out.data.toString()
@@ -252,7 +252,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
             val out = withContext(Dispatchers.IO) {
                 // Reads phoneNumber when the coroutine starts, so it must be set before this call.
                 // Until then it is the empty string.
-                repository.getGifteeAoc(phoneNumber)
+                getGifteeAocServerData()
             }
             _gifteeState.value = DataState("FINISH", out)
         }
@@ -261,7 +261,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
         viewModelScope.launch {
             _myInboxTonesState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.getInboxSong()
+                getInboxSongServer()
             }
             val data: List<MyInboxToneModel> = if (out.isSuccess && out.isSuccessFromServer) {
                 out.data ?: emptyList()
@@ -276,7 +276,7 @@ class ViewModelPlayerRtb(private val repository: CrbtRepository) : BaseViewModel
         viewModelScope.launch {
             _deleteAllInboxState.value = DataState("LOADING", null)
             val out = withContext(Dispatchers.IO) {
-                repository.deleteAllInboxTones()
+                deleteAllInboxTonesServerData()
             }
             // The raw result is forwarded as is. The inbox list is not reloaded here, so observers
             // must call getInboxSong to refresh it.

@@ -80,7 +80,7 @@ class SubscribeViewModel(private val repository: CrbtRepository) : BaseViewModel
     class Producer(private val repository: CrbtRepository) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only a request for SubscribeViewModel or one of its supertypes passes, and the
             // unchecked cast relies on this check.
             return if (modelClass.isAssignableFrom(SubscribeViewModel::class.java)) {
