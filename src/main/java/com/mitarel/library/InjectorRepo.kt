@@ -27,8 +27,12 @@ class InjectorRepo private constructor() {
         /**
          * Created on first access; lazy synchronizes that creation.
          */
+        @get:JvmName("lazyInstance")
         val instance: InjectorRepo by lazy {
             InjectorRepo()
         }
+
+        /** The form the Kotlin and Java callers use. */
+        fun getInstance(): InjectorRepo = instance
     }
 }

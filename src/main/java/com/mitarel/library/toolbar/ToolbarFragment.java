@@ -209,6 +209,9 @@ public abstract class ToolbarFragment extends Fragment implements Toolbar.OnMenu
     }
 
     protected final void showLoader() {
+        mLoaderContainer.setVisibility(View.VISIBLE);
+        mContent.setVisibility(View.GONE);
+        mEmptyMessageContainer.setVisibility(View.GONE);
     }
 
     protected final boolean hasPermission(String permission) {
