@@ -128,7 +128,7 @@ public final class StubServer {
 
         /** A real PNG image: a square of one colour (0xRRGGBB). */
         public static Reply png(int rgb) {
-            return new Reply(200, "image/png", png(16, rgb));
+            return new Reply(200, "image/png", pngBytes(16, rgb));
         }
     }
 
@@ -263,7 +263,7 @@ public final class StubServer {
         return Reply.json(404, Map.of("message", "no such endpoint: " + call.method + " " + call.path));
     }
 
-    private static byte[] png(int size, int rgb) {
+    private static byte[] pngBytes(int size, int rgb) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < size; y++) {
             raw.write(0);
