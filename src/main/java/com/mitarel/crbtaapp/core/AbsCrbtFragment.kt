@@ -70,7 +70,7 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
         return null
     }
 
-    override fun onLoadSuccess(loader: Loader<*>, data: Any?) {
+    override fun onLoadSuccess(loader: Loader<*>?, data: Any?) {
     }
 
     override fun onLoaderDataLoading(id: Int, loader: Loader<*>) {
@@ -80,7 +80,7 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
 
     }
 
-    override fun onLoadError(loader: Loader<*>, data: Any?) {
+    override fun onLoadError(loader: Loader<*>?, data: Any?) {
         // data must be a BaseResultModel; any other type throws ClassCastException here.
         data as BaseResultModel<*>
         // Only code 210 is handled: it opens the mitarel intent and finishes this activity. Other

@@ -1,0 +1,73 @@
+package com.mitarel.crbtaapp
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.mitarel.crbtaapp.CrbtScreens.click
+import com.mitarel.crbtaapp.CrbtScreens.startedScreen
+import com.mitarel.crbtaapp.CrbtScreens.waitUntil
+import com.mitarel.crbtaapp.home.HomeFragment
+import com.mitarel.crbtaapp.ui.subscribe.SubscribeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.CrbtRoutes
+import stubs.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class CrbtSubscribeTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StubServer.ensureStarted()
+    }
+
+    @After
+    fun unpaid() {
+        CrbtRoutes.PAID = false
+    }
+
+    private fun latestDialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun unsubscribedNumberSeesThePriceAndSubscribesOnlyWhenPaid() {
+        val crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
+        val activity = CrbtScreens.open(SubscribeFragment::class.java)
+        val subscribe = activity.findViewById<View>(R.id.tvSubscribe)
+        waitUntil("price") { subscribe.visibility == View.VISIBLE }
+        assertEquals("The ring-back tone service costs \$0.50 a week.", activity.findViewById<TextView>(R.id.tvPrice).text.toString())
+
+        click(subscribe)
+        assertEquals(activity.getString(R.string.confirm_message_subscribe), latestDialogText(R.id.tvTitleDialog))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        waitUntil("refusal") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == "The payment was not accepted." }
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        assertTrue(!CrbtRoutes.subscribed(crbt.msisdn))
+
+        CrbtRoutes.PAID = true
+        click(subscribe)
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        waitUntil("subscribed") { CrbtRoutes.subscribed(crbt.msisdn) && ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDialogTitle) != null }
+        assertEquals(activity.getString(R.string.subscribe_is_successfully), latestDialogText(R.id.tvDialogTitle))
+        var opened: String? = null
+        waitUntil("home page") { opened = opened ?: startedScreen(activity); opened != null }
+        assertEquals(HomeFragment::class.java.name, opened)
+    }
+
+    @Test
+    fun subscribedNumberGoesStraightToTheHomePage() {
+        CrbtTestComponent(RuntimeEnvironment.getApplication()).apply {
+            CrbtRoutes.PAID = true
+            kotlinx.coroutines.runBlocking { getRepository().subscribe() }
+        }
+        val activity = CrbtScreens.open(SubscribeFragment::class.java)
+        waitUntil("home page") { activity.isFinishing }
+        assertEquals(HomeFragment::class.java.name, startedScreen(activity))
+    }
+}
