@@ -53,6 +53,8 @@ sanitize_res() {
 RES_ARGS=(); LIB_PKGS=()
 for aar in "$T"/aar/all/*.aar; do
   n=$(basename "$aar" .aar); d="$EX/$n"; mkdir -p "$d"; (cd "$d" && jar xf "$aar")
+  # pre-AndroidX AARs: their android.support.* class references are rewritten to AndroidX (ASM, see Relocate.java)
+  case "$n" in com.daimajia.swipelayout.library-*) java -cp "$T/relocate-tools/*" "$B/build/Relocate.java" "$d/classes.jar";; esac
   if [ -f "$T/aar/main/$n.aar" ]; then dest="$T/classes"; else dest="$T/test-classes"; fi
   extract_classes "$d" "$dest"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then sanitize_res "$d/res"; RES_ARGS+=(-S "$d/res"); fi
