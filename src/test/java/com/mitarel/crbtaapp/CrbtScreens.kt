@@ -12,6 +12,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Opens CRBT screens as the part does (ActivityFragmentJongler) and waits for server replies. */
 object CrbtScreens {
@@ -26,11 +27,14 @@ object CrbtScreens {
         return supportFragmentManager.fragments.first() as T
     }
 
-    /** Runs the main looper until the condition holds, while the IO threads reach the server. */
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds, while the
+     * IO threads reach the server.
+     */
     fun waitUntil(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }

@@ -1,0 +1,91 @@
+package com.mitarel.crbtaapp
+
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.mitarel.crbtaapp.CrbtScreens.click
+import com.mitarel.crbtaapp.CrbtScreens.startedScreen
+import com.mitarel.crbtaapp.CrbtScreens.waitUntil
+import com.mitarel.crbtaapp.home.HomeFragment
+import com.mitarel.crbtaapp.ui.discover.DiscoverFragment
+import com.mitarel.crbtaapp.ui.player.ui.PlayerRtbFragment
+import com.mitarel.library.ActivityFragmentJongler
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.CrbtRoutes
+import stubs.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class CrbtDiscoverTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StubServer.ensureStarted()
+    }
+
+    private lateinit var crbt: CrbtTestComponent
+    private lateinit var activity: ActivityFragmentJongler
+
+    @Before
+    fun openDiscover() {
+        crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
+        activity = CrbtScreens.open(HomeFragment::class.java)
+        waitUntil("lists") { list(R.id.rv_list_top_trending)?.adapter?.itemCount == 3 && list(R.id.rvCategory)?.adapter?.itemCount == 4 }
+    }
+
+    @After
+    fun unpaid() {
+        CrbtRoutes.PAID = false
+    }
+
+    private fun list(id: Int): RecyclerView? = activity.findViewById(id)
+
+    private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun homeShowsDiscoverWhoseToneMenuSetsTheRingBackTone() {
+        val home = activity.supportFragmentManager.fragments.single() as HomeFragment
+        assertTrue(home.childFragmentManager.fragments.single() is DiscoverFragment)
+        assertEquals(2, list(R.id.rvListNewRelease)!!.adapter!!.itemCount)
+        CrbtRoutes.PAID = true
+        runBlocking { crbt.getRepository().subscribe() }
+
+        val row = list(R.id.rv_list_top_trending)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Hooyo", row.findViewById<TextView>(R.id.tvTitleTone).text.toString())
+        row.findViewById<Toolbar>(R.id.menuTrending).menu.performIdentifierAction(R.id.menuToneTune, 0)
+        assertEquals(activity.getString(R.string.we_will_charge, "\$0.10"), dialogText(R.id.tvTitleDialog))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        waitUntil("tone set") { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDialogTitle) != null }
+        assertEquals(activity.getString(R.string.song_success_added), dialogText(R.id.tvDialogTitle))
+        assertEquals("t1", CrbtRoutes.currentTone(crbt.msisdn))
+    }
+
+    @Test
+    fun subscriptionCategoryIsVerifiedPricedAndSubscribedWhenPaid() {
+        val news = { list(R.id.rvCategory)!!.findViewHolderForAdapterPosition(2)!!.itemView }
+        assertEquals("News", news().findViewById<TextView>(R.id.imCategoryTitle).text.toString())
+        click(news())
+        waitUntil("price offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitleDialog)?.text?.startsWith("The News") == true }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        waitUntil("refusal") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == "The payment was not accepted." }
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+
+        CrbtRoutes.PAID = true
+        click(news())
+        waitUntil("price offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitleDialog)?.text?.startsWith("The News") == true }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        var opened: String? = null
+        waitUntil("player") { opened = opened ?: startedScreen(activity); opened != null }
+        assertEquals(PlayerRtbFragment::class.java.name, opened)
+    }
+}
