@@ -95,10 +95,12 @@ public final class CrbtRoutes {
         CATEGORIES.add(new Category("prayer", "Prayers", "prayer", new String[0], true, false, null));
         CATEGORIES.add(new Category("news", "News", "news", new String[0], false, true, "news-weekly"));
         CATEGORIES.add(new Category("jokes", "Jokes", "jokes", new String[0], true, true, "jokes-weekly"));
+        CATEGORIES.add(new Category("artists", "Artists", "default", new String[]{"hodan", "nimco"}, true, false, null));
         for (Tone t : new Tone[]{
                 new Tone("t1", "Hooyo", "music", "somali"), new Tone("t2", "Dalkayga", "music", "somali"),
                 new Tone("t3", "Morning Sun", "music", "english"), new Tone("t4", "Adhan", "prayer", "prayer"),
-                new Tone("t5", "Daily News", "news", "news"), new Tone("t6", "Funny Call", "jokes", "jokes")}) {
+                new Tone("t5", "Daily News", "news", "news"), new Tone("t6", "Funny Call", "jokes", "jokes"),
+                new Tone("t7", "Hodan Live", "artists", "hodan")}) {
             TONES.put(t.id, t);
         }
     }

@@ -40,7 +40,7 @@ class CrbtDiscoverTest {
     fun openDiscover() {
         crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
         activity = CrbtScreens.open(HomeFragment::class.java)
-        waitUntil("lists") { list(R.id.rv_list_top_trending)?.adapter?.itemCount == 3 && list(R.id.rvCategory)?.adapter?.itemCount == 4 }
+        waitUntil("lists") { list(R.id.rv_list_top_trending)?.adapter?.itemCount == 3 && list(R.id.rvCategory)?.adapter?.itemCount == 5 }
     }
 
     @After

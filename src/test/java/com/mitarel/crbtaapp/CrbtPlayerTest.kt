@@ -1,0 +1,97 @@
+package com.mitarel.crbtaapp
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.mitarel.crbtaapp.CrbtScreens.click
+import com.mitarel.crbtaapp.CrbtScreens.waitUntil
+import com.mitarel.crbtaapp.api.model.GeneralToneModel
+import com.mitarel.crbtaapp.ui.normalrbt.NormalRbtFragment
+import com.mitarel.crbtaapp.ui.player.ui.MyInboxFragment
+import com.mitarel.crbtaapp.ui.player.ui.PlayerRtbFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.CrbtRoutes
+import stubs.StubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CrbtPlayerTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StubServer.ensureStarted()
+    }
+
+    private lateinit var crbt: CrbtTestComponent
+
+    @Before
+    fun subscribed() {
+        crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
+        CrbtRoutes.PAID = true
+        runBlocking { crbt.getRepository().subscribe() }
+    }
+
+    @After
+    fun unpaid() {
+        CrbtRoutes.PAID = false
+    }
+
+    private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun subcategoryListIsTheTappedCategorys() {
+        val activity = CrbtScreens.open(NormalRbtFragment::class.java, Bundle().apply { putString("NORMAL_RBT_NAME", "artists") })
+        val list = activity.findViewById<RecyclerView>(R.id.rvSub)
+        waitUntil("subcategories") { list.visibility == View.VISIBLE && list.childCount == 2 }
+        assertEquals("Hodan", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTitleSubCategories).text.toString())
+    }
+
+    @Test
+    fun playerPlaysTheSubcategoryTonesAndSetsTheShownOne() {
+        val args = Bundle().apply {
+            putString("NORMAL_RBT_NAME", "music"); putString("TONE_NAME", "somali"); putString("TONE_TITLE", "Somali")
+        }
+        val activity = CrbtScreens.open(PlayerRtbFragment::class.java, args)
+        val title = activity.findViewById<TextView>(R.id.titleSongMain)
+        waitUntil("first tone") { title.text.toString() == "Hooyo" && activity.findViewById<View>(R.id.pbLoadingSong).visibility == View.GONE }
+        assertEquals(2, activity.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+        assertTrue(File(activity.cacheDir, "attachments/cashAudio_t1").exists())
+
+        click(activity.findViewById(R.id.llSetTune))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        waitUntil("tone set") { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDialogTitle) != null }
+        assertEquals(activity.getString(R.string.song_success_added), dialogText(R.id.tvDialogTitle))
+        assertEquals("t1", CrbtRoutes.currentTone(crbt.msisdn))
+    }
+
+    @Test
+    fun inboxShowsMyToneAndDeletesAllTones() {
+        runBlocking {
+            crbt.getRepository().addTone(GeneralToneModel("default", "t3", "Morning Sun"))
+            crbt.getRepository().addTone(GeneralToneModel("default", "t2", "Dalkayga"))
+        }
+        val activity = CrbtScreens.open(MyInboxFragment::class.java)
+        val inbox = activity.findViewById<RecyclerView>(R.id.rvInboxSong)
+        waitUntil("inbox") { inbox.adapter!!.itemCount == 2 }
+        assertEquals("Dalkayga", activity.findViewById<TextView>(R.id.tvSong).text.toString())
+
+        click(activity.findViewById(R.id.tvDeleteAllTones))
+        assertEquals(activity.getString(R.string.confirm_delete_all_tones), dialogText(R.id.tvTitleDialog))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        waitUntil("deleted") { activity.findViewById<View>(R.id.clAreaInboxTones).visibility == View.GONE }
+        assertEquals(activity.getString(R.string.all_tones_deleted), dialogText(R.id.tvTitleMessageSuccess))
+        assertTrue(runBlocking { crbt.getRepository().getInboxTones() }.data.isEmpty())
+    }
+}
