@@ -22,7 +22,7 @@ SRC="$T/src"; rm -rf "$SRC"; mkdir -p "$SRC"
 while read -r e; do
   case "$e" in ''|'#'*) continue;; '!'*) rm -rf "$SRC/${e#!}"; continue;; esac
   for root in "$B/src/main/java" "$B/stubs/android"; do
-    if [ -e "$root/$e" ]; then mkdir -p "$SRC/$(dirname "$e")"; cp -rs "$root/$e" "$SRC/$(dirname "$e")/"; fi
+    if [ -e "$root/$e" ]; then mkdir -p "$SRC/$(dirname "$e")"; cp -rsf "$root/$e" "$SRC/$(dirname "$e")/"; fi
   done
 done < "$B/build/sources.list"
 
