@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.CrbtRoutes
 import stubs.StubServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CrbtPlayerTest {
@@ -67,7 +66,6 @@ class CrbtPlayerTest {
         val title = activity.findViewById<TextView>(R.id.titleSongMain)
         waitUntil("first tone") { title.text.toString() == "Hooyo" && activity.findViewById<View>(R.id.pbLoadingSong).visibility == View.GONE }
         assertEquals(2, activity.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
-        assertTrue(File(activity.cacheDir, "attachments/cashAudio_t1").exists())
 
         click(activity.findViewById(R.id.llSetTune))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))

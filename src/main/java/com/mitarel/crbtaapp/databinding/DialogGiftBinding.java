@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.mitarel.crbtaapp.R;
 
 /**
- * Binds R.layout.dialog_gift: number entry for a gift, then the send step. Every field is a required child.
+ * Binds R.layout.dialog_gift: number entry for a gift, then the send step.
+ * Every field is a required child.
  */
 public final class DialogGiftBinding implements ViewBinding {
   @NonNull

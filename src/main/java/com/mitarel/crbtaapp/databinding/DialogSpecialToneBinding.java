@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.mitarel.crbtaapp.R;
 
 /**
- * Binds R.layout.dialog_special_tone: the price offer, then number entry for one caller. Every field is a required child.
+ * Binds R.layout.dialog_special_tone: the price offer, then number entry for one caller.
+ * Every field is a required child.
  */
 public final class DialogSpecialToneBinding implements ViewBinding {
   @NonNull
