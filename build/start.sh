@@ -15,6 +15,6 @@ server=$!
 trap 'kill $server 2>/dev/null || true' EXIT
 for i in $(seq 1 100); do (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null && break; sleep 0.2; done
 rm -rf target/screens
-mvn -q surefire:test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dapp.steps="$steps" \
+mvn -q surefire:test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dapp.steps="$steps" -Dstub.log="$PWD/target/stub-server.log" \
   -Dstub.argLine=-Dstub.external=true || { cat target/screens/screens.txt 2>/dev/null; exit 1; }
 echo "screens: $(ls target/screens/*.png | wc -l) PNG files in target/screens"

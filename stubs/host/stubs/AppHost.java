@@ -3,6 +3,7 @@
  * the manifest's Application and starts its launcher activity, then this plays the user's steps from
  * the file named by -Dapp.steps, one a line:
  *   tap <id name or text>      type <id name> <text>      back      wait [ms]
+ *   code <id name>             types the last code the stand-in server sent by "SMS" (its log, -Dstub.log)
  * After the start and after each step it writes the screen to target/screens/NN.png and prints the
  * texts that the screen shows (also to target/screens/screens.txt). It is not a test: surefire runs
  * it only when named (-Dtest=AppHost).
@@ -93,6 +94,13 @@ public class AppHost {
                 if (!(field instanceof EditText)) throw new IllegalStateException("no text field: " + p[1]);
                 ((EditText) field).setText(p.length > 2 ? p[2] : "");
                 settle(200);
+                break;
+            case "code":
+                String sent = null;
+                for (String l : Files.readAllLines(new File(System.getProperty("stub.log")).toPath())) {
+                    if (l.contains("] code for ")) sent = l.substring(l.lastIndexOf(' ') + 1);
+                }
+                play("type " + p[1] + " " + sent);
                 break;
             case "back":
                 Dialog d = dialog();

@@ -193,6 +193,20 @@ public final class StubServer {
     }
 
     public static HttpsServer start(String keystore, int port) throws Exception {
+        // SunJSSE must set itself up without Conscrypt, which an earlier Robolectric test in this
+        // JVM leaves installed: it is taken out until the warm-up below is done.
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        int conscrypt = 0;
+        while (conscrypt < providers.length && !providers[conscrypt].getName().equals("Conscrypt")) conscrypt++;
+        if (conscrypt < providers.length) java.security.Security.removeProvider("Conscrypt");
+        try {
+            return listen(keystore, port);
+        } finally {
+            if (conscrypt < providers.length) java.security.Security.insertProviderAt(providers[conscrypt], conscrypt + 1);
+        }
+    }
+
+    private static HttpsServer listen(String keystore, int port) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore)) {
             ks.load(in, "changeit".toCharArray());
