@@ -32,10 +32,10 @@ abstract class AbsMyStatusFragment : BaseToolbarLoader() {
 
         // Runs before any use of repository or authDispatcher; they are lateinit and throw until
         // assigned here. The cast throws if the injector under this key is another type.
-        injector = InjectorRepo.getInstance().findInjector("com.mitarel.status") as MyStatusSubComponent
-        repository = injector.repository
+        injector = InjectorRepo.instance.findInjector("com.mitarel.status")
+        repository = injector.getRepository()
 
-        authDispatcher = injector.authDispatcher
+        authDispatcher = injector.getAuthDispatcher()
     }
 
     override fun isLoginScreen(): Boolean {
@@ -54,7 +54,7 @@ abstract class AbsMyStatusFragment : BaseToolbarLoader() {
      * Assumes every load error carries a BaseResultModel; any error code other than 210 is ignored
      * here.
      */
-    override fun onLoadError(loader: Loader<*>, data: Any?) {
+    override fun onLoadError(loader: Loader<*>?, data: Any?) {
         // 210: session is no longer valid, go back to the main app
         if ((data as BaseResultModel<*>).getErrorCode() == 210) {
             startActivity(authDispatcher.getMitarelIntent())
@@ -71,7 +71,7 @@ abstract class AbsMyStatusFragment : BaseToolbarLoader() {
         return null
     }
 
-    override fun onLoadSuccess(loader: Loader<*>, data: Any?) {}
+    override fun onLoadSuccess(loader: Loader<*>?, data: Any?) {}
 
     override fun onLoaderDataLoading(id: Int, loader: Loader<*>) {}
 

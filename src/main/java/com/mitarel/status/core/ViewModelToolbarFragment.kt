@@ -49,7 +49,7 @@ abstract class ViewModelToolbarFragment<ViewModel : BaseViewModel> : AbsMyStatus
     }
 
     override fun getPaymentIntent(): Intent {
-        TODO("Not yet implemented")
+        return injector.getAuthDispatcher().paymentIntent
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

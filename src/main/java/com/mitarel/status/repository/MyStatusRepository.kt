@@ -23,19 +23,19 @@ interface MyStatusRepository {
     /**
      * The result may carry null when no permanent status is set.
      */
-    suspend fun getPermanentStatus(): BaseResultModel<String?>
-    suspend fun createPermanentStatus(params: PermanentStatusArg): BaseResultModel<Any?>
+    suspend fun getPermanentStatus(): BaseResultModel<String>
+    suspend fun createPermanentStatus(params: PermanentStatusArg): BaseResultModel<Any>
 
     /**
      * The list itself may be null.
      */
-    suspend fun getScheduleStatusList(): BaseResultModel<ArrayList<ScheduledStatusModel>?>
+    suspend fun getScheduleStatusList(): BaseResultModel<ArrayList<ScheduledStatusModel>>
     /**
      * Create and update take the same argument type.
      */
-    suspend fun createScheduleStatus(params: UpdateScheduleStatusArg): BaseResultModel<Any?>
-    suspend fun updateScheduleStatus(params: UpdateScheduleStatusArg): BaseResultModel<Any?>
-    suspend fun deleteScheduleStatus(params: DeleteScheduleStatusArg): BaseResultModel<Any?>
+    suspend fun createScheduleStatus(params: UpdateScheduleStatusArg): BaseResultModel<Any>
+    suspend fun updateScheduleStatus(params: UpdateScheduleStatusArg): BaseResultModel<Any>
+    suspend fun deleteScheduleStatus(params: DeleteScheduleStatusArg): BaseResultModel<Any>
 
-    suspend fun deletePermanentStatus():BaseResultModel<Any?>
+    suspend fun deletePermanentStatus():BaseResultModel<Any>
 }

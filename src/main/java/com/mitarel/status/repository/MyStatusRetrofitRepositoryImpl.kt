@@ -92,7 +92,7 @@ internal class MyStatusRetrofitRepositoryImpl(
     override suspend fun deleteScheduleStatus(arg: DeleteScheduleStatusArg): BaseResultModel<Any> =
         executeQuery { api.deleteScheduleStatus(arg) }
 
-    override suspend fun getPermanentStatus(): BaseResultModel<String?> =
+    override suspend fun getPermanentStatus(): BaseResultModel<String> =
         executeQuery { api.getPermanentStatus() }
 
     override suspend fun createPermanentStatus(arg: PermanentStatusArg): BaseResultModel<Any> =

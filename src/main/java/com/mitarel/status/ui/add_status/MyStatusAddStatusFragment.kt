@@ -65,14 +65,12 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
     private var mDeleteConfirm: AlertDialog? = null
 
 
-    override fun getViewModelClass(): Class<MyStatusEditStatusViewModel> {
-        return MyStatusEditStatusViewModel::class.java
-    }
+    override val viewModelClass: Class<MyStatusEditStatusViewModel>
+        get() = MyStatusEditStatusViewModel::class.java
 
 
-    override fun getFactory(): ViewModelProvider.Factory {
-        return Producer(repository)
-    }
+    override val factory: ViewModelProvider.Factory
+        get() = Producer(repository)
 
 
     override fun onCreateFragmentView(
@@ -174,7 +172,7 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
     private fun createCustomCategoryModel(): CategoryModel {
         return CategoryModel(
             id = 0,
-            name = getString(R.string.custom)
+            category = getString(R.string.custom)
         )
     }
 
@@ -551,7 +549,7 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
         return UpdateScheduleStatusArg(
             id = scheduledStatusToUpdate?.id,
             status = requireView().findViewById<EditText>(R.id.status_input).text.toString(),
-            periodType = statusPeriod.rawFormat ?: return null,
+            period = statusPeriod.rawFormat ?: return null,
             fromTime = requireView().findViewById<TextView>(R.id.set_time_from_btn).let { getSelectedTime(it) } ?: return null,
             toTime = requireView().findViewById<TextView>(R.id.set_time_to_btn).let { getSelectedTime(it) } ?: return null,
             day = if(statusPeriod == ScheduleStatusPeriodType.ONCE)
@@ -669,7 +667,7 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
 
         // The click listeners read baseBottomSheetDialog at click time, so they dismiss the
         // instance assigned below, which is the one actually shown.
-        baseBottomSheetDialog = BaseBottomSheetDialogFragment(title = "Statuses", view = statusTypeDialogBinding.root)
+        baseBottomSheetDialog = BaseBottomSheetDialogFragment(title = "Statuses", v = statusTypeDialogBinding.root)
 
 
         statusTypeDialogBinding.permanentStatusContainer.setOnClickListener {
@@ -682,7 +680,7 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
             baseBottomSheetDialog.dismiss()
         }
 
-        baseBottomSheetDialog = BaseBottomSheetDialogFragment(title = "Statuses", view = statusTypeDialogBinding.root)
+        baseBottomSheetDialog = BaseBottomSheetDialogFragment(title = "Statuses", v = statusTypeDialogBinding.root)
         // showNow attaches the sheet right away, so isVisible checks made later in this fragment
         // see it.
         baseBottomSheetDialog.showNow(requireFragmentManager())
@@ -699,10 +697,10 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
     private fun showCategoriesListDialog(categories: List<CategoryModel>) {
         val layoutPagerView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_base_paged, null)
 
-        baseBottomSheetDialog = BaseBottomSheetDialogFragment(title = getString(R.string.categories), view = layoutPagerView)
+        baseBottomSheetDialog = BaseBottomSheetDialogFragment(title = getString(R.string.categories), v = layoutPagerView)
 
         val adapter = CategoriesAdapter(categories)
-        adapter.setOnItemClick { category, _ ->
+        adapter.onItemClick = { category, _ ->
             when(category.id) {
                 0L -> {
                     setCustomCategoryStatus()
@@ -735,12 +733,12 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
     private fun showCategoryStatusesListDialog(categoryStatuses: List<CategoryStatusModel>) {
         val layoutPagerView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_base_paged, null)
 
-        baseBottomSheetDialog = BaseBottomSheetDialogFragment(title = getString(R.string.categories), view = layoutPagerView)
+        baseBottomSheetDialog = BaseBottomSheetDialogFragment(title = getString(R.string.categories), v = layoutPagerView)
 
         val adapter = CategoryStatusesAdapter(categoryStatuses)
         // Choosing a server-provided status hides the text input, because
         // generatePermanentStatusModel then sends the shown name instead.
-        adapter.setOnItemClick { categoryStatus, _ ->
+        adapter.onItemClick = { categoryStatus, _ ->
             selectedPermanentCategoryStatus = categoryStatus
             hideStatusInputFields()
             showSelectedPermanentCategoryStatus()

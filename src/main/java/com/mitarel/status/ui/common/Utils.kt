@@ -3,6 +3,7 @@ package com.mitarel.status.ui.common
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 class Utils {
     companion object {
@@ -40,10 +41,10 @@ class Utils {
         }
 
         /**
-         * Day names follow the default locale. A null date throws.
+         * English day names, as the weekly statuses store them. A null date throws.
          */
         fun convertDateToDayName(date: Date?): String {
-            return SimpleDateFormat ("EEEE").format(date)
+            return SimpleDateFormat ("EEEE", Locale.ENGLISH).format(date)
         }
 
         fun convertDateToLongDateFormat(date: Date?): String {
@@ -55,7 +56,7 @@ class Utils {
          */
         fun convert24TimeStrTo12TimeFormat(strDate: String?): String? {
             var displayValue: String? = null
-            val input = SimpleDateFormat("hh:mm:ss")
+            val input = SimpleDateFormat("HH:mm:ss")
             try {
                 val date: Date = input.parse(strDate)
                 val output = SimpleDateFormat("hh:mm aa")
@@ -68,10 +69,10 @@ class Utils {
 
         fun removeSecondsFromTime(strDate: String?): String? {
             var displayValue: String? = null
-            val input = SimpleDateFormat("hh:mm:ss")
+            val input = SimpleDateFormat("HH:mm:ss")
             try {
                 val date: Date = input.parse(strDate)
-                val output = SimpleDateFormat("hh:mm")
+                val output = SimpleDateFormat("HH:mm")
                 displayValue = output.format(date)
             } catch (e: ParseException) {
                 e.printStackTrace()

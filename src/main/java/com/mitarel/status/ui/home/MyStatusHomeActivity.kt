@@ -16,13 +16,13 @@ class MyStatusHomeActivity : AppCompatActivity()
         // Without a registered status injector the base context is used unchanged; otherwise the
         // context is wrapped with the injector's locale.
         val injector = InjectorRepo
-                .getInstance()
-                .findInjectorSafe("com.mitarel.status") as MyStatusSubComponent?
+                .instance
+                .findInjectorSafe<MyStatusSubComponent>("com.mitarel.status")
         val context = if (injector == null)
             newBase
         else LocaleContextWrapper.wrap(
                 newBase,
-                injector.locale
+                injector.getLocale()
         )
 
         super.attachBaseContext(context)

@@ -32,20 +32,19 @@ import java.util.Date
 class MyStatusHomeFragment : ViewModelToolbarFragment<MyStatusHomeViewModel>()
 {
     /**
-     * Assigned only from a successful scheduled-status result, and getStatusesForDate reads it, so
-     * it must be set before any date's schedule is placed.
+     * Assigned from a successful scheduled-status result; empty until the first one arrives.
      */
-    private lateinit var statuses: ArrayList<ScheduledStatusModel>
+    private var statuses: ArrayList<ScheduledStatusModel> = arrayListOf()
     /**
      * Sent as BUNDLE_EXIST_PERMANENT when the add screen opens with nothing to edit.
      */
     private var isPermanentStatusExist: Boolean = false
 
-    override fun getViewModelClass(): Class<MyStatusHomeViewModel>
+    override val viewModelClass: Class<MyStatusHomeViewModel>
             = MyStatusHomeViewModel::class.java
 
-    override fun getFactory(): ViewModelProvider.Factory
-            = Producer(repository)
+    override val factory: ViewModelProvider.Factory
+            get() = Producer(repository)
 
     override fun onCreateFragmentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View?
             = inflater?.inflate(R.layout.frg_my_status_home, container, false)
@@ -53,7 +52,7 @@ class MyStatusHomeFragment : ViewModelToolbarFragment<MyStatusHomeViewModel>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<CalendarView>(R.id.calendar_view).setOnCalendarItemClicked { date, _ ->
+        view.findViewById<CalendarView>(R.id.calendar_view).onCalendarItemClicked = { date, _ ->
             placeScheduleForSelectedDate(date)
         }
         view.findViewById<ImageButton>(R.id.ib_add_status)
@@ -188,19 +187,19 @@ class MyStatusHomeFragment : ViewModelToolbarFragment<MyStatusHomeViewModel>()
         requireView().findViewById<RecyclerView>(R.id.selected_date_schedule).adapter = ScheduleStatusesAdapter(
                 getStatusesForDate(date)
         ).apply {
-            setOnItemClick { status, _ ->
+            onItemClick = { status, _ ->
                 runAddStatusScreen(scheduledStatusToUpdate = status)
             }
         }
 
         val dayCal = Calendar.getInstance().apply {
             time = date
-            setStartDay(this)
+            setStartDay()
         }
 
         // Both calendars pass through setStartDay before Calendar.equals, which compares the time
         // and calendar settings. Both come from getInstance, so their settings match.
-        requireView().findViewById<TextView>(R.id.tv_today).visibility = if (Calendar.getInstance().apply { setStartDay(this) } == dayCal)
+        requireView().findViewById<TextView>(R.id.tv_today).visibility = if (Calendar.getInstance().apply { setStartDay() } == dayCal)
             View.VISIBLE else View.INVISIBLE
     }
 
@@ -285,7 +284,7 @@ class MyStatusHomeFragment : ViewModelToolbarFragment<MyStatusHomeViewModel>()
     class Producer(private val repository: MyStatusRepository):
             ViewModelProvider.NewInstanceFactory()
     {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T
         {
             // Only MyStatusHomeViewModel can be built by this factory, and any other class throws.
             if (modelClass.isAssignableFrom(MyStatusHomeViewModel::class.java))

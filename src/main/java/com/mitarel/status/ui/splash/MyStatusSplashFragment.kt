@@ -32,9 +32,8 @@ class MyStatusSplashFragment : ViewModelToolbarFragment<SplashViewModel>() {
         return inflater?.inflate(R.layout.frg_my_status_splash, container, false)
     }
 
-    override fun getFactory(): ViewModelProvider.Factory {
-        return SplashViewModel.Producer(repository)
-    }
+    override val factory: ViewModelProvider.Factory
+        get() = SplashViewModel.Producer(repository)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -25,8 +25,8 @@ class WeekDaysListAdapter(val days: List<String>, val selectedDays: MutableSet<S
 
             // Tapping a day toggles its membership in selectedDays.
             setOnClickListener {
-                if (selectedDays.contains(item)) {
-                    selectedDays.remove(item)
+                if (selectedDays.any { it.equals(item, true) }) {
+                    selectedDays.removeAll { it.equals(item, true) }
                 } else {
                     selectedDays.add(item)
                 }

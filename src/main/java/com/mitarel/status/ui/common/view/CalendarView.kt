@@ -53,11 +53,11 @@ class CalendarView(context: Context, private val attrs: AttributeSet?, defStyle:
      */
     private fun initDateRange(date: Long?) {
         val monthEnd = getInstance()
-        setStartDay(monthEnd)
+        monthEnd.setStartDay()
         todayTo = monthEnd.timeInMillis
         if (date != null)
             monthEnd.timeInMillis = date
-        setStartDay(monthEnd)
+        monthEnd.setStartDay()
         monthEnd.set(DAY_OF_MONTH, 1)
         todayFrom = monthEnd.timeInMillis
     }
@@ -114,7 +114,7 @@ class CalendarView(context: Context, private val attrs: AttributeSet?, defStyle:
      * Null until a StatusCalendarAdapter is attached.
      */
     val selectedDay: Date?
-        get() = (binding.calendarDays.adapter as? StatusCalendarAdapter)?.getSelectedDay()
+        get() = (binding.calendarDays.adapter as? StatusCalendarAdapter)?.selectedDay
 
     /**
      * Order matters: placeCalendar replaces the adapter, so the selection is applied to the new
@@ -123,7 +123,7 @@ class CalendarView(context: Context, private val attrs: AttributeSet?, defStyle:
     fun selectDate(date: Date) {
         val calendar: Calendar = getInstance()
         calendar.time = date
-        setStartDay(calendar)
+        calendar.setStartDay()
         val checkDate = calendar.time
         initDateRange(checkDate.time)
         placeMonthsList(checkDate.time)
@@ -173,7 +173,7 @@ class CalendarView(context: Context, private val attrs: AttributeSet?, defStyle:
         if (date != null) {
             val cal = getInstance()
             cal.timeInMillis = date
-            setStartMonth(cal)
+            cal.setStartMonth()
             val month = cal.timeInMillis
             for (i in months.timestamps.indices)
                 if (months.timestamps[i] == month) {
@@ -214,7 +214,7 @@ class CalendarView(context: Context, private val attrs: AttributeSet?, defStyle:
         binding.calendarMonthsList.adapter = MonthsListAdapter(months.names.toList(), months.fullNames, selectedMonth) {
             initDateRange(months.timestamps[it])
             placeCalendar()
-        }.also { it.setOnItemClick { _, pos -> it.selectItemAtIndex(pos) } }
+        }.also { it.onItemClick = { _, pos -> it.selectItemAtIndex(pos) } }
         binding.calendarMonthsList.scrollToPosition(selectedMonth)
     }
 

@@ -33,7 +33,7 @@ class DayTitleView(context: Context, attrs: AttributeSet?, defStyle: Int) : Line
         // Always English names, unlike CalendarView's month names, which use the device locale.
         val dayFormat = SimpleDateFormat("EEEEEE", Locale.ENGLISH)
         val weekStart = getInstance()
-        setStartWeek(weekStart)
+        weekStart.setStartWeek()
         for (i in 0 until 7) {
             val dayName = dayFormat.format(weekStart.time)
             weekStart.add(DATE, 1)

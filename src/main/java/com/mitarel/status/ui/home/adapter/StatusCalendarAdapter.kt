@@ -90,7 +90,7 @@ class StatusCalendarAdapter(
         }
 
         // selectDate runs before the callback, so the callback already sees the new selectedDay.
-        setOnItemClick { date, pos ->
+        onItemClick = { date, pos ->
             selectDate(date)
             onItemClicked?.invoke(date, pos)
         }

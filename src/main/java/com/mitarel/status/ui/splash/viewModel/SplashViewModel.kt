@@ -48,7 +48,7 @@ class SplashViewModel(private val repository: MyStatusRepository) : BaseViewMode
     * Factory that passes the repository into the ViewModel.
     */
    class Producer(private val repository: MyStatusRepository) : ViewModelProvider.NewInstanceFactory() {
-      override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+      override fun <T : ViewModel> create(modelClass: Class<T>): T {
          if (modelClass.isAssignableFrom(SplashViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return SplashViewModel(repository) as T
