@@ -32,7 +32,7 @@ abstract class AbsMyStatusFragment : BaseToolbarLoader() {
 
         // Runs before any use of repository or authDispatcher; they are lateinit and throw until
         // assigned here. The cast throws if the injector under this key is another type.
-        injector = InjectorRepo.instance.findInjector("com.mitarel.status")
+        injector = InjectorRepo.getInstance().findInjector("com.mitarel.status") as MyStatusSubComponent
         repository = injector.getRepository()
 
         authDispatcher = injector.getAuthDispatcher()

@@ -16,8 +16,8 @@ class MyStatusHomeActivity : AppCompatActivity()
         // Without a registered status injector the base context is used unchanged; otherwise the
         // context is wrapped with the injector's locale.
         val injector = InjectorRepo
-                .instance
-                .findInjectorSafe<MyStatusSubComponent>("com.mitarel.status")
+                .getInstance()
+                .findInjectorSafe("com.mitarel.status") as MyStatusSubComponent?
         val context = if (injector == null)
             newBase
         else LocaleContextWrapper.wrap(

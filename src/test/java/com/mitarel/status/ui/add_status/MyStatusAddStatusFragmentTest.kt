@@ -93,6 +93,7 @@ class MyStatusAddStatusFragmentTest {
 
     private fun tapDay(name: String) {
         val days = activity.findViewById<RecyclerView>(R.id.days_list)
+        waitUntil(name) { (0 until days.childCount).map { days.getChildAt(it) as TextView }.any { it.text == name } }
         (0 until days.childCount).map { days.getChildAt(it) as TextView }.first { it.text == name }.performClick()
         waitUntil("the day") { true }
     }
@@ -185,7 +186,6 @@ class MyStatusAddStatusFragmentTest {
         val arguments = Bundle().apply { putParcelable(MyStatusAddStatusFragment.BUNDLE_CTX_SCHEDULED_STATUS, schedule().single()) }
         open(arguments)
         assertEquals("14:30", activity.findViewById<TextView>(R.id.set_time_from_btn).text.toString())
-        waitUntil("the days") { activity.findViewById<RecyclerView>(R.id.days_list).childCount == 7 }
         tapDay("Monday")
         tapDay("Tuesday")
         click(R.id.btn_update_status)
