@@ -54,7 +54,7 @@ public final class StatusRoutes {
             return ok(null);
         }));
         StubServer.on("POST", HOST, BASE + "phone/status/delete", call -> signedIn(call, a -> {
-            if (a.permanent == null) return error(103, "There is no permanent status");
+            if (a.permanent == null) return error(143, "There is no permanent status");
             a.permanent = null;
             return ok(null);
         }));
@@ -92,7 +92,7 @@ public final class StatusRoutes {
             Long id = body.has("id") && !body.get("id").isJsonNull() ? body.get("id").getAsLong() : null;
             synchronized (a) {
                 Map<String, Object> old = id == null ? null : a.scheduled.get(id);
-                if (old == null) return error(103, "There is no such status");
+                if (old == null) return error(143, "There is no such status");
                 Map<String, Object> status = new LinkedHashMap<>();
                 status.put("id", id);
                 String problem = fill(status, body);
@@ -105,7 +105,7 @@ public final class StatusRoutes {
             JsonObject body = call.json();
             synchronized (a) {
                 if (!body.has("id") || a.scheduled.remove(body.get("id").getAsLong()) == null) {
-                    return error(103, "There is no such status");
+                    return error(143, "There is no such status");
                 }
             }
             return ok(null);

@@ -15,6 +15,7 @@ import com.squareup.picasso.Cache
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.Picasso
 import dagger.internal.DoubleCheck
+import java.security.Security
 import java.time.Duration
 import java.util.Locale
 import javax.inject.Provider
@@ -38,6 +39,22 @@ object StatusTestGraph {
         val request = token?.let { chain.request().newBuilder().header("Authorization", "Bearer $it").build() }
         chain.proceed(request ?: chain.request())
     }.build()
+
+    /**
+     * StubServer.ensureStarted, with Conscrypt taken out of the security providers meanwhile: a
+     * Robolectric class that ran before in this JVM leaves it installed, and SunJSSE, which the
+     * server uses, must not set itself up on Conscrypt's EC parameters.
+     */
+    fun startServer() {
+        val providers = Security.getProviders().toList()
+        val conscrypt = providers.indexOfFirst { it.name == "Conscrypt" }
+        if (conscrypt >= 0) Security.removeProvider("Conscrypt")
+        try {
+            StubServer.ensureStarted()
+        } finally {
+            if (conscrypt >= 0) Security.insertProviderAt(providers[conscrypt], conscrypt + 1)
+        }
+    }
 
     /** Signs a new number in at the stand-in server, so each test starts with an empty account. */
     fun signIn() {

@@ -32,14 +32,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class MyStatusAddStatusFragmentTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun server() = StubServer.ensureStarted()
+        fun server() = StatusTestGraph.startServer()
     }
 
     private lateinit var repository: MyStatusRepository
@@ -179,7 +178,7 @@ class MyStatusAddStatusFragmentTest {
         assertNull(runBlocking { repository.getPermanentStatus() }.data)
     }
 
-    /** A8, A9: a weekly status keeps its 24-hour times, changes its days, then is deleted. */
+    /** A8, A9: a weekly status keeps its 24-hour times, changes its days, is deleted, then can no longer be saved. */
     @Test
     fun scheduledStatusIsUpdatedThenDeleted() {
         runBlocking { repository.createScheduleStatus(UpdateScheduleStatusArg(null, "Meeting", "WEEKLY", "14:30", "15:00", null, listOf("MONDAY"))) }
@@ -193,10 +192,21 @@ class MyStatusAddStatusFragmentTest {
         val updated = schedule().single()
         assertEquals(listOf("14:30:00", "15:00:00", listOf("TUESDAY")), listOf(updated.fromTime, updated.toTime, updated.weekDays))
 
-        open(Bundle().apply { putParcelable(MyStatusAddStatusFragment.BUNDLE_CTX_SCHEDULED_STATUS, updated) })
+        val deleted = Bundle().apply { putParcelable(MyStatusAddStatusFragment.BUNDLE_CTX_SCHEDULED_STATUS, updated) }
+        open(deleted)
         click(R.id.ib_delete_status)
         confirm()
         finished(Activity.RESULT_OK)
         assertTrue(schedule().isEmpty())
+
+        // the server refuses an update of the deleted status: its message shows, the screen stays
+        open(deleted)
+        click(R.id.btn_update_status)
+        waitUntil("the server's message") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals("There is no such status", message)
+        confirm()
+        waitUntil("the dialog to close") { true }
+        assertTrue(!activity.isFinishing)
     }
 }

@@ -15,14 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class MyStatusSplashFragmentTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun server() = StubServer.ensureStarted()
+        fun server() = StatusTestGraph.startServer()
     }
 
     /** S1/S2: a refused schedule load offers a retry; a loaded schedule opens the home screen. */
