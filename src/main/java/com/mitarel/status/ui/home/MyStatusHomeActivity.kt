@@ -22,7 +22,7 @@ class MyStatusHomeActivity : AppCompatActivity()
             newBase
         else LocaleContextWrapper.wrap(
                 newBase,
-                injector.locale
+                injector.getLocale()
         )
 
         super.attachBaseContext(context)
