@@ -12,27 +12,18 @@ import com.mitarel.crbtaapp.ui.discover.DiscoverFragment
 import com.mitarel.crbtaapp.ui.player.ui.PlayerRtbFragment
 import com.mitarel.library.ActivityFragmentJongler
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.CrbtRoutes
-import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class CrbtDiscoverTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = StubServer.ensureStarted()
-    }
-
+class CrbtDiscoverTest : CrbtServerTest() {
     private lateinit var crbt: CrbtTestComponent
     private lateinit var activity: ActivityFragmentJongler
 
@@ -41,11 +32,6 @@ class CrbtDiscoverTest {
         crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
         activity = CrbtScreens.open(HomeFragment::class.java)
         waitUntil("lists") { list(R.id.rv_list_top_trending)?.adapter?.itemCount == 3 && list(R.id.rvCategory)?.adapter?.itemCount == 5 }
-    }
-
-    @After
-    fun unpaid() {
-        CrbtRoutes.PAID = false
     }
 
     private fun list(id: Int): RecyclerView? = activity.findViewById(id)

@@ -8,31 +8,17 @@ import com.mitarel.crbtaapp.CrbtScreens.waitUntil
 import com.mitarel.crbtaapp.api.model.ToneTypeModel
 import com.mitarel.crbtaapp.ui.help.HelpFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.CrbtRoutes
-import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class CrbtHelpTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = StubServer.ensureStarted()
-    }
-
-    @After
-    fun unpaid() {
-        CrbtRoutes.PAID = false
-    }
-
+class CrbtHelpTest : CrbtServerTest() {
     @Test
     fun helpUnsubscribesFromOneCategory() {
         val crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())

@@ -12,27 +12,18 @@ import com.mitarel.crbtaapp.ui.normalrbt.NormalRbtFragment
 import com.mitarel.crbtaapp.ui.player.ui.MyInboxFragment
 import com.mitarel.crbtaapp.ui.player.ui.PlayerRtbFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.CrbtRoutes
-import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class CrbtPlayerTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = StubServer.ensureStarted()
-    }
-
+class CrbtPlayerTest : CrbtServerTest() {
     private lateinit var crbt: CrbtTestComponent
 
     @Before
@@ -40,11 +31,6 @@ class CrbtPlayerTest {
         crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
         CrbtRoutes.PAID = true
         runBlocking { crbt.getRepository().subscribe() }
-    }
-
-    @After
-    fun unpaid() {
-        CrbtRoutes.PAID = false
     }
 
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()

@@ -6,38 +6,24 @@ import com.mitarel.crbtaapp.ui.player.viewModel.addSpecialToneCalledServerData
 import com.mitarel.crbtaapp.ui.player.viewModel.addToneServerData
 import com.mitarel.crbtaapp.ui.player.viewModel.getGifteeAocServerData
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.CrbtRoutes
-import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class CrbtRepositoryTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = StubServer.ensureStarted()
-    }
-
+class CrbtRepositoryTest : CrbtServerTest() {
     private lateinit var crbt: CrbtTestComponent
     private val repository get() = crbt.getRepository()
 
     @Before
     fun setUp() {
         crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun unpaid() {
-        CrbtRoutes.PAID = false
     }
 
     private fun subscribe() = runBlocking {

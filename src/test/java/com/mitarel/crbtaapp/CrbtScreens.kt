@@ -1,7 +1,6 @@
 package com.mitarel.crbtaapp
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -52,6 +51,4 @@ object CrbtScreens {
 
     fun assertStarted(activity: Activity, fragment: Class<out Fragment>) =
         assertEquals(fragment.name, startedScreen(activity))
-
-    fun startedIntent(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 }

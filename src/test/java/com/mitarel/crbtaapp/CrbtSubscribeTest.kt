@@ -8,31 +8,17 @@ import com.mitarel.crbtaapp.CrbtScreens.startedScreen
 import com.mitarel.crbtaapp.CrbtScreens.waitUntil
 import com.mitarel.crbtaapp.home.HomeFragment
 import com.mitarel.crbtaapp.ui.subscribe.SubscribeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.CrbtRoutes
-import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class CrbtSubscribeTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = StubServer.ensureStarted()
-    }
-
-    @After
-    fun unpaid() {
-        CrbtRoutes.PAID = false
-    }
-
+class CrbtSubscribeTest : CrbtServerTest() {
     private fun latestDialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
     @Test

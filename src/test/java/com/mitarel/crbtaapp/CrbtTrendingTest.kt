@@ -7,9 +7,7 @@ import com.mitarel.crbtaapp.CrbtScreens.click
 import com.mitarel.crbtaapp.CrbtScreens.waitUntil
 import com.mitarel.crbtaapp.ui.player.ui.TopTrendingNewReleaseFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,21 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.CrbtRoutes
-import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class CrbtTrendingTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = StubServer.ensureStarted()
-    }
-
-    @After
-    fun unpaid() {
-        CrbtRoutes.PAID = false
-    }
-
+class CrbtTrendingTest : CrbtServerTest() {
     @Test
     fun trendingPlayerOpensAtTheTappedToneAndGiftsIt() {
         val crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
