@@ -138,7 +138,7 @@ interface ELearningApi {
      * The payload may be null, as may the Boolean payloads of several test calls below.
      */
     @POST("lesson/get")
-    suspend fun getLesson(@Body arg: LessonArg): Response<BaseResultModel<LessonSingleModel?>>
+    suspend fun getLesson(@Body arg: LessonArg): Response<BaseResultModel<LessonSingleModel>>
 
     @POST("lesson/rate")
     suspend fun rateLesson(@Body arg: RateLessonArg): Response<BaseResultModel<Boolean>>
@@ -216,7 +216,7 @@ interface ELearningApi {
 
     //  test apis
     @POST("test/result")
-    suspend fun testResult(@Body arg: TestResultArg): Response<BaseResultModel<TestResultModel?>>
+    suspend fun testResult(@Body arg: TestResultArg): Response<BaseResultModel<TestResultModel>>
 
     @POST("question/list")
     suspend fun getQuestions(@Body arg: QuestionArg): Response<BaseResultModel<List<QuestionModel>>>
@@ -228,16 +228,16 @@ interface ELearningApi {
      * Uses the same argument type as testResult.
      */
     @POST("test/start")
-    suspend fun startTest(@Body arg: TestResultArg): Response<BaseResultModel<Boolean?>>
+    suspend fun startTest(@Body arg: TestResultArg): Response<BaseResultModel<Boolean>>
 
     @POST("test/is-ongoing")
-    suspend fun isTestOngoing(@Body arg: LessonArg): Response<BaseResultModel<Boolean?>>
+    suspend fun isTestOngoing(@Body arg: LessonArg): Response<BaseResultModel<Boolean>>
 
     @POST("test/answer/submit")
     suspend fun submitAnswer(@Body arg: SubmitAnswerArg): Response<BaseResultModel<AnswerModel>>
 
     @POST("test/finish")
-    suspend fun finishTest(@Body arg: FinishTestArg): Response<BaseResultModel<Boolean?>>
+    suspend fun finishTest(@Body arg: FinishTestArg): Response<BaseResultModel<Boolean>>
 
 
     //  summary apis
@@ -258,7 +258,7 @@ interface ELearningApi {
     suspend fun getNotifications(@Body arg: PagingArg): Response<BaseResultModel<List<NotificationModel>>>
 
     @POST("notification/delete")
-    suspend fun deleteNotification(@Body arg: NotificationDelArg): Response<BaseResultModel<Boolean?>>
+    suspend fun deleteNotification(@Body arg: NotificationDelArg): Response<BaseResultModel<Boolean>>
 
 
     companion object {

@@ -52,18 +52,18 @@ abstract class AbsELearningFragment : BaseToolbarLoader() {
         // throw until these are assigned.
         injector = InjectorRepo.getInstance()
                 .findInjector("com.mitarel.mocalim") as ELearningSubComponent
-        repository = injector.getRepository()
+        repository = injector.repository
         authDispatcher = injector.authDispatcher
         setKeyboardListener()
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean = false
 
-    override fun onLoadSuccess(loader: Loader<Any>?, data: Any?) {
+    override fun onLoadSuccess(loader: Loader<*>?, data: Any?) {
 
     }
 
-    override fun onLoadError(loader: Loader<Any>?, data: Any?) {
+    override fun onLoadError(loader: Loader<*>?, data: Any?) {
         // data must be a BaseResultModel; any other type throws here.
         val errorModel = data as BaseResultModel<*>
         // Error code 210 starts the intent from getMitarelIntent and finishes the host activity;
@@ -75,15 +75,15 @@ abstract class AbsELearningFragment : BaseToolbarLoader() {
     }
 
 
-    override fun createLoader(id: Int, args: Bundle?): Loader<Any>? {
+    override fun createLoader(id: Int, args: Bundle?): Loader<*>? {
         return null
     }
 
-    override fun onLoaderDataLoading(id: Int, loader: Loader<Any>?) {
+    override fun onLoaderDataLoading(id: Int, loader: Loader<*>?) {
 
     }
 
-    override fun onLoaderReseted(loader: Loader<Any>?) {
+    override fun onLoaderReseted(loader: Loader<*>?) {
 
     }
 

@@ -13,7 +13,7 @@ abstract class ViewModelToolbarFragment<ViewModel : BaseViewModel> : AbsELearnin
 
     protected lateinit var viewModel: ViewModel
 
-    protected abstract val factory: ViewModelProvider.Factory
+    protected abstract fun getFactory(): ViewModelProvider.Factory
 
     override fun getLayout() = R.layout.frg_e_learning_base
 
@@ -45,13 +45,13 @@ abstract class ViewModelToolbarFragment<ViewModel : BaseViewModel> : AbsELearnin
      */
     open fun isRoundedToolbar(): Boolean = true
 
-    protected abstract val viewModelClass: Class<ViewModel>
+    protected abstract fun getViewModelClass(): Class<ViewModel>
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Keyed to this fragment's viewModelStore, so the same instance survives configuration
         // changes; factory and viewModelClass must be usable by now.
-        viewModel = ViewModelProvider(viewModelStore, factory).get(viewModelClass)
+        viewModel = ViewModelProvider(viewModelStore, getFactory()).get(getViewModelClass())
 
         // Restored state wins over arguments, so recreation resumes from saved data instead of the
         // initial arguments.
@@ -68,7 +68,7 @@ abstract class ViewModelToolbarFragment<ViewModel : BaseViewModel> : AbsELearnin
 
     override fun isBatchEmpty(): Boolean = viewModel.getTotalCommands() == 0
 
-    override fun isFirstRequest(loader: Loader<Any>?): Boolean {
+    override fun isFirstRequest(loader: Loader<*>?): Boolean {
         // Exactly one command counts as the first request.
         return viewModel.getTotalCommands() == 1
     }

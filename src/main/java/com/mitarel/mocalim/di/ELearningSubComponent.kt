@@ -23,12 +23,12 @@ import java.util.Locale
 @ELearningScope
 interface ELearningSubComponent
 {
-    fun getRepository() : ELearningRepository
-    fun getAuthDispatcher(): AbsAuthDispatcher
-    fun getLocale() : Locale
-    fun getProfileProxy() : ProfileProxy
-    fun getPicasso() : Picasso
-    fun getPicassoCache() : Cache
+    val repository: ELearningRepository
+    val authDispatcher: AbsAuthDispatcher
+    val locale: Locale
+    val profileProxy: ProfileProxy
+    val picasso: Picasso
+    val picassoCache: Cache
 
     // Field injection targets that this scope fills.
     fun inject(fragment : StudentRegistrationFragment)

@@ -71,7 +71,7 @@ interface ELearningRepository {
      * Unlike the other list calls this yields an Array, and the payload itself may be null even
      * when the call succeeds.
      */
-    suspend fun getCurriculum(pagingArg: PagingArg): BaseResultModel<Array<CurriculumsModel>?>
+    suspend fun getCurriculum(pagingArg: PagingArg): BaseResultModel<Array<CurriculumsModel>>
 
     suspend fun saveChild(arg: SaveChildArg): BaseResultModel<Boolean>
 
@@ -83,7 +83,7 @@ interface ELearningRepository {
      * The lesson list may be null, while getChapters with the same argument type returns a
      * non-null list.
      */
-    suspend fun getLessons(arg: LessonListArg): BaseResultModel<List<LessonModel>?>
+    suspend fun getLessons(arg: LessonListArg): BaseResultModel<List<LessonModel>>
 
     suspend fun getLesson(arg: LessonArg): BaseResultModel<LessonSingleModel>
 
@@ -100,7 +100,7 @@ interface ELearningRepository {
     /**
      * A submitted answer may come back with no AnswerModel.
      */
-    suspend fun submitAnswer(arg: SubmitAnswerArg): BaseResultModel<AnswerModel?>
+    suspend fun submitAnswer(arg: SubmitAnswerArg): BaseResultModel<AnswerModel>
 
     /**
      * Returns the raw model, while viewStudentProfile returns the display-oriented domain object.
@@ -139,9 +139,9 @@ interface ELearningRepository {
     /**
      * A null FileModel means no file was produced for this path.
      */
-    suspend fun getFile(path: String): BaseResultModel<FileModel?>
+    suspend fun getFile(path: String): BaseResultModel<FileModel>
 
-    suspend fun getVideoUrl(uuid: String): BaseResultModel<String?>
+    suspend fun getVideoUrl(uuid: String): BaseResultModel<String>
 
     suspend fun getBooks(arg: PagingArg): BaseResultModel<List<BookModel>>
 
@@ -149,20 +149,20 @@ interface ELearningRepository {
 
     suspend fun saveBook(model: BookModel): BaseResultModel<Boolean>
 
-    suspend fun getBook(fileId: String): BaseResultModel<FileModel?>
+    suspend fun getBook(fileId: String): BaseResultModel<FileModel>
 
     suspend fun getTests(@Body arg: TestArg): BaseResultModel<List<TestModel>>
 
-    suspend fun testSummary(arg: TestSummaryArg): BaseResultModel<TestSummaryModel?>
+    suspend fun testSummary(arg: TestSummaryArg): BaseResultModel<TestSummaryModel>
 
-    suspend fun overallTestSummary(arg: OverallTestSummaryArg): BaseResultModel<TestSummaryModel?>
+    suspend fun overallTestSummary(arg: OverallTestSummaryArg): BaseResultModel<TestSummaryModel>
 
     suspend fun overallTestParentSummary(arg: OverallTestParentSummaryArg):
-            BaseResultModel<TestSummaryModel?>
+            BaseResultModel<TestSummaryModel>
 
-    suspend fun testParentSummary(arg: TestParentSummaryArg): BaseResultModel<TestSummaryModel?>
+    suspend fun testParentSummary(arg: TestParentSummaryArg): BaseResultModel<TestSummaryModel>
 
-    suspend fun testResult(arg: TestResultArg): BaseResultModel<TestResultModel?>
+    suspend fun testResult(arg: TestResultArg): BaseResultModel<TestResultModel>
 
     suspend fun startTest(arg: TestResultArg): BaseResultModel<Boolean>
 
@@ -171,7 +171,7 @@ interface ELearningRepository {
     /**
      * The caller receives an open stream and is responsible for closing it after reading.
      */
-    suspend fun getLessonVideoFile(fileId: String): BaseResultModel<InputStream?>
+    suspend fun getLessonVideoFile(fileId: String): BaseResultModel<InputStream>
 
     /**
      * Unlike getLessonFile's siblings, this payload is non-nullable.
@@ -181,12 +181,12 @@ interface ELearningRepository {
     suspend fun isTestOngoing(lessonArg: LessonArg): BaseResultModel<Boolean>
 
     @Throws(IOException::class)
-    suspend fun getPreviousYearExamFile(fileId: String): BaseResultModel<File?>
+    suspend fun getPreviousYearExamFile(fileId: String): BaseResultModel<File>
 
     /**
      * A null File means no local file is available for this id.
      */
-    suspend fun getPreviousYearExamVideo(fileId: String): BaseResultModel<File?>
+    suspend fun getPreviousYearExamVideo(fileId: String): BaseResultModel<File>
 
-    suspend fun getVideoFile(path: String): BaseResultModel<File?>
+    suspend fun getVideoFile(path: String): BaseResultModel<File>
 }

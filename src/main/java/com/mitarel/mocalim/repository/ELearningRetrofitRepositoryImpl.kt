@@ -144,7 +144,7 @@ class ELearningRetrofitRepositoryImpl(
         // the second request runs, only its data is copied. Its error fields never reach the
         // lesson response.
         val data = response.data ?: return response
-        data.testOngoing = isTestOngoing(arg).data
+        data.isTestOngoing = isTestOngoing(arg).data
         return response
     }
 
@@ -181,7 +181,7 @@ class ELearningRetrofitRepositoryImpl(
                     question.options.forEach { option ->
                         val optionId = option.id
                         if (optionId == question.attemptedOptionId) {
-                            option.correctAnswered = question.answered
+                            option.isCorrectAnswered = question.answered
                         }
                     }
                 }
@@ -213,11 +213,11 @@ class ELearningRetrofitRepositoryImpl(
         resultModel.errorDescription = profile.errorDescription ?: ""
         profile.data?.let { parentProfile ->
             resultModel.data = ParentProfileViewDomain(
-                phoneNumber = profileProxy.number,
+                number = profileProxy.number,
                 birthday = parentProfile.birthday,
                 email = parentProfile.email,
-                fullName = "${parentProfile.firstName} ${parentProfile.lastName}",
-                avatarUrl = "https://selfcare.example/customer/e-learning/profile/avatar/get?type=resource",
+                name = "${parentProfile.firstName} ${parentProfile.lastName}",
+                avatar = "https://selfcare.example/customer/e-learning/profile/avatar/get?type=resource",
                 uuid = parentProfile.uuid,
                 children = parentProfile.children.map { convertStudentProfileToDomain(it) }
             )
@@ -232,15 +232,15 @@ class ELearningRetrofitRepositoryImpl(
      */
     private fun convertStudentProfileToDomain(profile: StudentProfileModel): StudentProfileViewDomain {
         return StudentProfileViewDomain(
-            phoneNumber = profileProxy.number,
+            number = profileProxy.number,
             birthday = profile.birthday,
             className = profile.className,
             email = profile.email,
-            fullName = "${profile.firstName} ${profile.lastName}",
+            name = "${profile.firstName} ${profile.lastName}",
             levelId = profile.levelId,
             levelName = profile.levelName,
             parentsCode = profile.parentsCode,
-            avatarUrl = ELearningApi.getStudentAvatarUrl(profile.msisdn),
+            avatar = ELearningApi.getStudentAvatarUrl(profile.msisdn),
             msisdn = profile.msisdn,
             uuid = profile.uuid,
         )

@@ -31,7 +31,7 @@ internal class ELearningHomeActivity : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         receivedIntent(intent)
     }

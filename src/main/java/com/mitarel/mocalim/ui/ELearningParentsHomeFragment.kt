@@ -150,15 +150,9 @@ class ELearningParentsHomeFragment : ViewModelToolbarFragment<ELearningHomeViewM
                     // and ratio 0.5, the first term is 24px.
                     chatFragmentContainer.setPadding(
                         0,
-                        (ivAvatar.height / 2 * ratio).toInt() + (dpToPx(
-                            requireContext(),
-                            32
-                        ) * ratio).toInt()
+                        (ivAvatar.height / 2 * ratio).toInt() + (requireContext().dpToPx(32) * ratio).toInt()
                             .coerceAtLeast(
-                                dpToPx(
-                                    requireContext(),
-                                    8
-                                )
+                                requireContext().dpToPx(8)
                             ),
                         0,
                         0
@@ -166,7 +160,7 @@ class ELearningParentsHomeFragment : ViewModelToolbarFragment<ELearningHomeViewM
                     // Slides the avatar toward the start of the bar as it collapses. At ratio 0
                     // the shift is half the bar width, minus half the avatar width, minus 16dp.
                     ivAvatar.translationX =
-                        -((appBarLayout.width / 2f - ivAvatar.width / 2f - dpToPx(requireContext(), 16)) * (1f - ratio))
+                        -((appBarLayout.width / 2f - ivAvatar.width / 2f - requireContext().dpToPx(16)) * (1f - ratio))
                     // At ratio 0 the avatar rises by half the bar height minus half its own
                     // height.
                     ivAvatar.translationY =
@@ -342,7 +336,7 @@ class ELearningParentsHomeFragment : ViewModelToolbarFragment<ELearningHomeViewM
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_base_paged, null)
 
         val studentsAdapter = ChildrenNamesAdapter(children!!)
-        studentsAdapter.setOnItemClick { student, position ->
+        studentsAdapter.onItemClick = { student, position ->
             selectedClass = null
             selectChild(student, position)
         }
@@ -387,7 +381,7 @@ class ELearningParentsHomeFragment : ViewModelToolbarFragment<ELearningHomeViewM
      * Builds only ELearningHomeViewModel; any other class throws IllegalArgumentException.
      */
     class Producer(private val repository: ELearningRepository, private val profileProxy: ProfileProxy) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ELearningHomeViewModel::class.java)) {
                 return ELearningHomeViewModel(repository, profileProxy) as T
             }

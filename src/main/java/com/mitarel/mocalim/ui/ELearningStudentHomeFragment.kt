@@ -66,7 +66,7 @@ class ELearningStudentHomeFragment :
 
         // Picking a class passes its id to the view model; a null name becomes an empty string.
         classesDialog = ClassesDialogWrapper(
-            context,
+            requireContext(),
             repository,
             0L,
             0,
@@ -95,7 +95,7 @@ class ELearningStudentHomeFragment :
         /**
          * Only ELearningHomeViewModel can be built here; any other class throws.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ELearningHomeViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return ELearningHomeViewModel(repository, profileProxy) as T
@@ -354,7 +354,7 @@ class ELearningStudentHomeFragment :
         }
     }
 
-    override val viewModelClass get() = ELearningHomeViewModel::class.java
+    override fun getViewModelClass() = ELearningHomeViewModel::class.java
 
     override fun onClick(v: View?) {
         when (v?.id) {

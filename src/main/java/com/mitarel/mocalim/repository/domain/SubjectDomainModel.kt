@@ -17,7 +17,7 @@ data class SubjectDomainModel(
         parcel.readLong(),
         parcel.readString(),
         parcel.readLong(),
-        parcel.createIntegerArray()!!.toTypedArray()
+        parcel.createIntArray()!!.toTypedArray()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

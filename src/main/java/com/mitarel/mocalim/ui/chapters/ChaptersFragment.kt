@@ -157,7 +157,7 @@ class ChaptersFragment : ViewModelToolbarFragment<ChaptersViewModel>() {
         lessonsList.adapter =
             ChaptersAdapter(injector.picasso).also {
                 it.submitList(pgd)
-                it.setOnItemClick { item, _ ->
+                it.onItemClick = { item, _ ->
                     runLessonsFragment(subjectModel, item)
                 }
             }

@@ -48,7 +48,7 @@ abstract class ELibraryAbsFragment<ViewModel : AbsELibraryViewModel> : ViewModel
         toolbar.visibility = View.GONE
 
         cont?.rvBookList?.layoutManager = LinearLayoutManager(context)
-        adapter = BookAdapter(context, object : AbsBookViewHolder.OnBookClickListener {
+        adapter = BookAdapter(requireContext(), object : AbsBookViewHolder.OnBookClickListener {
 
             override fun onOpenClick(viewHolder: RecyclerView.ViewHolder) {
                 adapter.currentList?.let {

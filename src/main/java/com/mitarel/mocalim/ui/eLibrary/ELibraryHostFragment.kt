@@ -45,8 +45,7 @@ class ELibraryHostFragment : AbsELearningFragment() {
             putAll()
     }
 
-    override val layout: Int
-        get() = R.layout.frg_e_learning_base
+    override fun getLayout(): Int = R.layout.frg_e_learning_base
 
     /**
      * The transaction goes on the back stack, so returning to "all" can simply pop it. The four

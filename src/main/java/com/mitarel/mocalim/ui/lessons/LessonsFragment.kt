@@ -33,7 +33,7 @@ import java.util.concurrent.Executors
 
 class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
 
-    override val viewModelClass = LessonsViewModel::class.java
+    override fun getViewModelClass() = LessonsViewModel::class.java
 
     private var subjectModel: SubjectModel? = null
     private var chapterModel: ChapterModel? = null
@@ -51,7 +51,7 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
     }
 
     override fun getFactory(): ViewModelProvider.Factory {
-        val repository = getRepository()
+        val repository = repository
         return LessonsViewModel.Producer(repository, profileProxy)
     }
 
@@ -108,7 +108,7 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
             viewModel.queueCommand(LessonsViewModel.LoadLessonsCommand(subjectId?.toLong() ?: 0L, chapterUploaded?.toLong() ?: 0L))
         }
 
-        title = ""
+        setTitle("")
 
         viewModel.lessons.observe(viewLifecycleOwner, Observer {
             handleLessonsLoading(it)
@@ -187,7 +187,7 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
             .setPageSize(25)
             .build()
 
-        val repository = getRepository()
+        val repository = repository
         val msisdn = viewModel.msisdn
         val subjectId = subjectModel!!.id
         val chapterId = chapterModel!!.id
@@ -201,12 +201,12 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
             .build()
 
         val rvExamsList = view!!.findViewById<RecyclerView>(R.id.rvLessonsList)
-        val picasso = getInjector().picasso
+        val picasso = injector.picasso
         val adapter = LessonsAdapter(picasso)
         adapter.submitList(pagedList)
 
         // Tapping a lesson opens BrowseLessonFragment with its id under BUNDLE_CTX_LESSON.
-        adapter.setOnItemClick { data, _ ->
+        adapter.onItemClick = { data, _ ->
             runBrowseLessonFragment(data.id)
         }
 

@@ -115,7 +115,7 @@ class MyLessonsFragment : ViewModelToolbarFragment<MyLessonsViewModel>() {
         cont?.rvList?.let {
             val adapter = TestAdapter(injector.picasso)
             adapter.submitList(pagedList)
-            adapter.setOnItemClick { test, _ ->
+            adapter.onItemClick = { test, _ ->
                 runTestsFragment(test.lessonId)
             }
             it.adapter = adapter

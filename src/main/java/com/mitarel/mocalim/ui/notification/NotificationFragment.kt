@@ -53,7 +53,7 @@ class NotificationFragment : ViewModelToolbarFragment<com.mitarel.mocalim.ui.not
 
         adapter = com.mitarel.mocalim.ui.notification.adapter.NotificationAdapter().apply {
             // Row taps do nothing here. Only the delete button in a row acts.
-            setOnItemClick { _, _ -> }
+            onItemClick = { _, _ -> }
             onDropClickListener = { item, _ ->
                 deleteConfirm(item)
             }
@@ -114,7 +114,7 @@ class NotificationFragment : ViewModelToolbarFragment<com.mitarel.mocalim.ui.not
         }
     }
 
-    private fun handleList(dataState: DataState<BaseResultModel<List<NotificationModel>?>>?) {
+    private fun handleList(dataState: DataState<BaseResultModel<List<NotificationModel>>>?) {
         when (dataState?.state) {
             "LOADING" -> showLoader()
             "FINISH" -> {

@@ -106,11 +106,11 @@ abstract class AbstractPerformanceHostFragment : ViewModelToolbarFragment<Perfor
                             selectedId
                         )
                         adapter.submitList(pagedList)
-                        adapter.setOnItemClick { model, position ->
-                            this.adapter.setSelectedSubjectId(model.id)
+                        adapter.onItemClick = { model, position ->
+                            this.adapter.selectedSubjectId = model.id
                             this.adapter.notifyDataSetChanged()
 
-                            viewModel.setSubject(model)
+                            viewModel.subject = model
                             content?.vpPerformance?.setCurrentItem(
                                 position,
                                 true
@@ -147,7 +147,7 @@ abstract class AbstractPerformanceHostFragment : ViewModelToolbarFragment<Perfor
             val dataList = viewModel.subjects.value?.data?.data ?: return
 
             dataList[position]?.id?.let { subjectId ->
-                adapter.setSelectedSubjectId(subjectId)
+                adapter.selectedSubjectId = subjectId
                 adapter.notifyDataSetChanged()
                 // Keeps the newly selected subject visible in the strip.
                 content?.rvSubjects?.scrollToPosition(position)

@@ -23,8 +23,8 @@ class ParentPerformanceHostFragment : AbstractPerformanceHostFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.setSelectedChild(arguments?.getSerializable(ARG_SELECTED_CHILD) as? StudentProfileViewDomain)
-        viewModel.setSelectedClass(arguments?.getSerializable(ARG_SELECTED_CLASS) as? ClassModel)
+        viewModel.selectedChild = arguments?.getSerializable(ARG_SELECTED_CHILD) as? StudentProfileViewDomain
+        viewModel.selectedClass = arguments?.getSerializable(ARG_SELECTED_CLASS) as? ClassModel
 
         content?.btnClass?.text =
             viewModel.selectedClass?.name ?: viewModel.selectedChild?.className
@@ -43,11 +43,11 @@ class ParentPerformanceHostFragment : AbstractPerformanceHostFragment() {
         super.onCreate(savedInstanceState)
 
         classesDialog = ClassesDialogWrapper(
-            context,
+            requireContext(),
             repository,
             0L,
             0,
-            doOnSelected = { _, model ->
+            listener = { _, model ->
                 onClassSelected(model)
             }
         )

@@ -79,7 +79,7 @@ class PerformanceFragment : ViewModelToolbarFragment<PerformanceViewModel>() {
                 content?.tvTotalTest?.text = "$total"
                 content?.tvAttempted?.text = "$attempted/$total"
                 content?.tvRemaining?.text = "$remaining/$total"
-                content?.pvAvgProgress?.setProgress(progress?.toInt() ?: 0)
+                content?.pvAvgProgress?.progress = progress?.toInt() ?: 0
             }
         }
     }

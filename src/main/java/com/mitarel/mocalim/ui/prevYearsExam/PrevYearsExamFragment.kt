@@ -17,16 +17,15 @@ import com.mitarel.mocalim.ui.prevYearsExam.viewModel.PrevYearsExamViewModel
 import com.mitarel.mocalim.ui.videoView.VideoViewActivity
 import com.mitarel.shirkadaapp.core.auth.ProfileProxy
 import com.mitarel.shirkadaapp.core.model.BaseResultModel
-import kotlinx.android.synthetic.main.frg_e_learning_prev_years_exam.view.*
+import androidx.recyclerview.widget.RecyclerView
 
 class PrevYearsExamFragment : ViewModelToolbarFragment<PrevYearsExamViewModel>() {
     private lateinit var profileProxy: ProfileProxy
     private var status = false
     private var _statusExam = true
-    override val viewModelClass = PrevYearsExamViewModel::class.java
+    override fun getViewModelClass() = PrevYearsExamViewModel::class.java
     // Built afresh on every read and needs profileProxy, which is only assigned in onCreate.
-    override val factory: ViewModelProvider.Factory
-        get() = PrevYearsExamViewModel.Producer(repository, profileProxy)
+    override fun getFactory(): ViewModelProvider.Factory = PrevYearsExamViewModel.Producer(repository, profileProxy)
     // Subject used when a year row is tapped; set by the notification path or from the "subjectId"
     // argument.
     private var _subjectId:Long? = null
@@ -41,7 +40,7 @@ class PrevYearsExamFragment : ViewModelToolbarFragment<PrevYearsExamViewModel>()
         // Marks that the user has navigated, so loadYears takes the year-list path instead of
         // reopening the notification's exam list.
         status = true
-        if (view?.rvYearsList?.adapter is PrevYearValuesAdapter){
+        if (view?.findViewById<RecyclerView>(R.id.rvYearsList)?.adapter is PrevYearValuesAdapter){
             loadYears()
         } else {
             super.onNavigationBackClick()
@@ -52,7 +51,7 @@ class PrevYearsExamFragment : ViewModelToolbarFragment<PrevYearsExamViewModel>()
         // Same flag as in onNavigationBackClick; while the exam list is shown, back reloads the
         // years and returns false instead of the parent's result.
         status = true
-        if (view?.rvYearsList?.adapter is PrevYearValuesAdapter){
+        if (view?.findViewById<RecyclerView>(R.id.rvYearsList)?.adapter is PrevYearValuesAdapter){
             loadYears()
             return false
         }
@@ -126,7 +125,7 @@ class PrevYearsExamFragment : ViewModelToolbarFragment<PrevYearsExamViewModel>()
                     } else {
                         // A null result reports nothing and leaves the empty message.
                         if (dataState.data != null)
-                            onLoadDataFinished(null, dataState)
+                            onLoadDataFinished(null, dataState.data)
                     }
                 }
             }
@@ -162,7 +161,7 @@ class PrevYearsExamFragment : ViewModelToolbarFragment<PrevYearsExamViewModel>()
         // A null list keeps the current adapter.
         if (years == null) return
 
-        view?.rvYearsList?.adapter = PrevYearsAdapter(years) {
+        view?.findViewById<RecyclerView>(R.id.rvYearsList)?.adapter = PrevYearsAdapter(years) {
             setTitle("$it")
             // Needs _subjectId to be set before any year list is shown.
             viewModel.loadExams(it, _subjectId!!)
@@ -175,7 +174,7 @@ class PrevYearsExamFragment : ViewModelToolbarFragment<PrevYearsExamViewModel>()
 
     private fun placeExamList(exams: List<PrevYearExamModel>?) {
         if (exams == null) return
-        view?.rvYearsList?.adapter = PrevYearValuesAdapter(exams, {
+        view?.findViewById<RecyclerView>(R.id.rvYearsList)?.adapter = PrevYearValuesAdapter(exams, {
             // Opens the PDF by its uuid under the exam file endpoint.
             PdfViewFragment.startFragment(this, "previous/year/exam/file/get/", it.uuid, it.fileName, "", false)
         }) {

@@ -27,12 +27,10 @@ import com.mitarel.mocalim.utils.extensions.hideKeyboard
  */
 class ParentEnterFirstParentCodeFragment : ViewModelToolbarFragment<SplashViewModel>() {
 
-    override val layout: Int
-        get() = R.layout.frg_e_learning_base
+    override fun getLayout(): Int = R.layout.frg_e_learning_base
     private lateinit var binding: FrgELearningEnterParentsCodeBinding
-    override val viewModelClass: Class<SplashViewModel> = SplashViewModel::class.java
-    override val factory: ViewModelProvider.Factory
-        get() = SplashViewModel.Producer(repository)
+    override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
+    override fun getFactory(): ViewModelProvider.Factory = SplashViewModel.Producer(repository)
 
     override fun onCreateFragmentView(
         inflater: LayoutInflater?,
@@ -99,10 +97,7 @@ class ParentEnterFirstParentCodeFragment : ViewModelToolbarFragment<SplashViewMo
             ) {
                 // The length counts characters across all six fields, so the keyboard hides as
                 // soon as six are entered, whichever field was typed last.
-                if (parentCode().isNotEmpty() && parentCode().length == 6) hideKeyboard(
-                    et,
-                    requireContext()
-                )
+                if (parentCode().isNotEmpty() && parentCode().length == 6) et.hideKeyboard(requireContext())
                 if (et.text.isNotEmpty()) {
                     binding.tvError.visibility = View.INVISIBLE
                     // Field 6 is registered with no next field, so focus stays on it.

@@ -45,8 +45,8 @@ class ParentProfileFragment : ViewModelToolbarFragment<ProfileViewModel>() {
         // ELearningSubComponent.
         picasso = (InjectorRepo.getInstance()
             .findInjector("com.mitarel.mocalim") as ELearningSubComponent)
-            .getPicasso()
-        profileProxy = injector.getProfileProxy()
+            .picasso
+        profileProxy = injector.profileProxy
         mShowBackArrow = false
     }
 
@@ -190,7 +190,7 @@ class ParentProfileFragment : ViewModelToolbarFragment<ProfileViewModel>() {
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only ProfileViewModel or one of its supertypes passes this check, so the unchecked
             // cast below holds.
             if (!modelClass.isAssignableFrom(ProfileViewModel::class.java)) {

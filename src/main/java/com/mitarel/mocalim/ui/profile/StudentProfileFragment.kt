@@ -36,8 +36,8 @@ class StudentProfileFragment : ViewModelToolbarFragment<ProfileViewModel>() {
         return R.layout.fragment_e_learning_student_profile_toolbar
     }
 
-    override fun getFactory(): ViewModelProvider.Factory? {
-        return Producer(getRepository(), profileProxy)
+    override fun getFactory(): ViewModelProvider.Factory {
+        return Producer(repository, profileProxy)
     }
 
     override fun getViewModelClass(): Class<ProfileViewModel> {
@@ -173,7 +173,7 @@ class StudentProfileFragment : ViewModelToolbarFragment<ProfileViewModel>() {
         private val repository: ELearningRepository?,
         private val profileProxy: ProfileProxy
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any other class throws, so this factory builds only ProfileViewModel.
             if (modelClass.isAssignableFrom(ProfileViewModel::class.java))
                 return ProfileViewModel(repository, profileProxy) as T

@@ -26,7 +26,7 @@ import com.mitarel.mocalim.ui.profileEdit.viewModel.ProfileEditViewModel
 import com.mitarel.mocalim.utils.CachedDocumentsUtil
 import com.mitarel.mocalim.utils.GetImageUtils
 import com.mitarel.mocalim.utils.ImageUtils
-import com.mitarel.mocalim.utils.Utils
+import com.mitarel.status.ui.common.Utils
 import com.mitarel.shirkadaapp.core.auth.ProfileProxy
 import com.mitarel.shirkadaapp.core.model.BaseResultModel
 import com.mitarel.shirkadaapp.core.core.watcher.SimpleTextWatcher
@@ -59,7 +59,7 @@ class ParentProfileEditFragment : ViewModelToolbarFragment<ProfileEditViewModel>
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only ProfileEditViewModel (or a supertype of it) can be created; any other class
             // throws.
             if (modelClass.isAssignableFrom(ProfileEditViewModel::class.java)) {
@@ -79,7 +79,7 @@ class ParentProfileEditFragment : ViewModelToolbarFragment<ProfileEditViewModel>
      * UninitializedPropertyAccessException.
      */
     override fun getFactory(): Producer {
-        val repository = getRepository()
+        val repository = repository
 
         val context =
             context?.applicationContext
@@ -91,10 +91,10 @@ class ParentProfileEditFragment : ViewModelToolbarFragment<ProfileEditViewModel>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        picasso = getInjector()
-            .getPicasso()
-        profileProxy = getInjector()
-            .getProfileProxy()
+        picasso = injector
+            .picasso
+        profileProxy = injector
+            .profileProxy
     }
 
     override fun onCreateFragmentView(
@@ -113,7 +113,7 @@ class ParentProfileEditFragment : ViewModelToolbarFragment<ProfileEditViewModel>
         // Defaults to cancelled, so leaving the screen any other way reports RESULT_CANCELED. Only
         // a successful save outside the registration flow switches it to RESULT_OK.
         activity?.setResult(Activity.RESULT_CANCELED)
-        cache = getInjector().getPicassoCache()
+        cache = injector.picassoCache
 
         // Observing viewLifecycleOwner detaches these observers when the view is destroyed, even
         // if the fragment itself survives.
@@ -187,7 +187,7 @@ class ParentProfileEditFragment : ViewModelToolbarFragment<ProfileEditViewModel>
     private fun onProfileImagePressed() {
         // Camera permission is requested first; the image flow only starts once it is held.
         if (hasPermission(Manifest.permission.CAMERA)) {
-            GetImageUtils.getImage(this) { imagePath -> viewModel.setAvatar(imagePath) }
+            GetImageUtils.getImage(this) { imagePath -> viewModel.avatar = imagePath ?: "" }
         } else {
             requestPermission(Manifest.permission.CAMERA)
         }
@@ -400,7 +400,7 @@ class ParentProfileEditFragment : ViewModelToolbarFragment<ProfileEditViewModel>
                 if (imageUri != null) {
                     // A null from handleUri becomes "", which makes updateAvatar return early and
                     // keep the current image. updateAvatar also runs when no image was picked.
-                    viewModel.setAvatar(CachedDocumentsUtil.handleUri(requireContext(), imageUri) ?: "")
+                    viewModel.avatar = CachedDocumentsUtil.handleUri(requireContext(), imageUri) ?: ""
                 }
                 updateAvatar()
             }

@@ -24,7 +24,7 @@ class ChooseYourRoleFragment :
     }
 
     override fun getFactory(): ViewModelProvider.Factory {
-        return SplashViewModel.Producer(getRepository())
+        return SplashViewModel.Producer(repository)
     }
 
     override fun getViewModelClass() = SplashViewModel::class.java
@@ -55,12 +55,12 @@ class ChooseYourRoleFragment :
         // The subscription check starts before observeData attaches its observer. LiveData hands
         // over its latest value when an observer is attached, so a result that arrives early is
         // not missed.
-        getViewModel().checkActiveSubscription()
+        viewModel.checkActiveSubscription()
         backToHome = arguments?.getBoolean(BACK_TO_HOME, false)
 
         toolbar.isVisible = false
 
-        getViewModel().list.observe(viewLifecycleOwner) { handleSubscription(it) }
+        viewModel.list.observe(viewLifecycleOwner) { handleSubscription(it) }
 
         cont?.btnStudent?.setOnClickListener { runEditStudentProfileScreen() }
 
@@ -86,7 +86,7 @@ class ChooseYourRoleFragment :
     }
 
     private fun observeData() {
-        getViewModel().userActiveSubscription.observe(viewLifecycleOwner) {
+        viewModel.userActiveSubscription.observe(viewLifecycleOwner) {
             // USER_NOT_SUBSCRIBED and every other state do nothing. Only FINISH moves on to the
             // student step.
             when (it.state) {
@@ -111,7 +111,7 @@ class ChooseYourRoleFragment :
     private fun runEditStudentProfileScreen() {
         // The student button never navigates directly. The student screen opens only once a
         // subscription result reaches one of the observers.
-        getViewModel().checkUserSubscription()
+        viewModel.checkUserSubscription()
     }
 
     private fun handleSubscription(it: DataState<BaseResultModel<List<NotificationModel>>>?) {

@@ -13,6 +13,7 @@ import com.mitarel.mocalim.R
 import com.mitarel.mocalim.api.model.ParentProfileModel
 import com.mitarel.mocalim.api.model.PriceAirtimeModel
 import com.mitarel.mocalim.api.model.PriceEvcModel
+import androidx.fragment.app.Fragment
 import com.mitarel.mocalim.core.ViewModelToolbarFragment
 import com.mitarel.mocalim.core.model.DataState
 import com.mitarel.mocalim.databinding.FrgELearningSplashBinding
@@ -219,7 +220,7 @@ class ELearningSplashFragment : ViewModelToolbarFragment<SplashViewModel>() {
                         binding.pbLoading.visibility = View.GONE
                         // A profile with null or empty children opens the student home. Any child
                         // opens the parents home.
-                        val homeClass: Class<*> = if (result.data?.data?.children.isNullOrEmpty()) {
+                        val homeClass: Class<out Fragment> = if (result.data?.data?.children.isNullOrEmpty()) {
                             ELearningStudentHomeFragment::class.java
                         } else {
                             ELearningParentsHomeFragment::class.java
@@ -277,12 +278,12 @@ class ELearningSplashFragment : ViewModelToolbarFragment<SplashViewModel>() {
                         // open after a result.
                         104 -> {
                             mProcessingDialog?.cancel()
-                            showToast(result.data?.debugInfo)
+                            showToast(result.data?.debugInfo.orEmpty())
                         }
                         101 -> {
                             mProcessingDialog?.cancel()
                             viewModel.checkProfileExisting(true)
-                            showToast(result.data?.debugInfo)
+                            showToast(result.data?.debugInfo.orEmpty())
                             onLoadDataFinished(null,result.data)
                         }
                         else -> {
@@ -365,7 +366,7 @@ class ELearningSplashFragment : ViewModelToolbarFragment<SplashViewModel>() {
             "FINISH" -> {
                 binding.pbLoading.visibility = View.GONE
                 // A zero duration shows the payment options at once.
-                fadeVisibility(binding.ctcSelectPaymentMethod, duration = 0L)
+                binding.ctcSelectPaymentMethod.fadeVisibility(View.VISIBLE, duration = 0L)
                 // Prices are mapped onto the existing radio buttons by position. The list may hold
                 // no more items than the group has children, and buttons past the list keep their
                 // previous state.
@@ -395,7 +396,7 @@ class ELearningSplashFragment : ViewModelToolbarFragment<SplashViewModel>() {
             }
             "FINISH" -> {
                 binding.pbLoading.visibility = View.GONE
-                fadeVisibility(binding.ctcSelectPaymentMethod, duration = 0L)
+                binding.ctcSelectPaymentMethod.fadeVisibility(View.VISIBLE, duration = 0L)
             } else -> {
                 binding.btnTryAgain.visibility = View.VISIBLE
                 binding.pbLoading.visibility = View.GONE

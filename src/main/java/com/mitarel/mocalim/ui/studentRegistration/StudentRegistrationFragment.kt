@@ -29,7 +29,7 @@ import javax.inject.Inject
 class StudentRegistrationFragment :
     ViewModelToolbarFragment<StudentRegistrationViewModel>() {
     override fun getFactory(): ViewModelProvider.Factory {
-        return StudentRegistrationViewModel.Producer(getRepository(), requireContext(), profileProxy)
+        return StudentRegistrationViewModel.Producer(repository, requireContext(), profileProxy)
     }
 
     override fun getViewModelClass() = StudentRegistrationViewModel::class.java
@@ -63,16 +63,16 @@ class StudentRegistrationFragment :
             // Class is the last step, so submitting there saves. Any other step advances by one
             // ordinal. updateButton hides the button on Curriculum and Level.
             if (isCurrentStepValid())
-                if (getViewModel().currentStep == Step.Class)
-                    getViewModel().saveStudent()
+                if (viewModel.currentStep == Step.Class)
+                    viewModel.saveStudent()
                 else
-                    setNextStep(Step.valueOf(getViewModel().currentStep.ordinal + 1))
+                    setNextStep(Step.valueOf(viewModel.currentStep.ordinal + 1))
         }
         observeData()
     }
 
     private fun observeData() {
-        getViewModel().saveState.observe(viewLifecycleOwner) {
+        viewModel.saveState.observe(viewLifecycleOwner) {
             when (it.state) {
                 "CODE_NOT_FOUND" -> backToPersonStep()
                 "FINISH" -> navigateToHomeStudent()
@@ -86,8 +86,8 @@ class StudentRegistrationFragment :
     private fun backToPersonStep() {
         // Only works from Class (ordinal 3 - 3 = 0, Personal). From any other step the ordinal
         // goes negative and valueOf throws.
-        setNextStep(Step.valueOf(getViewModel().currentStep.ordinal - 3))
-        showToast(getString(R.string.code_not_found, getViewModel().studentProfile.referralCode))
+        setNextStep(Step.valueOf(viewModel.currentStep.ordinal - 3))
+        showToast(getString(R.string.code_not_found, viewModel.studentProfile.referralCode))
     }
 
     private fun navigateToHomeStudent() {
@@ -100,7 +100,7 @@ class StudentRegistrationFragment :
     }
 
     fun setNextStep(step: Step) {
-        getViewModel().currentStep = step
+        viewModel.currentStep = step
         updateButton()
         val transaction = childFragmentManager.beginTransaction()
         transaction.setCustomAnimations(
@@ -137,7 +137,7 @@ class StudentRegistrationFragment :
             }
         }
         if (child is StudentRegistrationLevelsFragment) {
-            child.setContentBottomPadding(bottomPadding)
+            child.contentBottomPadding = bottomPadding
         }
         // The tag must stay step.name. findRegistrationStepFragment looks up
         // currentStep.toString(), which for an enum is the same string.
@@ -149,10 +149,10 @@ class StudentRegistrationFragment :
 
     private fun updateButton() {
         binding.btnContainer.isVisible =
-            getViewModel().currentStep != Step.Curriculum && getViewModel().currentStep != Step.Level
+            viewModel.currentStep != Step.Curriculum && viewModel.currentStep != Step.Level
 
         binding.btnSubmit.text =
-            getString(if (getViewModel().currentStep == Step.Class) R.string.finish else R.string.next)
+            getString(if (viewModel.currentStep == Step.Class) R.string.finish else R.string.next)
     }
 
     private fun isCurrentStepValid(): Boolean {
@@ -162,15 +162,15 @@ class StudentRegistrationFragment :
     }
 
     private fun <T> findRegistrationStepFragment(): StudentRegistrationStepContract<T>? {
-        return childFragmentManager.findFragmentByTag(getViewModel().currentStep.toString()) as StudentRegistrationStepContract<T>?
+        return childFragmentManager.findFragmentByTag(viewModel.currentStep.toString()) as StudentRegistrationStepContract<T>?
     }
 
     override fun onBackPress(): Boolean {
-        if (getViewModel().currentStep != Step.Personal) {
+        if (viewModel.currentStep != Step.Personal) {
             onNavigationBackClick()
             return false
         }
-        if (getViewModel().currentStep == Step.Personal) {
+        if (viewModel.currentStep == Step.Personal) {
             requireActivity().finish()
             // Set after finishing so the role screen underneath also finishes when it resumes.
             ChooseYourRoleFragment.status = true
@@ -179,14 +179,14 @@ class StudentRegistrationFragment :
     }
 
     override fun onNavigationBackClick() {
-        if (getViewModel().currentStep != Step.Personal) {
+        if (viewModel.currentStep != Step.Personal) {
             childFragmentManager.popBackStack()
             // coerceAtLeast(0) keeps the ordinal valid for valueOf.
-            getViewModel().currentStep =
-                Step.valueOf((getViewModel().currentStep.ordinal - 1).coerceAtLeast(0))
+            viewModel.currentStep =
+                Step.valueOf((viewModel.currentStep.ordinal - 1).coerceAtLeast(0))
             updateButton()
         } else {
-            if (getViewModel().currentStep == Step.Personal) {
+            if (viewModel.currentStep == Step.Personal) {
                 ChooseYourRoleFragment.status = true
                 requireActivity().finish()
             }
@@ -195,7 +195,7 @@ class StudentRegistrationFragment :
     }
 
     fun getShareViewModel(): StudentRegistrationViewModel {
-        return getViewModel()
+        return viewModel
     }
 
     enum class Step {

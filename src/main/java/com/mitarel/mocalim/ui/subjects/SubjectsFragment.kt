@@ -99,7 +99,7 @@ class SubjectsFragment : ViewModelToolbarFragment<HomeViewModel>() {
         // Each successful load builds a new adapter, replacing the previous one.
         val adapter = SubjectsAdapter(picasso)
         adapter.submitList(data)
-        adapter.setOnItemClick { model, pos ->
+        adapter.onItemClick = { model, pos ->
             runChaptersFragment(model)
         }
         rvSubjectsList.adapter = adapter

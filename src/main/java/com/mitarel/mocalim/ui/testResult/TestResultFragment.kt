@@ -20,8 +20,7 @@ class TestResultFragment : ViewModelToolbarFragment<TestResultViewModel>() {
         const val BUNDLE_LESSON = "BUNDLE_LESSON"
     }
 
-    override val viewModelClass: Class<TestResultViewModel>
-        get() = TestResultViewModel::class.java
+    override fun getViewModelClass(): Class<TestResultViewModel> = TestResultViewModel::class.java
 
     override fun getFactory(): ViewModelProvider.Factory = TestResultViewModel.Producer(repository, profileProxy)
 
@@ -48,7 +47,7 @@ class TestResultFragment : ViewModelToolbarFragment<TestResultViewModel>() {
             val lesson: LessonModel? = getParcelable(BUNDLE_LESSON)
             lesson?.let { lessonData ->
                 lessonModel = lessonData
-                title = getString(R.string.test_result)
+                setTitle(getString(R.string.test_result))
                 view!!.findViewById<TextView>(R.id.tvTestName).text = lessonData.name
                 placeResultsData()
             }

@@ -20,7 +20,7 @@ import com.mitarel.shirkadaapp.core.model.BaseResultModel
  * Shows question, right and wrong counts for one lesson inside TestResultFragment's container.
  */
 class TestResultSummaryFragment : ViewModelToolbarFragment<TestResultViewModel>() {
-    override val viewModelClass: Class<TestResultViewModel> get() = TestResultViewModel::class.java
+    override fun getViewModelClass(): Class<TestResultViewModel> = TestResultViewModel::class.java
 
     override fun getFactory(): ViewModelProvider.Factory = TestResultViewModel.Producer(repository, profileProxy)
 

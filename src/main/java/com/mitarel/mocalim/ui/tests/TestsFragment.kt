@@ -46,11 +46,9 @@ class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
         }
     }
 
-    override val viewModelClass: Class<TestsViewModel>
-        get() = TestsViewModel::class.java
+    override fun getViewModelClass(): Class<TestsViewModel> = TestsViewModel::class.java
 
-    override val factory: ViewModelProvider.Factory
-        get() = TestsViewModel.Producer(repository, profileProxy)
+    override fun getFactory(): ViewModelProvider.Factory = TestsViewModel.Producer(repository, profileProxy)
 
     private lateinit var profileProxy: ProfileProxy
 
@@ -62,7 +60,7 @@ class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        profileProxy = injector.getProfileProxy()
+        profileProxy = injector.profileProxy
     }
 
     override fun onCreateFragmentView(
@@ -80,7 +78,7 @@ class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
         // Swiping is off, so pages change only through Prev and Next, and Next will not move past
         // an unanswered question.
         viewpager.setUserInputEnabled(false)
-        val status: LessonSingleModel.Status? =
+        val status: LessonSingleModel.Status =
                 LessonSingleModel.Status.valueByStatus(arguments?.getString(BUNDLE_LESSON_STATUS))
         viewModel.status = status
 
@@ -94,7 +92,7 @@ class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
             viewModel.queueCommand(TestsViewModel.LoadQuestionCommand(model.id))
         }
         // Side padding keeps the current step centred in the steps strip
-        val padding = resources.displayMetrics.widthPixels / 2 - dpToPx(requireContext(), 14)
+        val padding = resources.displayMetrics.widthPixels / 2 - requireContext().dpToPx(14)
         view!!.findViewById<RecyclerView>(R.id.rv_test_steps).setPadding(padding, 0, padding, 0)
         view!!.findViewById<RecyclerView>(R.id.rv_test_steps).layoutManager =
                 object : LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false) {
@@ -224,10 +222,10 @@ class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
                                 // Clears feedback on every option of the question, so only the
                                 // option just submitted shows correctness and a hint.
                                 question.options.forEach {
-                                    it.correctAnswered = null
+                                    it.isCorrectAnswered = null
                                     it.hint = null
                                 }
-                                e.correctAnswered = data.correct
+                                e.isCorrectAnswered = data.correct
                                 e.hint = data.hint
                                 if (data.correct) {
                                     question.correctAnswer = e.option
@@ -287,7 +285,7 @@ class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
         view!!.findViewById<ViewPager2>(R.id.vpTestsTestsList).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                adapterStep.setCurrentPosition(position)
+                adapterStep.currentPosition = position
             }
         })
         // Resume an unfinished test at the first unanswered question

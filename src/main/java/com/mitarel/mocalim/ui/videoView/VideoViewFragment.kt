@@ -23,8 +23,7 @@ class VideoViewFragment : AbsELearningFragment() {
 
     private val viewModel: VideoViewViewModel by viewModels()
 
-    override val layout: Int
-        get() = R.layout.frg_e_learning_base
+    override fun getLayout(): Int = R.layout.frg_e_learning_base
     private var exoVideoHelper: ExoFullscreenHelper? = null
     override fun onCreateFragmentView(
         inflater: LayoutInflater,

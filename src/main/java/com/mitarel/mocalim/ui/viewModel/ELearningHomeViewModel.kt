@@ -92,7 +92,7 @@ class ELearningHomeViewModel(val repository: ELearningRepository?, val profilePr
                 val result = withContext(Dispatchers.IO) {
                     // runSaveStudentProfile sends msisdn, which stays empty until this line has
                     // run.
-                    msisdn = profileProxy.getNumber()
+                    msisdn = profileProxy.number
                     repository?.viewParentProfile()
                 }
                 _parentProfile.value =

@@ -12,6 +12,7 @@ import kotlin.math.roundToInt
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Scales by horizontal dpi over the 160 baseline. For example, 12 dp at 320 xdpi gives 24 px.

@@ -127,7 +127,7 @@ class BrowseLessonViewModel(
         private var profileProxy: ProfileProxy
     ) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any class that BrowseLessonViewModel cannot be assigned to is rejected before the
             // cast.
             if (!modelClass.isAssignableFrom(BrowseLessonViewModel::class.java))

@@ -15,7 +15,7 @@ class ChaptersDataSource(
     private val subjectId: Long,
     initialList: List<ChapterModel>,
 ) : BasePostionalDataSource<ChapterModel>(
-    initialList = initialList,
+    initialList,
 ) {
     override fun getInitialList(params: PositionalDataSource.LoadRangeParams?): List<ChapterModel> {
         return runBlocking {

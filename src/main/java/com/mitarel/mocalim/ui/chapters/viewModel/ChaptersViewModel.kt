@@ -56,7 +56,7 @@ class ChaptersViewModel(
         private val repository: ELearningRepository,
         private val profileProxy: ProfileProxy,
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Because of isAssignableFrom, asking for a supertype such as ViewModel also yields a
             // ChaptersViewModel. Any unrelated class throws.
             if (!modelClass.isAssignableFrom(ChaptersViewModel::class.java))

@@ -20,7 +20,7 @@ class ELibraryAllFragment : ELibraryAbsFragment<ELibraryAllViewModel>() {
     /**
      * The data source receives the caller's list instance as is.
      */
-    override fun createDataSource(list: MutableList<BookModel>): PositionalDataSource<BookModel> {
+    override fun createDataSource(list: List<BookModel>): PositionalDataSource<BookModel> {
         return ELibraryAllBooksDataSource(repository, list)
     }
 

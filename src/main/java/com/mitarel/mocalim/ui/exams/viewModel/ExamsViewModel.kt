@@ -74,7 +74,7 @@ class ExamsViewModel(
         /**
          * Only ExamsViewModel or its supertypes can be created; any other class throws.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ExamsViewModel::class.java)) {
                 return ExamsViewModel(
                     repository,

@@ -37,7 +37,7 @@ class LessonsViewModel(
         /**
          * Builds only LessonsViewModel and throws for any other class.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(LessonsViewModel::class.java))
                 return LessonsViewModel(repository, profileProxy) as T
             throw IllegalArgumentException("Unknown ViewModel class")
@@ -54,7 +54,7 @@ class LessonsViewModel(
 
         val result = withContext(Dispatchers.IO) {
             // msisdn is read again on every load and is written from the IO thread.
-            msisdn = profileProxy.getNumber()
+            msisdn = profileProxy.number
 
             val arg = LessonListArg(msisdn, subjectId, chapterId)
             // This always requests the first page: 25 lessons starting at position 0.

@@ -94,7 +94,7 @@ class NotificationViewModel(
         private val repository: ELearningRepository,
         private val profileProxy: ProfileProxy
     ): ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Also matches supertypes of NotificationViewModel requested as modelClass.
             if (modelClass.isAssignableFrom(NotificationViewModel::class.java))
                 return NotificationViewModel(repository, profileProxy) as T

@@ -34,7 +34,7 @@ class PerformanceHostViewModel(
         /**
          * Only builds PerformanceHostViewModel; any other requested class throws.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PerformanceHostViewModel::class.java)) {
                 return PerformanceHostViewModel(repository, profileProxy) as T
             }
@@ -65,7 +65,7 @@ class PerformanceHostViewModel(
                 _subjects.value = DataState("LOADING", null)
                 // Reloaded on every call, so any value assigned to msisdn from outside is
                 // overwritten.
-                msisdn = withContext(Dispatchers.IO) { profileProxy.getNumber() }
+                msisdn = withContext(Dispatchers.IO) { profileProxy.number }
                 val subjectsResult = withContext(Dispatchers.IO) {
                     repository.getSubjectsPerformance(MsisdnArg(msisdn).apply {
                         start = 0
@@ -83,7 +83,7 @@ class PerformanceHostViewModel(
             jobSubjects = viewModelScope.launch {
                 _subjects.value = DataState("LOADING", null)
                 this@PerformanceHostViewModel.msisdn =
-                        withContext(Dispatchers.IO) { profileProxy.getNumber() }
+                        withContext(Dispatchers.IO) { profileProxy.number }
                 val subjectsResult = withContext(Dispatchers.IO) {
                     repository.getChildSubjects(
                             ChildMsisdnArg(

@@ -43,7 +43,7 @@ class PrevYearsExamViewModel(
         val result = withContext(Dispatchers.IO) {
             // Assigned before FINISH is posted, so observers of exams can read header once they
             // see FINISH.
-            header = profileProxy.getToken()
+            header = profileProxy.token
             val args = YearExamsArg(year,subjectId)
             repository.getYearLessons(args)
         }
@@ -57,7 +57,7 @@ class PrevYearsExamViewModel(
         val result = withContext(Dispatchers.IO) {
             // Assigned before FINISH is posted, so observers of years can read msisdn once they
             // see FINISH.
-            msisdn = profileProxy.getNumber()
+            msisdn = profileProxy.number
             val args = PreviousYearExamArg(subjectId)
             repository.getPreviousYears(args)
         }
@@ -69,7 +69,7 @@ class PrevYearsExamViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Also matches supertypes of PrevYearsExamViewModel, which this instance satisfies.
             if (modelClass.isAssignableFrom(PrevYearsExamViewModel::class.java)) {
                 return PrevYearsExamViewModel(repository, profileProxy) as T

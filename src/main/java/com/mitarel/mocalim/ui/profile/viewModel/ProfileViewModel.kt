@@ -89,10 +89,10 @@ class ProfileViewModel(val repository: ELearningRepository?, val profileProxy: P
     }
 
     class LoadStudentProfileCommand(private val force: Boolean) : AbsExecutionCommand<ProfileViewModel>() {
-        override fun execute() = getViewModel().loadStudentProfile(force)
+        override fun execute() = viewModel.loadStudentProfile(force)
     }
 
     class LoadParentProfileCommand(private val force: Boolean = false) : AbsExecutionCommand<ProfileViewModel>() {
-        override fun execute() = getViewModel().loadParentProfile(force)
+        override fun execute() = viewModel.loadParentProfile(force)
     }
 }

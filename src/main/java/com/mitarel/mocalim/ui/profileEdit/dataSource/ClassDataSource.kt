@@ -19,7 +19,7 @@ class ClassDataSource(
      */
     override fun getInitialList(params: PositionalDataSource.LoadRangeParams?): MutableList<ClassModel> {
         return runBlocking {
-            val classArg = ClassArg(level = level)
+            val classArg = ClassArg(levelId = level)
             // Null params request from position 0 with length 0.
             classArg.start = params?.startPosition?.toLong() ?: 0
             classArg.length = params?.loadSize?.toLong() ?: 0

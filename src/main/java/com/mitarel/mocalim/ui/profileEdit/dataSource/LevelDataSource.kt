@@ -19,10 +19,10 @@ class LevelDataSource(
      */
     override fun getInitialList(params: PositionalDataSource.LoadRangeParams?): MutableList<LevelModel> {
         return runBlocking {
-            val levelsArg = LevelsArg(curriculum = curriculum)
+            val levelsArg = LevelsArg(curriculumId = curriculum)
             // Positions go in as Int here. Null params request from position 0 with length 0.
-            levelsArg.start = params?.startPosition ?: 0
-            levelsArg.length = params?.loadSize ?: 0
+            levelsArg.start = params?.startPosition?.toLong() ?: 0
+            levelsArg.length = params?.loadSize?.toLong() ?: 0
             val result = repository.getLevels(levelsArg)
             // Unconfirmed or failed results yield an empty list instead of an error.
             return@runBlocking if (result.isSuccess && result.isSuccessFromServer) {

@@ -19,7 +19,7 @@ import com.mitarel.mocalim.core.model.DataState
 import com.mitarel.mocalim.core.viewModel.AbsExecutionCommand
 import com.mitarel.mocalim.core.viewModel.BaseViewModel
 import com.mitarel.mocalim.repository.ELearningRepository
-import com.mitarel.mocalim.utils.Utils
+import com.mitarel.status.ui.common.Utils
 import com.mitarel.shirkadaapp.core.auth.ProfileProxy
 import com.mitarel.shirkadaapp.core.model.BaseResultModel
 import java.io.ByteArrayOutputStream
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
  * Holds one editable student or parent profile, publishes each field as DataState LiveData, and
  * validates the profile before saving it through the repository.
  */
-class ProfileEditViewModel(private val repository: ELearningRepository?, private val profileProxy: ProfileProxy, private val context: Context) : BaseViewModel() {
+open class ProfileEditViewModel(internal val repository: ELearningRepository?, internal val profileProxy: ProfileProxy, private val context: Context) : BaseViewModel() {
     private var jobLoadCurriculum: Job? = null
     private var jobLoadLevels: Job? = null
     private var jobLoadClasses: Job? = null
@@ -45,11 +45,11 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
      * Ids of 0L mean "not selected", and the loaders and validators below rely on that.
      */
     var studentProfile = StudentProfileModel("", 0L, "", 0L, "", "", "", "", 0L, "", "", "", null, null)
-    var parentProfile = ParentProfileModel("", null, "", "", "", null)
+    var parentProfile = ParentProfileModel("", emptyList(), "", "", "", null)
 
     var avatar : String = ""
 
-    private var msisdn : String = ""
+    internal var msisdn : String = ""
 
     private val _curriculumn = MutableLiveData<DataState<List<CurriculumsModel>>>()
     val curriculum: LiveData<DataState<List<CurriculumsModel>>>
@@ -113,7 +113,7 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
             jobLoadCurriculum = viewModelScope.launch {
 
                 _curriculumn.value = DataState("LOADING", null)
-                val result = withContext(Dispatchers.IO) { repository?.getCurriculums() }
+                val result = withContext(Dispatchers.IO) { loadCurriculumServerData() }
                 val list = ArrayList<CurriculumsModel>()
                 if (result?.isSuccess == true && result.isSuccessFromServer) {
                     list.addAll(result.data ?: arrayOf())
@@ -150,7 +150,7 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
         if (force || jobLoadLevels == null) {
             jobLoadLevels = viewModelScope.launch {
                 _levels.value = DataState("LOADING", null)
-                val result = withContext(Dispatchers.IO) { repository?.getLevels(curriculum) }
+                val result = withContext(Dispatchers.IO) { loadLevelsServer(curriculum) }
                 var list : List<LevelModel> = listOf()
                 if (result?.isSuccess == true && result.isSuccessFromServer) {
                     list = result.data ?: listOf()
@@ -181,7 +181,7 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
     fun loadClasses(levelId: Long, force: Boolean = false) {
         jobLoadClasses = viewModelScope.launch {
             _classes.value = DataState("LOADING", null)
-            val result = withContext(Dispatchers.IO) { repository?.getClasses(levelId) }
+            val result = withContext(Dispatchers.IO) { loadClassesServer(levelId) }
             var list : List<ClassModel> = listOf()
             if (result?.isSuccess == true && result.isSuccessFromServer) {
                list = result.data ?: listOf()
@@ -204,9 +204,9 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
     fun loadStudentProfile() {
         viewModelScope.launch {
 
-            val hasProfile = withContext(Dispatchers.IO) { repository?.hasStudentProfile() }
+            val hasProfile = withContext(Dispatchers.IO) { loadStudentProfileHasProfile() }
 
-            msisdn = withContext(Dispatchers.IO) { profileProxy.msisdn }
+            msisdn = withContext(Dispatchers.IO) { loadStudentProfileNumber() }
 
             // Without a server-side profile, studentProfile keeps its placeholder values with zero
             // ids, and the checks below publish only the name fields.
@@ -279,9 +279,9 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
     fun loadParentProfile() {
         viewModelScope.launch {
 
-            val hasProfile = withContext(Dispatchers.IO) { repository?.hasParentProfile() }
+            val hasProfile = withContext(Dispatchers.IO) { loadParentProfileHasProfile() }
 
-            msisdn = withContext(Dispatchers.IO) { profileProxy.msisdn }
+            msisdn = withContext(Dispatchers.IO) { loadParentProfileNumber() }
 
             if (hasProfile?.isSuccess == true
                 && hasProfile.isSuccessFromServer) {
@@ -416,6 +416,22 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
     }
 
     fun saveStudent() {
+        val list = studentFieldErrors()
+
+        // SUCCESS with an empty list is published before the save starts, so observers can clear
+        // field errors first.
+        if (list.isEmpty()) {
+            _fieldState.value = DataState("SUCCESS", list)
+            runSaveStudentProfile()
+        } else {
+            _fieldState.value = DataState("ERROR", list)
+        }
+    }
+
+    /**
+     * The codes of the student fields that fail the rules; the registration steps check them too.
+     */
+    fun studentFieldErrors(): List<String> {
         val pattern = Pattern.compile("^(.+)@(.+)\$")
 
         val list = arrayListOf<String>()
@@ -469,20 +485,13 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
             list.add("BIRTH_DAY_EMPTY")
         }
 
-        // SUCCESS with an empty list is published before the save starts, so observers can clear
-        // field errors first.
-        if (list.isEmpty()) {
-            _fieldState.value = DataState("SUCCESS", list)
-            runSaveStudentProfile()
-        } else {
-            _fieldState.value = DataState("ERROR", list)
-        }
+        return list
     }
 
     private fun runSaveStudentProfile() {
         jobSaveProfile = viewModelScope.launch {
             _saveState.value = DataState("LOADING", null)
-            val result = withContext(Dispatchers.IO) { repository?.saveStudentProfile(studentProfile) }
+            val result = withContext(Dispatchers.IO) { saveStudentProfile() }
 
             // A local (non-http) avatar was picked and still has to be uploaded
             if (avatar.isNotEmpty() && !avatar.contains("http")) {
@@ -490,7 +499,7 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
                 val bitmap = prepareScaledBitmap(uri)
                 // The avatar upload runs after the profile save whatever its result, and its
                 // outcome does not affect _saveState.
-                withContext(Dispatchers.IO) { repository?.uploadStudentAvatar(bitmap) }
+                withContext(Dispatchers.IO) { updateStudentAvatar(bitmap) }
             }
 
             if (result?.errorCode == 134) {
@@ -555,12 +564,12 @@ class ProfileEditViewModel(private val repository: ELearningRepository?, private
     private fun runUpdateParentProfile(firstParentsCode: String?) {
         jobSaveProfile = viewModelScope.launch {
             _saveState.value = DataState("LOADING", null)
-            val result = withContext(Dispatchers.IO) { repository?.saveParentProfile(parentProfile, firstParentsCode) }
+            val result = withContext(Dispatchers.IO) { saveParentProfile(firstParentsCode) }
 
             if (avatar.isNotEmpty() && !avatar.contains("http")) {
                 val uri = Uri.parse(avatar)
                 val bitmap = prepareScaledBitmap(uri)
-                withContext(Dispatchers.IO) { repository?.uploadParentAvatar(bitmap) }
+                withContext(Dispatchers.IO) { updateParentAvatar(bitmap) }
             }
 
             // Parent saves have no errorCode mapping, so the result always arrives as FINISH.

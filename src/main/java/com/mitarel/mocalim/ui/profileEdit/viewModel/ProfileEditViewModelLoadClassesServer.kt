@@ -8,7 +8,7 @@ import com.mitarel.shirkadaapp.core.model.BaseResultModel
  * Null when repository is null; otherwise asks only for the first 50 classes of levelId, from
  * offset 0.
  */
-suspend fun ProfileEditViewModel.loadClassesServer(levelId: Long): BaseResultModel<MutableList<ClassModel>>? {
+suspend fun ProfileEditViewModel.loadClassesServer(levelId: Long): BaseResultModel<List<ClassModel>>? {
     return repository?.let {
         val arg = ClassArg(levelId)
         arg.start = 0

@@ -72,7 +72,7 @@ class RateLessonViewModel(private val repository: ELearningRepository,
                     val dataModel = withContext(Dispatchers.IO) {
                         // The number is read on the IO thread together with the request and kept
                         // in msisdn.
-                        msisdn = profileProxy.getNumber()
+                        msisdn = profileProxy.number
                         repository.rateLesson(RateLessonArg(lessonId, msisdn, rate, notes))
                     }
 

@@ -29,7 +29,7 @@ class SplashViewModel(private val repository: ELearningRepository) :
      * requested class.
      */
     class Producer(private val repository: ELearningRepository) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(SplashViewModel::class.java))
                 return SplashViewModel(repository) as T
             throw IllegalArgumentException("Unknown ViewModel class")
@@ -39,9 +39,9 @@ class SplashViewModel(private val repository: ELearningRepository) :
 
     private var jobLoad: Job? = null
     private val _profileCheck = MutableLiveData<DataState<BaseResultModel<Boolean>>>()
-    private val _parentProfile = MutableLiveData<DataState<BaseResultModel<ParentProfileModel?>>>()
+    private val _parentProfile = MutableLiveData<DataState<BaseResultModel<ParentProfileModel>>>()
     val profileCheck: LiveData<DataState<BaseResultModel<Boolean>>> = _profileCheck
-    val parentProfile: LiveData<DataState<BaseResultModel<ParentProfileModel?>>> = _parentProfile
+    val parentProfile: LiveData<DataState<BaseResultModel<ParentProfileModel>>> = _parentProfile
 
     /** --------------------------------------------------------------------------------------------------------------------------------
      * Get ordinary / EVC price point
@@ -50,18 +50,18 @@ class SplashViewModel(private val repository: ELearningRepository) :
     private val _waafiPriceState = MutableLiveData<DataState<List<PriceEvcModel>>>()
     val waafiPrice : LiveData<DataState<List<PriceEvcModel>>> = _waafiPriceState
 
-    private val _ordinaryPriceState = MutableLiveData<DataState<BaseResultModel<PriceAirtimeModel?>>>()
-    val ordinaryPrice : LiveData<DataState<BaseResultModel<PriceAirtimeModel?>>> = _ordinaryPriceState
+    private val _ordinaryPriceState = MutableLiveData<DataState<BaseResultModel<PriceAirtimeModel>>>()
+    val ordinaryPrice : LiveData<DataState<BaseResultModel<PriceAirtimeModel>>> = _ordinaryPriceState
 
     fun getOrdinaryPricePoint() {
         viewModelScope.launch {
             // LOADING is set on the main thread before switching to IO. The FINISH value is set
             // after withContext returns, back on the main thread, as LiveData.setValue requires.
-            _ordinaryPriceState.value = DataState(status = "LOADING", null)
+            _ordinaryPriceState.value = DataState(state = "LOADING", null)
             val result = withContext(Dispatchers.IO){
                 repository.getOrdinaryPricePoint()
             }
-            _ordinaryPriceState.value = DataState(status = "FINISH", result)
+            _ordinaryPriceState.value = DataState(state = "FINISH", result)
             // EVC prices are requested only after the ordinary price has been posted as FINISH, so
             // the two loads run one after the other.
             getEvcPricePoint()
@@ -70,7 +70,7 @@ class SplashViewModel(private val repository: ELearningRepository) :
 
     private fun getEvcPricePoint() {
         viewModelScope.launch {
-            _priceEvcLiveData.value = DataState(status = "LOADING", null)
+            _priceEvcLiveData.value = DataState(state = "LOADING", null)
             val result = withContext(Dispatchers.IO){
                 repository.getWaafiPricePoints()
             }
@@ -82,15 +82,15 @@ class SplashViewModel(private val repository: ELearningRepository) :
                 // A payload that is not a List also becomes an empty list instead of throwing.
                 result.data as? List<PriceEvcModel> ?: listOf()
             }
-            _priceEvcLiveData.value = DataState(status = "FINISH", priceArrayList)
+            _priceEvcLiveData.value = DataState(state = "FINISH", priceArrayList)
         }
     }
 
     /**
      * Check users subscription state
      * */
-    private val _subscribeUserState = MutableLiveData<DataState<BaseResultModel<Boolean?>>>()
-    val subscribeUserState: LiveData<DataState<BaseResultModel<Boolean?>>> = _subscribeUserState
+    private val _subscribeUserState = MutableLiveData<DataState<BaseResultModel<Boolean>>>()
+    val subscribeUserState: LiveData<DataState<BaseResultModel<Boolean>>> = _subscribeUserState
 
     private val _list = MutableLiveData<DataState<BaseResultModel<List<NotificationModel>>>>()
     val list: LiveData<DataState<BaseResultModel<List<NotificationModel>>>> = _list
@@ -108,7 +108,7 @@ class SplashViewModel(private val repository: ELearningRepository) :
                 )
             }
             // No LOADING state is posted first, so observers see only FINISH.
-            _list.value = DataState(status = "FINISH", result)
+            _list.value = DataState(state = "FINISH", result)
         }
     }
 
@@ -127,11 +127,11 @@ class SplashViewModel(private val repository: ELearningRepository) :
             }
             // error code 131 means the user has no active subscription
             if (result.errorCode == 131) {
-                _userActiveSubscription.value = DataState(status = "USER_NOT_SUBSCRIBED", null)
+                _userActiveSubscription.value = DataState(state = "USER_NOT_SUBSCRIBED", null)
             }
             // Exactly one state is posted per call. The 131 case carries no result data.
             if (result.errorCode != 131) {
-                _userActiveSubscription.value = DataState(status = "FINISH", result)
+                _userActiveSubscription.value = DataState(state = "FINISH", result)
             }
 
         }
@@ -143,7 +143,7 @@ class SplashViewModel(private val repository: ELearningRepository) :
     fun subscribeUser(pricePointId: Long?, evcNumber: String?, payEvcType: Boolean) {
         // This call always starts a request, and it replaces whatever jobLoad held.
         jobLoad = viewModelScope.launch {
-            _subscribeUserState.value = DataState(status = "LOADING", null)
+            _subscribeUserState.value = DataState(state = "LOADING", null)
             val result = withContext(Dispatchers.IO) {
                 // pricePointId and evcNumber are sent only for EVC payment. The ordinary path
                 // ignores both.
@@ -156,7 +156,7 @@ class SplashViewModel(private val repository: ELearningRepository) :
                     }
                 }
             }
-            _subscribeUserState.value = DataState(status = "FINISH", result)
+            _subscribeUserState.value = DataState(state = "FINISH", result)
         }
     }
 
@@ -166,11 +166,11 @@ class SplashViewModel(private val repository: ELearningRepository) :
         // them has run, this call does nothing unless force is true.
         if (force || jobLoad == null) {
             jobLoad = viewModelScope.launch {
-                _profileCheck.value = DataState(status = "LOADING", null)
+                _profileCheck.value = DataState(state = "LOADING", null)
                 val result = withContext(Dispatchers.IO) {
                     repository.hasProfile()
                 }
-                _profileCheck.value = DataState(status = "FINISH", result)
+                _profileCheck.value = DataState(state = "FINISH", result)
             }
         }
     }
@@ -185,11 +185,11 @@ class SplashViewModel(private val repository: ELearningRepository) :
         // of them makes this a no-op unless force is true.
         if (force || jobLoad == null) {
             jobLoad = viewModelScope.launch {
-                _parentProfile.value = DataState(status = "LOADING", null)
+                _parentProfile.value = DataState(state = "LOADING", null)
                 val result = withContext(Dispatchers.IO) {
                     repository.getParentProfile()
                 }
-                _parentProfile.value = DataState(status = "FINISH", result)
+                _parentProfile.value = DataState(state = "FINISH", result)
             }
         }
     }

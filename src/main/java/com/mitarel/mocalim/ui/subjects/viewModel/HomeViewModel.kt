@@ -52,7 +52,7 @@ class HomeViewModel constructor(
             _subjects.value = DataState("LOADING", null)
             val result = withContext(Dispatchers.IO) {
                 // Written on the IO dispatcher, so msisdn changes off the main thread.
-                msisdn = profileProxy.getNumber()
+                msisdn = profileProxy.number
                 repository.getSubjects(MsisdnArg(msisdn).apply {
                     // Always the first page: 25 items from position 0.
                     start = 0

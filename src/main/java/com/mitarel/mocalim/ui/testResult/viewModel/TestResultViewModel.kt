@@ -33,7 +33,7 @@ class TestResultViewModel(
         private val profileProxy: ProfileProxy
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(TestResultViewModel::class.java))
                 return TestResultViewModel(repository, profileProxy) as T
             else
@@ -58,7 +58,7 @@ class TestResultViewModel(
             // Reading the number and calling the repository both run on the IO dispatcher; the
             // result is assigned back on the scope's main dispatcher.
             val result = withContext(Dispatchers.IO) {
-                msisdn = profileProxy.getNumber()
+                msisdn = profileProxy.number
                 repository.testResult(TestResultArg(lessonId, msisdn))
             }
             _testResults.value = DataState("FINISH", result)
@@ -71,7 +71,7 @@ class TestResultViewModel(
     class LoadTestResultCommand(private val lessonId: Long) :
         AbsExecutionCommand<TestResultViewModel>() {
         override fun execute() {
-            getViewModel().loadTestResults(lessonId)
+            viewModel.loadTestResults(lessonId)
         }
     }
 }

@@ -20,8 +20,8 @@ class TestsDataSource(private val repository: ELearningRepository,
         return runBlocking {
             val args = QuestionArg(lessonId, msisdn)
             // With null params the request asks for start 0 and length 0.
-            args.start = params?.startPosition ?: 0
-            args.length = params?.loadSize ?: 0
+            args.start = params?.startPosition?.toLong() ?: 0
+            args.length = params?.loadSize?.toLong() ?: 0
 
             val baseModel = repository.getQuestions(args)
             // Any failed result, local or from the server, yields an empty list instead of an

@@ -20,7 +20,7 @@ class ELibraryAllViewModel(private val repository: com.mitarel.mocalim.repositor
 
     class Producer(private val repository: com.mitarel.mocalim.repository.ELearningRepository) :
         ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this class or one of its supertypes passes; any other requested class throws.
             if (!modelClass.isAssignableFrom(ELibraryAllViewModel::class.java))
                 throw IllegalArgumentException("Unknown ViewModel class")

@@ -21,7 +21,7 @@ class ELibraryDownloadedViewModel(private val repository: com.mitarel.mocalim.re
 
     class Producer(private val repository: com.mitarel.mocalim.repository.ELearningRepository) :
         ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this class or one of its supertypes passes; any other requested class throws
             // IllegalArgumentException.
             if (!modelClass.isAssignableFrom(ELibraryDownloadedViewModel::class.java))

@@ -36,7 +36,7 @@ abstract class StudentRegistrationLevelsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Throws ClassCastException unless hosted as a child of StudentRegistrationFragment.
-        sharedViewModel = (requireParentFragment() as StudentRegistrationFragment).shareViewModel
+        sharedViewModel = (requireParentFragment() as StudentRegistrationFragment).getShareViewModel()
 
         // The overrides are read once here, so changing their result later does not switch the row
         // layout.
