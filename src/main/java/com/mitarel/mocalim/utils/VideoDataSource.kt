@@ -13,7 +13,7 @@ import java.nio.channels.FileChannel
 import kotlin.math.min
 
 /**
- * Serves a FileInputStream to ExoPlayer. bytesRemaining equal to C.LENGTH_UNSET means the length
+ * Serves a FileInputStream to ExoPlayer. bytesRemaining equal to C.LENGTH_UNSET.toLong() means the length
  * is unknown and reading stops only at end of stream.
  */
 class VideoDataSource : BaseDataSource {
@@ -42,7 +42,7 @@ class VideoDataSource : BaseDataSource {
         val bytesRead: Int = try {
             // This caps the read at the bytes left, e.g. 100 remaining and readLength 4096 reads
             // at most 100.
-            val bytesToRead = if (bytesRemaining == C.LENGTH_UNSET) readLength
+            val bytesToRead = if (bytesRemaining == C.LENGTH_UNSET.toLong()) readLength
             else min(bytesRemaining, readLength.toLong()).toInt()
             inputStream.read(buffer, offset, bytesToRead)
         } catch (e: IOException) {
@@ -50,13 +50,13 @@ class VideoDataSource : BaseDataSource {
         }
         // End of stream is normal for an unknown length but an error if bytes are still owed.
         if (bytesRead == -1) {
-            if (bytesRemaining != C.LENGTH_UNSET) {
+            if (bytesRemaining != C.LENGTH_UNSET.toLong()) {
                 // End of stream reached having not read sufficient data.
                 throw ContentDataSource.ContentDataSourceException(EOFException())
             }
             return C.RESULT_END_OF_INPUT
         }
-        if (bytesRemaining != C.LENGTH_UNSET) {
+        if (bytesRemaining != C.LENGTH_UNSET.toLong()) {
             bytesRemaining -= bytesRead.toLong()
         }
         // Reports the byte count to transfer listeners.
@@ -83,7 +83,7 @@ class VideoDataSource : BaseDataSource {
                 // skip beyond the end of the data.
                 throw EOFException()
             }
-            if (dataSpec.length != C.LENGTH_UNSET) {
+            if (dataSpec.length != C.LENGTH_UNSET.toLong()) {
                 bytesRemaining = dataSpec.length
             } else {
                 val channel: FileChannel = inputStream.channel
@@ -91,7 +91,7 @@ class VideoDataSource : BaseDataSource {
                 // A channel size of zero is taken as a stream of unknown length.
                 if (channelSize == 0L) {
                     // The asset must be unbounded.
-                    bytesRemaining = C.LENGTH_UNSET
+                    bytesRemaining = C.LENGTH_UNSET.toLong()
                 } else {
                     // The FileInputStream is backed by a file. We can calculate the remaining bytes.
                     bytesRemaining = channelSize - channel.position()
