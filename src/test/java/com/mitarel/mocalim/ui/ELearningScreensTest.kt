@@ -1,0 +1,110 @@
+package com.mitarel.mocalim.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mitarel.library.ActivityFragmentJongler
+import com.mitarel.mocalim.R
+import com.mitarel.mocalim.TestELearning
+import com.mitarel.mocalim.ui.browseLesson.BrowseLessonFragment
+import com.mitarel.mocalim.ui.chatgpt.ChatGptFragment
+import com.mitarel.mocalim.ui.studentRegistration.StudentRegistrationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.ELearningRoutes
+import stubs.StubServer
+
+/** The e-learning screens as the app opens them: layouts, bindings and navigation. */
+@RunWith(RobolectricTestRunner::class)
+class ELearningScreensTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = StubServer.ensureStarted()
+        private var next = 0
+    }
+
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    private fun subscriber(): TestELearning {
+        val number = "+25261666%04d".format(next++)
+        ELearningRoutes.SUBSCRIBED.add(number)
+        return TestELearning(number).install()
+    }
+
+    private fun jongler(intent: Intent) = Robolectric.buildActivity(ActivityFragmentJongler::class.java, intent).setup().get()
+
+    private fun open(fragment: Class<out Fragment>) = jongler(ActivityFragmentJongler.openFragment(app, fragment, null))
+
+    /** Runs the main looper until the check passes. */
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not reached in time")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun lessonNotificationOpensTheStudentHomeThenTheLesson() {
+        subscriber()
+        val home = Robolectric.buildActivity(ELearningHomeActivity::class.java,
+            Intent(app, ELearningHomeActivity::class.java).putExtra("LESSON_ID_E_LEARNING", "111")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.root) is ELearningStudentHomeFragment)
+
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(BrowseLessonFragment::class.java.name, next.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
+        val lesson = jongler(next)
+        until { lesson.findViewById<TextView>(R.id.tvLessonTitle).text.isNotEmpty() }
+        assertEquals("Lesson 1", lesson.findViewById<TextView>(R.id.tvLessonTitle).text.toString())
+        until { lesson.findViewById<View>(R.id.btn_test).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.e_learning_start_test), lesson.findViewById<TextView>(R.id.btn_test).text.toString())
+    }
+
+    @Test
+    fun registrationStaysOnPersonalStepUntilItIsValid() {
+        subscriber()
+        val screen = open(StudentRegistrationFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(screen.findViewById<EditText>(R.id.et_name).error)
+
+        screen.findViewById<EditText>(R.id.et_name).setText("Amina")
+        screen.findViewById<EditText>(R.id.et_last_name).setText("Ali")
+        screen.findViewById<EditText>(R.id.et_email).setText("amina@example.so")
+        val registration = screen.supportFragmentManager.fragments.single() as StudentRegistrationFragment
+        registration.getShareViewModel().saveDateOfBirth(2010, 3, 5)
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(registration.childFragmentManager.findFragmentByTag("Curriculum"))
+        until { screen.findViewById<RecyclerView>(R.id.rv_levels)?.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun chatShowsTheTypedMessage() {
+        subscriber()
+        val chat = open(ChatGptFragment::class.java)
+        chat.findViewById<EditText>(R.id.message_edit_text).setText("What is a fraction?")
+        chat.findViewById<View>(R.id.send_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, chat.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.welcome_text).visibility)
+    }
+}
