@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mitarel.library.ActivityFragmentJongler
 import com.mitarel.mocalim.R
 import com.mitarel.mocalim.TestELearning
+import com.mitarel.mocalim.await
 import com.mitarel.mocalim.ui.browseLesson.BrowseLessonFragment
 import com.mitarel.mocalim.ui.chatgpt.ChatGptFragment
+import com.mitarel.mocalim.ui.splash.ChooseYourRoleFragment
 import com.mitarel.mocalim.ui.studentRegistration.StudentRegistrationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -95,6 +97,40 @@ class ELearningScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(registration.childFragmentManager.findFragmentByTag("Curriculum"))
         until { screen.findViewById<RecyclerView>(R.id.rv_levels)?.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun newUserChoosesStudentAndIsOfferedTheSubscription() {
+        TestELearning("+252616669990").install()
+        val home = Robolectric.buildActivity(ELearningHomeActivity::class.java).setup().get()
+        var next: Intent? = null
+        until { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ChooseYourRoleFragment::class.java.name, next!!.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
+        val role = jongler(next!!)
+        role.findViewById<View>(R.id.btn_student).performClick()
+        until { shadowOf(role).nextStartedActivity?.also { next = it } != null }
+        val splash = jongler(next!!)
+        until { splash.findViewById<View>(R.id.ctcSelectPaymentMethod)?.visibility == View.VISIBLE }
+        assertEquals(1L, splash.findViewById<TextView>(R.id.priceEVCOne).tag)
+    }
+
+    @Test
+    fun parentHomeShowsTheChildAndItsPerformance() {
+        val child = subscriber()
+        val vm = com.mitarel.mocalim.ui.studentRegistration.viewModel.StudentRegistrationViewModel(child.repository, app, child.profileProxy)
+        vm.saveName("Amina"); vm.saveLastName("Ali"); vm.setEmail("a@b"); vm.saveDateOfBirth(2010, 3, 5)
+        vm.studentProfile.curriculumId = 1; vm.studentProfile.levelId = 11; vm.studentProfile.classId = 111
+        vm.saveStudent()
+        vm.saveState.await { it.state == "FINISH" }
+        val code = kotlinx.coroutines.runBlocking { child.repository.getStudentProfile() }.data.parentsCode!!
+        val parent = subscriber()
+        kotlinx.coroutines.runBlocking {
+            parent.repository.saveParentProfile(com.mitarel.mocalim.api.args.ParentProfileSaveArg("1980-01-02", "h@b", "Hodan", "Ali", parent.profileProxy.number, code))
+        }
+        val home = open(ELearningParentsHomeFragment::class.java)
+        until { home.findViewById<TextView>(R.id.toolbar_title)?.text?.toString() == "Amina Ali" }
+        until { home.findViewById<RecyclerView>(R.id.rvSubjects)?.adapter?.itemCount == 4 }
+        assertEquals("Grade 1", home.findViewById<TextView>(R.id.tv_class).text.toString())
     }
 
     @Test
