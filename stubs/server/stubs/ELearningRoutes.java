@@ -264,7 +264,7 @@ public final class ELearningRoutes {
         StubServer.on("GET", HOST, BASE + "previous/year/exam/video/get/{uuid}", c -> video(c.vars.get("uuid")));
 
         // images at the URLs the screens load directly
-        for (String p : new String[]{"/portal/customer/e-learning/profile/avatar/get", "/customer/e-learning/profile/avatar/get",
+        for (String p : new String[]{"/portal/customer/e-learning/profile/avatar/get", "/portal/customer/e-learning/profile/child/avatar/get", "/customer/e-learning/profile/avatar/get",
                 BASE + "profile/avatar/get", "/provider/customer/e-learning/profile/avatar/get"}) {
             StubServer.on("GET", "*", p, c -> {
                 String who = c.query.containsKey("childMsisdn") ? c.query.get("childMsisdn") : c.msisdn();

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.mitarel.library.InjectorRepo
 import com.mitarel.mocalim.api.ELearningApi
 import com.mitarel.mocalim.db.ELearningDb
@@ -78,7 +80,12 @@ class TestELearning(msisdn: String) : ELearningSubComponent {
     override fun inject(injectTo: VideoViewViewModel) =
         VideoViewViewModel_MembersInjector.injectELearningRepository(injectTo, repository)
 
-    fun install() = apply { InjectorRepo.getInstance().putInjector("com.mitarel.mocalim", this) }
+    /** Registers the component; WorkManager starts as the manifest's InitializationProvider starts it on a device. */
+    fun install() = apply {
+        InjectorRepo.getInstance().putInjector("com.mitarel.mocalim", this)
+        // a new application per test: WorkManager starts again on it
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+    }
 }
 
 /** Runs the main looper until the live data holds a value that passes, the coroutines' IO work included. */

@@ -134,6 +134,35 @@ class ELearningScreensTest {
     }
 
     @Test
+    fun eLibraryDownloadsABookThenOpensIt() {
+        val c = subscriber()
+        val library = open(com.mitarel.mocalim.ui.eLibrary.ELibraryHostFragment::class.java)
+        val list = library.findViewById<RecyclerView>(R.id.rvBookList)
+        until { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivDownload).performClick()
+        val book = java.io.File(app.filesDir, "pdf/book-1.pdf")
+        until { book.exists() && kotlinx.coroutines.runBlocking { c.repository.getDownloadedBooks(com.mitarel.mocalim.api.args.PagingArg()) }.data.size == 1 }
+        assertTrue(book.readText().startsWith("%PDF"))
+        until { list.findViewHolderForAdapterPosition(0)?.itemViewType == 1 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(com.mitarel.mocalim.ui.pdfView.PdfViewFragment::class.java.name,
+            shadowOf(library).nextStartedActivity.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
+    }
+
+    @Test
+    fun parentsCodeNeedsSixDigitsBeforeTheProfile() {
+        subscriber()
+        val screen = open(com.mitarel.mocalim.ui.profile.ParentEnterFirstParentCodeFragment::class.java)
+        screen.findViewById<EditText>(R.id.et_parent_code_1).setText("1")
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals(app.getString(R.string.code_is_too_short), screen.findViewById<TextView>(R.id.tv_error).text.toString())
+        for (i in 2..6) screen.findViewById<EditText>(screen.resources.getIdentifier("et_parent_code_$i", "id", app.packageName)).setText("$i")
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("123456", next.getBundleExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_ARGUMENTS)!!.getString("BUNDLE_FROM_ENTER_FIRST_PARENTS_CODE"))
+    }
+
+    @Test
     fun chatShowsTheTypedMessage() {
         subscriber()
         val chat = open(ChatGptFragment::class.java)
