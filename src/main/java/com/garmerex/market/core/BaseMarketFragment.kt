@@ -14,6 +14,7 @@ import com.mitarel.shirkadaapp.core.firebase.AbsTokenDispatcher
 import com.mitarel.shirkadaapp.core.model.BaseResultModel
 import com.garmerex.market.api.MyMarketRepository
 import com.garmerex.market.di.MyMarketComponent
+import com.garmerex.market.ui.home.MyMarketHomeFragment
 
 import javax.inject.Inject
 
@@ -61,11 +62,17 @@ abstract class BaseMarketFragment : BaseToolbarLoader() {
         }
     }
 
+    /**
+     * The market profile is set up on the home screen's profile page.
+     */
     private fun runSetupProfile() {
+        var parent = parentFragment
+        while (parent != null && parent !is MyMarketHomeFragment) parent = parent.parentFragment
+        (parent as MyMarketHomeFragment?)?.openEditProfile()
     }
 
     override fun getPaymentIntent(): Intent {
-        TODO("Not yet implemented");
+        return mAuthDispatcher.paymentIntent
     }
 
     override fun isLoginScreen(): Boolean {

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.mitarel.library.toolbar.BaseRecyclerAdapter
 import com.mitarel.shirkadaapp.core.PageArgs
+import com.mitarel.shirkadaapp.core.pagination.MainThreadExecutor
 import com.mitarel.shirkadaapp.core.pagination.datasource.AbsPaginationDataSource
 import com.garmerex.market.R
 import com.garmerex.market.core.BaseMarketFragment

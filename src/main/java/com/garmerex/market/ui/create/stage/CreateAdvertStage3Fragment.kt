@@ -9,7 +9,10 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
 
 import androidx.loader.content.Loader
 
@@ -17,8 +20,6 @@ import com.garmerex.market.R
 import com.garmerex.market.core.BaseMarketFragment
 import com.garmerex.market.filter.DecimalDigitsInputFilter
 import com.garmerex.market.ui.create.model.EditableAdvert
-
-import kotlinx.android.synthetic.main.frg_create_advert_stage_3.*
 
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -33,6 +34,16 @@ class CreateAdvertStage3Fragment : BaseMarketFragment(), CompoundButton.OnChecke
     private var mDataHostable: DataHostable? = null
     private var mWasInit = false
     private lateinit var mDecimalFormat: DecimalFormat
+
+    // views of frg_create_advert_stage_3
+    private val etPrice: EditText get() = requireView().findViewById(R.id.etPrice)
+    private val tvHeader: TextView get() = requireView().findViewById(R.id.tvHeader)
+    private val tvPriceText: TextView get() = requireView().findViewById(R.id.tvPriceText)
+    private val tvDollar: TextView get() = requireView().findViewById(R.id.tvDollar)
+    private val vDividerPrice: View get() = requireView().findViewById(R.id.vDividerPrice)
+    private val cbNegotietable: CheckBox get() = requireView().findViewById(R.id.cbNegotietable)
+    private val etTitle: EditText get() = requireView().findViewById(R.id.etTitle)
+    private val etDescription: EditText get() = requireView().findViewById(R.id.etDescription)
 
 
     override fun onCreateFragmentView(

@@ -1,0 +1,20 @@
+package com.garmerex.market.filter
+
+import android.text.InputFilter
+import android.text.Spanned
+import java.util.regex.Pattern
+
+/**
+ * Input filter of a price: at most digitsBeforeZero digits before the decimal point and
+ * digitsAfterZero after it. An edit whose result would break that is refused.
+ */
+class DecimalDigitsInputFilter(digitsBeforeZero: Int, digitsAfterZero: Int) : InputFilter {
+
+    private val pattern: Pattern =
+        Pattern.compile("[0-9]{0,$digitsBeforeZero}(\\.[0-9]{0,$digitsAfterZero})?")
+
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        val result = StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString())
+        return if (pattern.matcher(result).matches()) null else ""
+    }
+}
