@@ -86,7 +86,7 @@ class FiltersFragment : BaseMarketFragment(), View.OnClickListener,
         var filter: FilterModel? =
             savedInstanceState?.getParcelable(BUNDLE_FILTER_SELECTED)
         if (filter == null) {
-            filter = contextScreeen?.filterModel
+            filter = contextScreeen?.getFilterModel()
         }
         filterModel = filter ?: FilterModel()
         mToolbar.visibility = View.GONE
@@ -328,7 +328,7 @@ class FiltersFragment : BaseMarketFragment(), View.OnClickListener,
     override fun onLoadSuccess(loader: Loader<*>?, data: Any?) {
         when (loader?.id) {
             R.id.loader_filters_location -> {
-                val model = getData(data) as BasePaginationModel
+                val model = getData(data) as BasePaginationModel<*>
                 model.moveToCollection()
                 val pageArguments = SearchablePageArgs().also {
                     it.pageSize = 20
@@ -340,7 +340,7 @@ class FiltersFragment : BaseMarketFragment(), View.OnClickListener,
                 )
             }
             R.id.loader_filters_category -> {
-                val model = getData(data) as BasePaginationModel
+                val model = getData(data) as BasePaginationModel<*>
                 model.moveToCollection()
                 val pageArguments = SearchablePageArgs().also {
                     it.locationId = filterModel.location.id.toString()
@@ -355,7 +355,7 @@ class FiltersFragment : BaseMarketFragment(), View.OnClickListener,
                 )
             }
             R.id.loader_filters_subcategory -> {
-                val model = getData(data) as BasePaginationModel
+                val model = getData(data) as BasePaginationModel<*>
                 model.moveToCollection()
                 // The paging arguments carry the current location and category ids as strings, so
                 // the dialog's further pages keep the same scope.

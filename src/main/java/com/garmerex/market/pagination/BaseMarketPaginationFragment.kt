@@ -188,7 +188,7 @@ abstract class BaseMarketPaginationFragment<Model, PageModel : PageArgs> : BaseM
 
     fun loadPage(reload: Boolean) {
         val args = PageArgs()
-        args.token = null
+        args.setToken(null)
         args.pageSize = pageSize
         if (mSource != null) {
             args.pageNumber = if (reload) 0 else mSource!!.lastPageNumber

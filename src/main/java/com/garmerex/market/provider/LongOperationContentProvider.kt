@@ -32,7 +32,7 @@ class LongOperationContentProvider : ContentProvider() {
     }
 
     private fun initInjected() {
-        val myMarketComponent = InjectorRepo.getInstance().findInjector("com.garmerex.market.injector") as MyMarketComponent
+        val myMarketComponent = InjectorRepo.getInstance().findInjector<MyMarketComponent>("com.garmerex.market.injector") as MyMarketComponent
         myMarketComponent.inject(this)
     }
 
@@ -68,7 +68,7 @@ class LongOperationContentProvider : ContentProvider() {
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
         var updateId = 0
-        InjectorRepo.getInstance().findInjector("com.garmerex.market.injector")
+        InjectorRepo.getInstance().findInjector<MyMarketComponent>("com.garmerex.market.injector")
             .let {
                 (it as MyMarketComponent).inject(this)
             }
@@ -98,7 +98,7 @@ class LongOperationContentProvider : ContentProvider() {
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         var updateId = 0L
-        InjectorRepo.getInstance().findInjector("com.garmerex.market.injector")
+        InjectorRepo.getInstance().findInjector<MyMarketComponent>("com.garmerex.market.injector")
             .let {
                 (it as MyMarketComponent).inject(this)
             }

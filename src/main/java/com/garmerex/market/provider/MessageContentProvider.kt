@@ -27,7 +27,7 @@ class MessageContentProvider : ContentProvider() {
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
         var insertId = 0L
-        InjectorRepo.getInstance().findInjector("com.garmerex.market.injector").let {
+        InjectorRepo.getInstance().findInjector<MyMarketComponent>("com.garmerex.market.injector").let {
             (it as MyMarketComponent).inject(this)
         }
         val match = sUriMatcher.match(uri)
@@ -52,7 +52,7 @@ class MessageContentProvider : ContentProvider() {
     }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
-        InjectorRepo.getInstance().findInjector("com.garmerex.market.injector").let {
+        InjectorRepo.getInstance().findInjector<MyMarketComponent>("com.garmerex.market.injector").let {
             (it as MyMarketComponent).inject(this)
         }
         var mQueryBuilder = StringBuilder("SELECT ")
@@ -89,7 +89,7 @@ class MessageContentProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?,
         selectionArgs: Array<String>?): Int {
         var updateId = 0L
-        InjectorRepo.getInstance().findInjector("com.garmerex.market.injector").let {
+        InjectorRepo.getInstance().findInjector<MyMarketComponent>("com.garmerex.market.injector").let {
             (it as MyMarketComponent).inject(this)
         }
         val match = sUriMatcher.match(uri)
@@ -116,7 +116,7 @@ class MessageContentProvider : ContentProvider() {
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         var deleteId = 0L
-        InjectorRepo.getInstance().findInjector("com.garmerex.market.injector").let {
+        InjectorRepo.getInstance().findInjector<MyMarketComponent>("com.garmerex.market.injector").let {
             (it as MyMarketComponent).inject(this)
         }
         val match = sUriMatcher.match(uri)

@@ -23,7 +23,7 @@ class PreviewImageDataAdapter(ctx: Context?, listener: BaseRecyclerAdapter.OnIte
     override fun onBindViewHolder(holder: PreviewImageHolder, position: Int) {
         val item = getItem(position)
         // Null and mock items are not bound, so a recycled holder keeps the image it showed last.
-        if (item != null && !item.isMock) {
+        if (item != null && !item.isMock()) {
             picasso
                 .load(item.getPreview())
                 .resize(600, 0)

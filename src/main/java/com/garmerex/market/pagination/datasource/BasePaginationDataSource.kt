@@ -11,9 +11,9 @@ import java.io.IOException
 /** @param Model type of the loaded entities */
 abstract class BasePaginationDataSource<Model, PageModel : PageArgs>(
     marketApi: MyMarketRepository,
-    initialList: List<Model>,
+    initialList: List<Model>?,
     args: PageModel
-) : AbsPaginationDataSource<Model, PageModel>(initialList, args) {
+) : AbsPaginationDataSource<Model, PageModel>(initialList ?: ArrayList(), args) {
 
     /**
      * Kept for the page request and the page-size checks below; the page number is written to

@@ -175,7 +175,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
             arguments?.putInt("BUNDLE_MODE", 1)
 
             loadPage(true)
-            (parrentToolbarFragment as MyMarketHomeFragment?)?.syncUI()
+            getParrentToolbarFragment<MyMarketHomeFragment>()?.syncUI()
         } else {
             mRecyclerView?.visibility = View.VISIBLE
 
@@ -183,7 +183,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
         }
 
         locationDialog = SheetLocationsDialog(requireContext(), mApi!!, object: AbsPagedListDialogWrapper.OnItemSelected<LocationModel> {
-            override fun selected(aPosition: Int, aData: LocationModel) {
+            override fun onSelected(aPosition: Int, aData: LocationModel) {
                 mSelectedFilter?.location = OptionModel(aData.id, aData.name)
                 locationDialog.setSelected(aData.name)
                 tvLocationSelectorName.text = aData.name
@@ -276,12 +276,12 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
         val options = ArrayList<OptionListModel>()
 
         var option = mSelectedFilter?.location
-        if (option == null || option.id != -1) {
+        if (option != null && option.id != -1) {
             options.add(OptionListModel(1, option!!.id, option.title!!, option.enabled!!))
         }
 
         option = mSelectedFilter?.subCategory
-        if (option == null || option.id != -1) {
+        if (option != null && option.id != -1) {
             options.add(OptionListModel(2, option!!.id, option.title!!))
         }
 
@@ -323,7 +323,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
      * The mode picks both the title and the source: 1 all adverts, 2 my adverts, 3 favourites, 4
      * my buy requests. 5 and any other value fall to all buy requests.
      */
-    protected override fun getDataSource(initialList: List<AdvertModel>, initPageArg: SearchablePageArgs): AbsPaginationDataSource<AdvertModel, SearchablePageArgs>? {
+    protected override fun getDataSource(initialList: List<AdvertModel>, initPageArg: SearchablePageArgs): AbsPaginationDataSource<AdvertModel, SearchablePageArgs> {
 
         val type = arguments?.getInt("BUNDLE_MODE")
         when (type) {
@@ -366,7 +366,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
             } else {
                 // The adapter learns the list mode only once a profile exists. A missing mode
                 // becomes 0.
-                advertsAdapter.setMMode(arguments?.getInt("BUNDLE_MODE") ?: 0)
+                advertsAdapter.mMode = arguments?.getInt("BUNDLE_MODE") ?: 0
 
                 val bundle = Bundle()
                 val selected = mSelectedFilter
@@ -447,7 +447,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
 
     private fun updateProfile(aProfile: Profile) {
         //reload home profile
-        (parrentToolbarFragment as MyMarketHomeFragment?)?.reloadProfileData()
+        getParrentToolbarFragment<MyMarketHomeFragment>()?.reloadProfileData()
 
         val selected = mSelectedFilter
         selected?.location?.id = aProfile.locationId
@@ -517,19 +517,19 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
                 when(mSelectedFilter?.sortBy?.id) {
                     0 -> {
                         criteria.entityFieldName = "date"
-                        criteria.isSortAscending = false
+                        criteria.sortAscending = false
                     }
                     1 -> {
                         criteria.entityFieldName = "date"
-                        criteria.isSortAscending = true
+                        criteria.sortAscending = true
                     }
                     2 -> {
                         criteria.entityFieldName = "price"
-                        criteria.isSortAscending = false
+                        criteria.sortAscending = false
                     }
                     3 -> {
                         criteria.entityFieldName = "price"
-                        criteria.isSortAscending = true
+                        criteria.sortAscending = true
                     }
                 }
                 searchArg.sortCriteria = criteria
@@ -572,7 +572,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
         }
     }
 
-    override fun getAdapter(): PagedListAdapter<AdvertModel, out RecyclerView.ViewHolder>? {
+    override val adapter: PagedListAdapter<AdvertModel, out RecyclerView.ViewHolder>? get() {
         val itemClick: BaseRecyclerAdapter.OnItemClick = object : BaseRecyclerAdapter.OnItemClick {
             override fun onClick(aRow: RecyclerView.ViewHolder?) {
                 //get advert by position
@@ -606,7 +606,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
                 val mode = arguments?.getInt("BUNDLE_MODE") ?: 0
                 // Owners, and the "my" modes 2 and 4, go to their own message list. Anyone else
                 // loads the advert details first and then opens a chat with it.
-                if (item.isOwner() ||mode ==  4||mode ==  2) {
+                if (item.isOwner ||mode ==  4||mode ==  2) {
                     //open my messages
                     val fragment = parentFragment
                     if (fragment is MyMarketHomeFragment)
@@ -733,7 +733,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
                 if (aErrorModel.errorCode == 201) {
                     // Here the location dialog cannot be cancelled, so the user must choose a
                     // location before continuing.
-                    locationDialog.setMAllowCancel(false)
+                    locationDialog.mAllowCancel = false
                     locationDialog.show()
                     resetLoader(aLoader.id)
                 }
@@ -779,7 +779,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
         return false
     }
 
-    override fun getAvatarUrl(): String {
+    override val avatarUrl: String get() {
         return "https://selfcare.example/app/customer/market/profile/picture/load"
     }
 
@@ -857,8 +857,8 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
 
         val fragment1 = parentFragment
         if(fragment1 is MyMarketHomeFragment) {
-            bundle.putString("BUNDLE_NAME", fragment1.getProfileName())
-            bundle.putString("BUNDLE_NUMBER", fragment1.getNumber())
+            bundle.putString("BUNDLE_NAME", fragment1.profileName)
+            bundle.putString("BUNDLE_NUMBER", fragment1.number)
         }
         fragment.show(childFragmentManager, "create-advert")
     }
@@ -928,7 +928,7 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
         startLoader(R.id.loader_location, args)
     }
 
-    protected override fun createArg(): SearchablePageArgs? {
+    protected override fun createArg(): SearchablePageArgs {
         return SearchablePageArgs()
     }
 
@@ -941,6 +941,6 @@ class AdvertListFragment : BaseMarketPaginationFragment<AdvertModel, SearchableP
      * The category click uses filter type 2 when it tells the home fragment.
      */
     private fun passFilterOption(aType: Int, aOption: OptionModel) {
-        (parrentToolbarFragment as MyMarketHomeFragment?)?.selectFilter(aType, aOption)
+        getParrentToolbarFragment<MyMarketHomeFragment>()?.selectFilter(aType, aOption)
     }
 }

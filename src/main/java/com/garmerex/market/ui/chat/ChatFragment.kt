@@ -42,7 +42,7 @@ import com.garmerex.market.ui.mymessage.model.ConversationModel
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 
-class ChatFragment : BaseMarketPaginationFragment() {
+class ChatFragment : BaseMarketPaginationFragment<ChatMessageModel, ChatArgument>() {
 
     private var mConversationModel: ConversationModel? = null
     private val mHandler: Handler
@@ -109,15 +109,6 @@ class ChatFragment : BaseMarketPaginationFragment() {
     }
 
 
-    override fun getDataSource(
-        list: MutableList<*>,
-        args: PageArgs
-    ): AbsPaginationDataSource<*, *> {
-        // Unchecked casts: the list holds ChatMessageModel items and args is the ChatArgument
-        // built by createArg.
-        return getDataSource(list as MutableList<ChatMessageModel>, args as ChatArgument)
-    }
-
     override fun onFirstCreated(id: Int) {
         super.onFirstCreated(id)
         if (id == R.id.loader_load_content) {
@@ -178,7 +169,7 @@ class ChatFragment : BaseMarketPaginationFragment() {
         mConversationModel?.let {
             // The file chooser is given advertId, not mId, as its conversation id.
             mFileChooser.mConversationId = it.advertId
-            mFileChooser.messageType = it.type
+            mFileChooser.setMessageType(it.type)
         }
 
     }
@@ -196,7 +187,7 @@ class ChatFragment : BaseMarketPaginationFragment() {
         mToolbar.setBackgroundColor(Color.WHITE)
         mToolbar.setTitleTextColor(Color.BLACK)
         mDeleteChat = mToolbar?.getMenu()?.findItem(R.id.action_delete)
-        val mRefreshLayout = getMRefreshLayout()
+        val mRefreshLayout = mRefreshLayout
         mRefreshLayout?.isEnabled = false
         if (mConversationModel != null) {
             setTitle(mConversationModel?.title)
@@ -206,7 +197,7 @@ class ChatFragment : BaseMarketPaginationFragment() {
             mFileChooser.mReceiverNumber = mConversationModel!!.mReceiver
             // mCurrentAdapter is lateinit and is set in getAdapter; reaching this line before
             // getAdapter has run throws.
-            mCurrentAdapter.setMReceiver(mConversationModel!!.mReceiver)
+            mCurrentAdapter.mReceiver = mConversationModel!!.mReceiver
         }
 
         mFileChooser.onActiityCreated(savedInstanceState, view)
@@ -282,8 +273,8 @@ class ChatFragment : BaseMarketPaginationFragment() {
         mFileChooser.onSaveInstanceState(outState)
     }
 
-    protected fun getDataSource(
-        initialList: MutableList<ChatMessageModel>,
+    override fun getDataSource(
+        initialList: List<ChatMessageModel>,
         initPageArg: ChatArgument
     ): AbsPaginationDataSource<ChatMessageModel, ChatArgument> {
         return ConversationDataSource(mApi, initialList, initPageArg)
@@ -296,7 +287,7 @@ class ChatFragment : BaseMarketPaginationFragment() {
         args.putString("BUNDLE_CONVERSATION_TYPE", mConversationModel?.type ?: "")
     }
 
-    override fun getAdapter(): PagedListAdapter<ChatMessageModel, out RecyclerView.ViewHolder> {
+    override val adapter: PagedListAdapter<ChatMessageModel, out RecyclerView.ViewHolder> get() {
         val context = requireContext()
 
         mCurrentAdapter = ChatMessageDataAdapter(

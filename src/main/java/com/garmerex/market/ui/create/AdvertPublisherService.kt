@@ -142,7 +142,7 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
     }
 
     private fun getProfileMsisdn(): String {
-        return proxy.getNumber()
+        return proxy.number
 
     }
 
@@ -175,8 +175,8 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
             } else if (image.isMain && "${editableAdvert.mainImage}" != image.mImageId){
                 // CHOOSE MAIN IMAGE
                 val uploadedModel = ImageUploadedModel()
-                uploadedModel.setId(editableAdvert.id.toInt())
-                uploadedModel.setImageId(image.mImageId?.toInt() ?: 0)
+                uploadedModel.id = editableAdvert.id.toInt()
+                uploadedModel.imageId = image.mImageId?.toInt() ?: 0
                 val uploading = Utils.getLocalizedResources(applicationContext, Utils.getCurrentLocale(applicationContext)).getString(R.string.uploading_image, position.toString(), editableAdvert.imageIdList.size.toString())
                 updateStatus(providerUri, values, "publishing", totalImageCount, uploaded, 1, uploading)
                 val observable =
@@ -194,14 +194,14 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
 
     private fun editAdvert(editableAdvert: EditableAdvert) {
         val model = AdvertEditModel()
-        model.setId(editableAdvert.id.toInt())
-        model.setTitle(editableAdvert.title)
-        model.setText(editableAdvert.description)
-        model.isNegotiablePrice = editableAdvert.negotiable
-        editableAdvert.subcategory?.let { model.setSubcategoryId(it.id.toInt()) }
-        model.setPrice(editableAdvert.price)
-        model.setContactName(editableAdvert.contactName)
-        model.setContactMsisdn(editableAdvert.contactMsisdn)
+        model.id = editableAdvert.id.toInt()
+        model.title = editableAdvert.title
+        model.text = editableAdvert.description
+        model.negotiablePrice = editableAdvert.negotiable
+        editableAdvert.subcategory?.let { model.subcategoryId = it.id.toInt() }
+        model.price = editableAdvert.price
+        model.contactName = editableAdvert.contactName
+        model.contactMsisdn = editableAdvert.contactMsisdn
         // mMode 1 selects the advert endpoints; any other value uses the buy request ones.
         val rf = if (editableAdvert.mMode == 1) mApi.editAdvert(model).execute() else mApi.editBuy(model).execute()
         handleResponse(rf)
@@ -330,14 +330,14 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
 
     private fun updateAtServer(editableAdvert: EditableAdvert, image: ImageUploadModel?) : Int {
         val model = AdvertUploadModel()
-        model.setTitle(editableAdvert.title)
-        model.setText(editableAdvert.description)
-        editableAdvert.subcategory?.let { model.setSubcategoryId(it.id.toInt()) }
-        model.setPrice(editableAdvert.price)
-        model.setContactName(editableAdvert.contactName)
-        model.setContactMsisdn(editableAdvert.contactMsisdn)
-        model.isNegotiablePrice = editableAdvert.negotiable
-        model.setImage(image?.image)
+        model.title = editableAdvert.title
+        model.text = editableAdvert.description
+        editableAdvert.subcategory?.let { model.subcategoryId = it.id.toInt() }
+        model.price = editableAdvert.price
+        model.contactName = editableAdvert.contactName
+        model.contactMsisdn = editableAdvert.contactMsisdn
+        model.negotiablePrice = editableAdvert.negotiable
+        model.image = image?.image
         val rf = if (editableAdvert.mMode == 1) mApi.publishAdvert(model).execute() else mApi.publishBuyRequest(model).execute()
         if (rf == null || !rf.isSuccessful) {
             val publishAdvertError = Utils.getLocalizedResources(applicationContext, Utils.getCurrentLocale(applicationContext)).getString(R.string.publish_advert_error)
@@ -372,7 +372,7 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
         // delete.
         if (editableAdvert.id == Long.MIN_VALUE) return
         for (deletedImage in editableAdvert.imageDeleted) {
-            deletedImage.setId(editableAdvert.id.toInt())
+            deletedImage.id = editableAdvert.id.toInt()
             val rf =
                     if (editableAdvert.mMode == 1) mApi.deleteAdvertImage(deletedImage).execute()
                     else mApi.deleteBuyRequestImage(deletedImage).execute()

@@ -188,7 +188,7 @@ class CreateAdvertFragment  : BaseMarketFragment(), View.OnClickListener, DataHo
         return mAllowToLeave
     }
 
-    override fun getAdvert(): EditableAdvert? {
+    override val advert: EditableAdvert? get() {
         return editableAdvert
     }
 

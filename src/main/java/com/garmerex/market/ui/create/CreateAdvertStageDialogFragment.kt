@@ -262,7 +262,7 @@ class CreateAdvertStageDialogFragment : BottomSheetDialogFragment(), DataHostabl
         outState.putInt(BUNDLE_CURRENT_STEP, step)
     }
 
-    override fun getAdvert(): EditableAdvert? {
+    override val advert: EditableAdvert? get() {
         return mAdvert
     }
 

@@ -19,7 +19,7 @@ class MyMarketHomeActivity : AppCompatActivity() {
         val injector: MyMarketComponent? =
             InjectorRepo.getInstance().findInjectorSafe("com.garmerex.market.injector")
         if (injector != null) {
-            super.attachBaseContext(LocaleContextWrapper.wrap(newBase, injector.getLocale()))
+            super.attachBaseContext(LocaleContextWrapper.wrap(newBase, injector.locale))
         } else {
             super.attachBaseContext(newBase)
         }

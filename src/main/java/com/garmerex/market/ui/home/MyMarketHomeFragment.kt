@@ -614,10 +614,10 @@ class MyMarketHomeFragment : ToolbarLoaderFragment(), NavigationView.OnNavigatio
      * Delegates to the current child. When the frame is empty or the child is not filterable, it
      * falls back to the interface's default model.
      */
-    override fun getFilterModel(): FilterModel {
+    override fun getFilterModel(): FilterModel? {
         return childFragmentManager.findFragmentById(R.id.fragment_frame_layout)?.let {
             if (it is FilterableScreen) {
-                it.filterModel
+                it.getFilterModel()
             } else {
                 super<FilterableScreen>.getFilterModel()
             }

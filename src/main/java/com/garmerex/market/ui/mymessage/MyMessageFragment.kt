@@ -33,7 +33,7 @@ import com.garmerex.market.ui.mymessage.model.ConversationModel
 
 import javax.inject.Inject
 
-class MyMessageFragment : BaseMarketPaginationFragment(), ConversationsDataAdapter.Callback, FilterableScreen {
+class MyMessageFragment : BaseMarketPaginationFragment<ConversationModel, SearchablePageArgs>(), ConversationsDataAdapter.Callback, FilterableScreen {
 
     @Inject
     protected lateinit var mDB: AbsDb
@@ -94,10 +94,10 @@ class MyMessageFragment : BaseMarketPaginationFragment(), ConversationsDataAdapt
         }
     }
 
-    protected override val layoutFragment: Int
-        get() = R.layout.frg_my_messages
+    override fun getLayoutFragment(): Int =
+        R.layout.frg_my_messages
 
-    protected override fun getDataSource(initialList: MutableList<ConversationModel>, initPageArg: SearchablePageArgs): AbsPaginationDataSource<ConversationModel, SearchablePageArgs> {
+    protected override fun getDataSource(initialList: List<ConversationModel>, initPageArg: SearchablePageArgs): AbsPaginationDataSource<ConversationModel, SearchablePageArgs> {
         return ConversationDataSource(mApi, initialList, initPageArg, mDB, mProfileProxy, context)
     }
 
@@ -160,8 +160,8 @@ class MyMessageFragment : BaseMarketPaginationFragment(), ConversationsDataAdapt
 
     }
 
-    override val emptyTextMessage: String
-        get() = getString(R.string.no_messages_yet)
+    override fun getEmptyTextMessage(): String =
+        getString(R.string.no_messages_yet)
 
     override fun onClick(model: ConversationModel) {
         val bundle = Bundle()

@@ -23,7 +23,7 @@ import com.garmerex.market.ui.notifications.loader.DropNotificationLoader
 import com.garmerex.market.ui.notifications.loader.NotificationsLoader
 import com.garmerex.market.ui.notifications.model.NotificationModel
 
-class NotificationsFragment : BaseMarketPaginationFragment(),
+class NotificationsFragment : BaseMarketPaginationFragment<NotificationModel, SearchablePageArgs>(),
         NotificationViewHolder.OnItemSelected, FilterableScreen {
 
     private var mDeleteConfirmation: AlertDialog? = null
@@ -111,7 +111,7 @@ class NotificationsFragment : BaseMarketPaginationFragment(),
         }
     }
 
-    override fun getAdapter(): PagedListAdapter<NotificationModel, out RecyclerView.ViewHolder> {
+    override val adapter: PagedListAdapter<NotificationModel, out RecyclerView.ViewHolder> get() {
         return NotificationDataAdapter(context, this)
     }
 

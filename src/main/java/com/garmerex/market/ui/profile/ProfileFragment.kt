@@ -292,7 +292,7 @@ class ProfileFragment : BaseMarketFragment(), MavigationMemberable, FilterableSc
             }
             R.id.loader_location -> {
                 tvLocationName.isEnabled = true
-                (getData(data) as BasePaginationModel).apply {
+                (getData(data) as BasePaginationModel<LocationModel>).apply {
                     moveToCollection()
                     val pageArgs = SearchablePageArgs()
                     // Same page size as the preload request in preloadLocations.
@@ -337,7 +337,7 @@ class ProfileFragment : BaseMarketFragment(), MavigationMemberable, FilterableSc
     }
 
 
-    override fun getAvatarUrl(): String {
+    override val avatarUrl: String get() {
         return ""
     }
 

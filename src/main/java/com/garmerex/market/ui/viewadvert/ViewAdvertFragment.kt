@@ -226,7 +226,7 @@ class ViewAdvertFragment : BaseMarketFragment(), UploadingProgressDialogFragment
         view.findViewById<LinearLayout>(R.id.ll_open_messages).setOnClickListener { openMessages() }
         tvUnreadMessagesPub = view.findViewById(R.id.tv_unread_messages_pub)
         
-        vLineRepublish = view.findViewById(R.id.tv_unread_messages_pub)
+        vLineRepublish = view.findViewById(R.id.v_line_republish)
         llRepublish = view.findViewById(R.id.ll_republish)
 
         view.findViewById<ImageButton>(R.id.ib_republish).setOnClickListener {
@@ -439,8 +439,8 @@ class ViewAdvertFragment : BaseMarketFragment(), UploadingProgressDialogFragment
 
         // The dispatcher's conversation id is set to the advert id, and the receiver is set to the
         // advert's msisdn.
-        mFileChooseDispatcher.setMConversationId(mCurrentAdvert!!.id)
-        mFileChooseDispatcher.setMReceiverNumber(mCurrentAdvert!!.msisdn)
+        mFileChooseDispatcher.mConversationId = mCurrentAdvert!!.id
+        mFileChooseDispatcher.mReceiverNumber = mCurrentAdvert!!.msisdn
 
         
         mSliderImageAdapter = SliderImageDataAdapter(mCurrentAdvert.prepareImageLinks())
@@ -451,7 +451,7 @@ class ViewAdvertFragment : BaseMarketFragment(), UploadingProgressDialogFragment
         // Remaining days are shown only to the owner of an active advert that has an advertisedTo
         // value. More than 5 uses the valid colour, 1 to 5 uses the warning text, 0 means it is
         // about to go inactive, and a negative count shows the days past, so -3 shows "3".
-        if (!TextUtils.isEmpty(mCurrentAdvert.advertisedTo) && mCurrentAdvert.isActive && mCurrentAdvert.isOwner) {
+        if (!TextUtils.isEmpty(mCurrentAdvert.advertisedTo) && mCurrentAdvert.isActive() && mCurrentAdvert.isOwner) {
             val daysLeft = Utils.getDifference(mCurrentAdvert)
             llAdvertDaysLeft.visibility = View.VISIBLE
             if (daysLeft > 5) {

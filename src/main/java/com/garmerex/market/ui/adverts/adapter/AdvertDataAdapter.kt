@@ -190,7 +190,7 @@ open class AdvertDataAdapter(
         }
 
         //preview image
-        picasso.load(item.previewImage)
+        picasso.load(item.getPreviewImage())
             .placeholder(R.drawable.no_image)
             .error(R.drawable.no_image)
             .into(holder.preview)

@@ -21,7 +21,7 @@ class BuyRequestDataAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         super.onBindViewHolder(holder, position)
         // Runs after the base bind, so the preview is always non-grid here.
-        if (null != holder.preview) holder.preview!!.setGrid(false)
+        if (null != holder.preview) holder.preview!!.isGrid = false
     }
 
     override fun getLayoutId(): Int {

@@ -21,7 +21,7 @@ class AdvertDataSource(
     /**
      * Runs after the base handling and changes each loaded item in place.
      */
-    override fun onPostHandle(it: List<AdvertModel>, page: SearchablePageArgs) {
+    override fun onPostHandle(it: MutableList<AdvertModel>, page: SearchablePageArgs) {
         super.onPostHandle(it, page)
 
         it.forEach {

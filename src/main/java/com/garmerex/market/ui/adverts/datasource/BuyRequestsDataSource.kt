@@ -19,7 +19,7 @@ class BuyRequestsDataSource(
     /**
      * Runs after the base handling and rewrites every item of the loaded page in place.
      */
-    override fun onPostHandle(it: List<AdvertModel>, page: SearchablePageArgs) {
+    override fun onPostHandle(it: MutableList<AdvertModel>, page: SearchablePageArgs) {
         super.onPostHandle(it, page)
 
         it.forEach {

@@ -21,7 +21,7 @@ class FavoriteDataSource(
     /**
      * Runs after the base handling and changes each loaded item in place.
      */
-    override fun onPostHandle(it: List<AdvertModel>, page: SearchablePageArgs) {
+    override fun onPostHandle(it: MutableList<AdvertModel>, page: SearchablePageArgs) {
         super.onPostHandle(it, page)
 
         it.forEach {
@@ -38,7 +38,7 @@ class FavoriteDataSource(
             }
             // Every item from the favourites request is marked favourite here, whatever the server
             // sent.
-            it.isFavourite = true
+            it.favourite = true
         }
     }
 

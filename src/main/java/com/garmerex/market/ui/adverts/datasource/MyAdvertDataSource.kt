@@ -19,7 +19,7 @@ class MyAdvertDataSource(
     /**
      * Runs after the base handling and rewrites every loaded item in place.
      */
-    override fun onPostHandle(it: List<AdvertModel>, page: SearchablePageArgs) {
+    override fun onPostHandle(it: MutableList<AdvertModel>, page: SearchablePageArgs) {
         super.onPostHandle(it, page)
 
         it.forEach {

@@ -38,7 +38,7 @@ class AdvertLoader(
             }
             "advert" -> {
                 val wrapper: AdvertWrapperModel? = model?.data
-                val model2 = getData(data) as BasePaginationModel
+                val model2 = getData(data) as BasePaginationModel<AdvertModel>
                 val advertModels: Array<AdvertModel>? = model2.data as Array<AdvertModel>?
                 val isExists = advertModels?.isNotEmpty() == true
                 if (isExists) {
@@ -79,7 +79,7 @@ class AdvertLoader(
     override fun getQuery(id: String, args: Bundle?): NetworkQuery<*>? {
         when (id) {
             "profile" -> {
-                return NetworkQuery(getMMarketApi().profile)
+                return NetworkQuery(mMarketApi.getProfile())
             }
             "advert" -> {
                 val params = getPagingParams(args)
@@ -90,27 +90,27 @@ class AdvertLoader(
                         // Advert sources use mode 1 and buy-request sources use mode 2; onSuccess
                         // copies the last value set here onto each loaded item.
                         mode = 1
-                        return NetworkQuery(getMMarketApi().getAllAdverts(params))
+                        return NetworkQuery(mMarketApi.getAllAdverts(params))
                     }
                     BUNDLE_MODE_LOAD_MY_ADVERTS -> {
                         mode = 1
-                        return NetworkQuery(getMMarketApi().getMyAdverts(params))
+                        return NetworkQuery(mMarketApi.getMyAdverts(params))
                     }
                     BUNDLE_MODE_LOAD_FAVORITE_ADVERTS -> {
                         mode = 1
-                        return NetworkQuery(getMMarketApi().getFavoriteAdverts(params))
+                        return NetworkQuery(mMarketApi.getFavoriteAdverts(params))
                     }
                     BUNDLE_MODE_LOAD_MY_BUY_REQUESTS -> {
                         mode = 2
-                        return NetworkQuery(getMMarketApi().getMyBuyRequests(params))
+                        return NetworkQuery(mMarketApi.getMyBuyRequests(params))
                     }
                     BUNDLE_MODE_LOAD_ALL_BUY_REQUESTS -> {
                         mode = 2
-                        return NetworkQuery(getMMarketApi().getAllBuyRequests(params))
+                        return NetworkQuery(mMarketApi.getAllBuyRequests(params))
                     }
                     else -> {
                         mode = 2
-                        return NetworkQuery(getMMarketApi().getAllBuyRequests(params))
+                        return NetworkQuery(mMarketApi.getAllBuyRequests(params))
                     }
                 }
             }

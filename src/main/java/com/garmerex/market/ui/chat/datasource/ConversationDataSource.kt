@@ -19,7 +19,7 @@ class ConversationDataSource(marketApi: MyMarketRepository, initialList: List<Ch
         return api.getConversation(args)
     }
 
-    override fun onPostHandle(it: List<ChatMessageModel>, page: ChatArgument) {
+    override fun onPostHandle(it: MutableList<ChatMessageModel>, page: ChatArgument) {
         super.onPostHandle(it, page)
         it.forEach { chatModel ->
             chatModel.hour = Utils.hourFormat.format(Utils.convertStringToDate(chatModel.date).time)

@@ -14,7 +14,7 @@ class DropAdvertEntityLoader(
     args: Bundle?,
     api: MyMarketRepository,
     tokenDispatcher: AbsTokenDispatcher
-) : BaseNetLoader<Void?>(context, args, api, tokenDispatcher) {
+) : BaseNetLoader<Void>(context, args, api, tokenDispatcher) {
 
     companion object {
         const val BUNDLE_ID = "BUNDLE_ID"
@@ -28,7 +28,7 @@ class DropAdvertEntityLoader(
         return data == null
     }
 
-    override fun getRequest(args: Bundle?): Call<BaseResultModel<Void?>?> {
+    override fun getRequest(args: Bundle?): Call<BaseResultModel<Void>> {
         // A missing id, from null args or an absent key, becomes 0.
         val dentity = DropEntity(args?.getInt(BUNDLE_ID) ?: 0)
         // Mode 1 drops an advert. Any other value, including a missing one, drops a buy request.

@@ -14,7 +14,7 @@ class RepublishDataLoader(
         args: Bundle?,
         api: MyMarketRepository,
         tokenDispatcher: AbsTokenDispatcher
-) : BaseNetLoader<Void?>(context, args, api, tokenDispatcher) {
+) : BaseNetLoader<Void>(context, args, api, tokenDispatcher) {
 
     companion object {
         val BUNDLE_MODE = "BUNDLE_MODE"
@@ -25,7 +25,7 @@ class RepublishDataLoader(
      * Mode 1 republishes an advert. Any other value, including a missing one, republishes a buy
      * request. A missing id becomes 0.
      */
-    override fun getRequest(args: Bundle?): Call<BaseResultModel<Void?>?>? {
+    override fun getRequest(args: Bundle?): Call<BaseResultModel<Void>>? {
         val dentity = RepublishModel()
         dentity.id = args?.getInt(BUNDLE_ID) ?: 0
         return if(args?.getInt(BUNDLE_MODE) != 1){

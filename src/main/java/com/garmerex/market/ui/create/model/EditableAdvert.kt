@@ -91,7 +91,7 @@ class EditableAdvert private constructor() : Parcelable {
         model.category = category?.label ?: ""
         model.location = location?.label ?: ""
         model.negotiablePrice = negotiable
-        model.subcategoryIconId = subcategory?.icon ?: 0L
+        model.subcategoryIconId = subcategory?.icon?.toLong() ?: 0L
         val images = ArrayList<String>()
         for (im in imageIdList) {
             // Images without a local Uri are referenced by id. Mode 1 builds their URL with

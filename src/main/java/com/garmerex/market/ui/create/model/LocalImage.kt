@@ -27,7 +27,7 @@ class LocalImage(private val mImageLocation: Uri?, private val mImageUploadModel
 
     override fun isMain(): Boolean {
         // Main status comes only from the upload model; without one it is false.
-        return mImageUploadModel?.isMain() ?: false
+        return mImageUploadModel?.isMain ?: false
     }
 
     override fun setMain(status: Boolean) {

@@ -6,7 +6,7 @@ class RemoteImage(private val mPreview: String) : Previewable {
     private val mItem: Int
 
     override fun isMain(): Boolean {
-        return mImageUploadModel?.isMain() ?: false
+        return mImageUploadModel?.isMain ?: false
     }
 
     override fun getPreview(): String {

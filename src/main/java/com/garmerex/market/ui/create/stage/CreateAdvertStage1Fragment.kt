@@ -52,7 +52,7 @@ class CreateAdvertStage1Fragment : BaseMarketFragment() {
         super.onCreate(savedInstanceState)
         // The cast throws if the registered injector is not a MyMarketComponent. Injection must
         // finish before onViewCreated passes mPicasso to the adapter.
-        val injectable = InjectorRepo.getInstance().findInjector("com.garmerex.market.injector")
+        val injectable = InjectorRepo.getInstance().findInjector<MyMarketComponent>("com.garmerex.market.injector")
         (injectable as MyMarketComponent).inject(this)
     }
 
@@ -102,7 +102,7 @@ class CreateAdvertStage1Fragment : BaseMarketFragment() {
                 ).text = item.name
 
                 // A new location invalidates the chosen category and subcategory
-                mDataHoster?.advert?.location = Option(item.id, item.name)
+                mDataHoster?.advert?.location = Option(item.id.toLong(), item.name)
                 // The location callback updates the label itself, and fillSelected then rewrites
                 // it from the advert.
                 mDataHoster?.advert?.category = null
@@ -118,7 +118,7 @@ class CreateAdvertStage1Fragment : BaseMarketFragment() {
             context,
             R.id.frg_create_advert_load_subcategory, { _, item: CategoryModel ->
 
-                mDataHoster?.advert?.subcategory = Option(item.id, item.name, item.iconId)
+                mDataHoster?.advert?.subcategory = Option(item.id.toLong(), item.name, item.iconId)
 
                 fillSelected()
             }, mApi
@@ -186,7 +186,7 @@ class CreateAdvertStage1Fragment : BaseMarketFragment() {
             val item = categoryAdapter.getItemByIndex(viewHolder.adapterPosition)!!
             categoryAdapter.setSelected(item.id)
 
-            mDataHoster?.advert?.category = Option(item.id, item.name)
+            mDataHoster?.advert?.category = Option(item.id.toLong(), item.name)
             // Subcategories depend on the category, so a new category clears the old choice before
             // they reload.
             mDataHoster?.advert?.subcategory = null

@@ -128,7 +128,7 @@ class CreateAdvertStage2Fragment : BaseMarketFragment() {
                 // Read the item before removing it, so its preview key and position still point at
                 // the tapped tile.
                 val previewable = previewAdapter.getItem(viewHolder.adapterPosition)
-                mBindedImages.remove(previewable.preview)
+                mBindedImages.remove(previewable.getPreview())
 
                 previewAdapter.remove(viewHolder.adapterPosition)
                 previewAdapter.notifyDataSetChanged()
@@ -146,7 +146,7 @@ class CreateAdvertStage2Fragment : BaseMarketFragment() {
 
                         // The match is tested again because the iterator has already removed the
                         // model, but the local reference still holds its ids.
-                        if (!previewable.isLocal && model.isMyImage(previewable)) {
+                        if (!previewable.isLocal() && model.isMyImage(previewable)) {
                             // If it was remote, means it can have an id.
                             mDataHoster?.advert?.imageDeleted?.add(ImageUploadedModel().apply {
                                 id = model.advertId
@@ -167,7 +167,7 @@ class CreateAdvertStage2Fragment : BaseMarketFragment() {
 
                 if (viewHolder != null) {
                     // Only the picker tile opens the chooser; taps on real images do nothing.
-                    if (previewAdapter.getItem(viewHolder.adapterPosition).isMock) {
+                    if (previewAdapter.getItem(viewHolder.adapterPosition).isMock()) {
 
                         // From API 33 gallery reads need READ_MEDIA_IMAGES; older releases use the
                         // external storage permissions.
@@ -186,7 +186,7 @@ class CreateAdvertStage2Fragment : BaseMarketFragment() {
                     val previewable = previewAdapter.getItem(viewHolder.adapterPosition)
                     // A long press makes this image the only main one; the host is told, since
                     // stage 2 is ready only once a main image exists.
-                    if (previewable != null && !previewable.isMock) {
+                    if (previewable != null && !previewable.isMock()) {
                         mDataHoster?.advert?.imageIdList?.forEach {
                             if (it.isMyImage(previewable)) {
                                 dismissPrev(it)
@@ -210,7 +210,7 @@ class CreateAdvertStage2Fragment : BaseMarketFragment() {
         // The picker tile goes in first, so it sits at position 0, and its key counts toward the
         // image limit.
         val previewable = MockPreview()
-        mBindedImages.add(previewable.preview)
+        mBindedImages.add(previewable.getPreview())
         previewAdapter.add(previewable)
 
         initData()
@@ -225,11 +225,11 @@ class CreateAdvertStage2Fragment : BaseMarketFragment() {
             if (TextUtils.isEmpty(model.mUrl)) {
                 val image = LocalImage(model.mImageUri, model)
                 previewAdapter.add(image)
-                mBindedImages.add(image.preview)
+                mBindedImages.add(image.getPreview())
             } else {
                 val image = RemoteImage(model.mUrl ?: "", model)
                 previewAdapter.add(image)
-                mBindedImages.add(image.preview)
+                mBindedImages.add(image.getPreview())
             }
         }
 
@@ -340,7 +340,7 @@ class CreateAdvertStage2Fragment : BaseMarketFragment() {
         if (previewAdapter.itemCount > 10) {
             val previewable = previewAdapter.getItem(0)
             if (previewable != null) {
-                if (previewable.isMock) {
+                if (previewable.isMock()) {
                     previewAdapter.remove(0)
                     previewAdapter.notifyItemRemoved(0)
                 }
@@ -349,7 +349,7 @@ class CreateAdvertStage2Fragment : BaseMarketFragment() {
         } else {
             val previewable = previewAdapter.getItem(0)
             if (previewable != null) {
-                if (!previewable.isMock) {
+                if (!previewable.isMock()) {
                     previewAdapter.add(0, MockPreview())
                 }
             }

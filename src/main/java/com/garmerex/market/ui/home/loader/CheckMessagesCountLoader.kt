@@ -22,6 +22,6 @@ class CheckMessagesCountLoader(
     }
 
     override fun getRequest(args: Bundle?): Call<BaseResultModel<Int?>> {
-        return mMarketApi.totalUnreadMessages
+        return mMarketApi.getTotalUnreadMessages() as Call<BaseResultModel<Int?>>
     }
 }

@@ -21,12 +21,12 @@ class UnsubscribeLoader(
 
     override fun prepareRequestBatch(batch: AbstractMap<String, AbsBaseNetBatchLoader.NetworkQuery<*>?>?, args: Bundle?) {
         if (TextUtils.isEmpty(mOfferName)) {
-            batch?.put("MY-MARKET-OFFER", AbsBaseNetBatchLoader.NetworkQuery<String>(mMarketApi.marketOfferName))
+            batch?.put("MY-MARKET-OFFER", AbsBaseNetBatchLoader.NetworkQuery<String>(mMarketApi.getMarketOfferName()))
         } else {
             val subscribe = SubscriptionArg()
             loadMore = false
             subscribe.mOffer = mOfferName
-            batch?.put("MY-MARKET-UNSUBSCRIBE", AbsBaseNetBatchLoader.NetworkQuery<BaseResultModel<Boolean?>>(mMarketApi.unsubscribe(subscribe)))
+            batch?.put("MY-MARKET-UNSUBSCRIBE", AbsBaseNetBatchLoader.NetworkQuery<Boolean>(mMarketApi.unsubscribe(subscribe)))
         }
     }
 

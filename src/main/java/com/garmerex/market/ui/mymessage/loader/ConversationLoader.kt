@@ -28,7 +28,7 @@ class ConversationLoader(
      * Paging parameters are read from the loader arguments for each request.
      */
     override fun getRequest(args: Bundle?): Call<BaseResultModel<BasePaginationModel<ConversationModel>>> {
-        return getMMarketApi().getConversations(getPagingParams(args))
+        return mMarketApi.getConversations(getPagingParams(args))
     }
 
     override fun onSuccess(data: BaseResultModel<BasePaginationModel<ConversationModel>>?, response: Response<BaseResultModel<BasePaginationModel<ConversationModel>>>?): BaseResultModel<BasePaginationModel<ConversationModel>> {
@@ -42,7 +42,7 @@ class ConversationLoader(
                 Utils.formatTimeTwoLines(context, Utils.convertStringToDate(it.date).time)
             } ?: ""
             // Show the other party of the conversation as the receiver
-            it.mReceiver = if (mProfileProxy.getNumber() == it.mReceiver) it.mSender else it.mReceiver
+            it.mReceiver = if (mProfileProxy.number == it.mReceiver) it.mSender else it.mReceiver
         }
         // Items are changed in place before the base class handles the result.
         return super.onSuccess(data, response)

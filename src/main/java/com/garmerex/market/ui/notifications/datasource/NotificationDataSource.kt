@@ -28,7 +28,7 @@ SearchablePageArgs, val context: Context) : BasePaginationDataSource<Notificatio
      * Runs the base handling first, then starts CountingMessageService with the COMMAND_MARKET
      * batch extra. This repeats for every page handled, not just the first.
      */
-    override fun onPostHandle(it: List<NotificationModel>, page: SearchablePageArgs) {
+    override fun onPostHandle(it: MutableList<NotificationModel>, page: SearchablePageArgs) {
         super.onPostHandle(it, page)
         Intent(context, CountingMessageService::class.java).let {
             it.putExtra("BUNDLE_UPDATE_BATCH", "COMMAND_MARKET")

@@ -25,6 +25,6 @@ class DropNotificationLoader(context: Context, args: Bundle?, api: MyMarketRepos
     override fun getRequest(args: Bundle?): Call<BaseResultModel<Void>> {
         // A missing bundle or key yields id 0, which is still sent as a request.
         val id = args?.getInt(BUNDLE_NOTIFICATION) ?: 0
-        return mMarketApi.dropNotification(id = NotificationId().apply { this.id = id })
+        return mMarketApi.dropNotification(notification = NotificationId().apply { this.id = id })
     }
 }

@@ -47,6 +47,6 @@ class NotificationsLoader(context: Context, args: Bundle?, api: MyMarketReposito
      * The bundle is not read. Every request uses fresh arguments from createArgument.
      */
     override fun getRequest(args: Bundle?): Call<BaseResultModel<BasePaginationModel<NotificationModel>>> {
-        return mMarketApi.getNotifications(args = createArgument())
+        return mMarketApi.getNotifications(pageArgs = createArgument())
     }
 }

@@ -56,7 +56,7 @@ ProfileProxy, tokenDispatcher: AbsTokenDispatcher) : BasePaginationBatchLoader<P
                     if (this.name.isEmpty())
                         this.name = proxy.name
                 }
-                return NetworkQuery(mMarketApi.saveProfile(body = param))
+                return NetworkQuery(mMarketApi.saveProfile(profileSaveArg = param))
             }
             "profile-fetch" -> return NetworkQuery(mMarketApi.getProfile())
             "profile-avatar-save" -> {
@@ -66,7 +66,7 @@ ProfileProxy, tokenDispatcher: AbsTokenDispatcher) : BasePaginationBatchLoader<P
                     if (TextUtils.isEmpty(picture))
                         return null
                 }
-                return NetworkQuery(mMarketApi.uploadAvatar(body = avatar))
+                return NetworkQuery(mMarketApi.uploadAvatar(avatar = avatar))
             }
         }
         return null

@@ -32,14 +32,14 @@ class PreviewDataAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Mock items are the `Add image` slot
-        return if (getItem(position).isMock) 1 else 2
+        return if (getItem(position).isMock()) 1 else 2
     }
 
     override fun onBindViewHolder(holder: BasePreviewViewHolder, position: Int) {
         getItem(position)?.also {
             // Mock slots have no preview to load, so only real items go through Picasso.
-            if (!it.isMock) {
-                picasso.load(it.preview)
+            if (!it.isMock()) {
+                picasso.load(it.getPreview())
                     .resize(600, 0)
                     .placeholder(R.mipmap.ic_launcher_round)
                     .error(R.mipmap.ic_launcher_round).apply {
@@ -50,9 +50,9 @@ class PreviewDataAdapter(
 
             // Badge visibility and background are set in both branches on every bind, because
             // recycled holders keep the previous item's state.
-            holder.ivIsMain?.visibility = if (!it.isMain) View.GONE else View.VISIBLE
+            holder.ivIsMain?.visibility = if (!it.isMain()) View.GONE else View.VISIBLE
             holder.vIsMain?.setBackgroundResource(
-                if (it.isMain) R.drawable.selector_main_image_main_undef else
+                if (it.isMain()) R.drawable.selector_main_image_main_undef else
                     R.drawable.selector_main_image_undef_main
             )
         }
