@@ -15,11 +15,11 @@ import androidx.core.app.JobIntentService
  */
 class CounterJobService : JobService() {
     override fun onStartJob(jobParameters: JobParameters?): Boolean {
-        // Work is handed to CountingMessageJobService under work id 1.
+        // Work is handed to CountingMessageJobService under work id 1, so this job is done.
         JobIntentService.enqueueWork(this,
                 CountingMessageJobService::class.java, 1,
                 Intent(this, CountingMessageJobService::class.java))
-        return true
+        return false
     }
 
     override fun onStopJob(jobParameters: JobParameters?): Boolean {

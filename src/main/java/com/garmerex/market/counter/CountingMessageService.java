@@ -47,8 +47,9 @@ public class CountingMessageService extends Service {
         injector.inject(this);
 
         // Commands are handled one at a time on the shared single RxJava thread. This keeps the
-        // blocking network call off the main thread and stops refreshes from overlapping.
-        mDispose = mEventGenerator.subscribeOn(Schedulers.single()).observeOn(Schedulers.single()).subscribe(s -> {
+        // blocking network call off the main thread and stops refreshes from overlapping. The
+        // subject is subscribed here, at once, so the command of the first onStartCommand is not lost.
+        mDispose = mEventGenerator.observeOn(Schedulers.single()).subscribe(s -> {
             // Any other command string is dropped.
             if (COMMAND_MARKET.equals(s))
                 refreshItems();

@@ -33,7 +33,7 @@ class AdvertLoader(
         when (key) {
             "profile" -> {
                 // Throws ClassCastException if the payload is not a Profile.
-                val profile = getData(data) as Profile
+                val profile = getData(data) as Profile?
                 model?.data?.mProfile = profile
             }
             "advert" -> {
