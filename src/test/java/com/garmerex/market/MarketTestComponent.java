@@ -74,6 +74,21 @@ public class MarketTestComponent implements MyMarketComponent {
         @Override public String getName() { return "Test user"; }
     };
 
+    /**
+     * Starts the stand-in server from @BeforeClass. Robolectric leaves Conscrypt installed as the
+     * first security provider after earlier test classes; the server's SunJSSE set-up must not
+     * meet it (stand-in-server.md), so it is taken out for the start and put back after.
+     */
+    public static void startServer() throws Exception {
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        if (conscrypt != null) java.security.Security.removeProvider("Conscrypt");
+        try {
+            stubs.StubServer.ensureStarted();
+        } finally {
+            if (conscrypt != null) java.security.Security.insertProviderAt(conscrypt, 1);
+        }
+    }
+
     /** Builds the component for a signed-in number and registers it as the app does. */
     public static MarketTestComponent install(Context context, String number) {
         MarketTestComponent component = new MarketTestComponent(context, number);

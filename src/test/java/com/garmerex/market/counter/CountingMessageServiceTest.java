@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.StubServer;
 
 /** The counters of the market's navigation sheet, refreshed from the server into the Attribute table. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class CountingMessageServiceTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.ensureStarted();
+        MarketTestComponent.startServer();
     }
 
     @Test

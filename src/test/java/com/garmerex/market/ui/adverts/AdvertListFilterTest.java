@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.MarketRoutes;
-import stubs.StubServer;
 
 /** Filtering the list of all adverts by location and subcategory, cheapest first. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,7 @@ public class AdvertListFilterTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.ensureStarted();
+        MarketTestComponent.startServer();
     }
 
     private static void publish(MarketTestComponent seller, String title, double price, int subcategory) throws Exception {
