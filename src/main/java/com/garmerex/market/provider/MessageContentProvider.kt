@@ -41,7 +41,7 @@ class MessageContentProvider : ContentProvider() {
                 insertId = mDb.replace("MessageQueue",null,mSafeValues)
             }
             else -> {
-                val exception = IllegalArgumentException("Unsupported for insertion")
+                throw IllegalArgumentException("Unsupported for insertion")
             }
         }
         if(insertId > 0){

@@ -49,6 +49,7 @@ class SheetLocationsDialog(context: Context, private val mApi: MyMarketRepositor
         // submitted without data.
         adapter.submitList(mPagedList)
         adapter.notifyDataSetChanged()
+        setCancelable(mAllowCancel)
         super.show()
     }
 

@@ -210,7 +210,7 @@ class CreateAdvertStageDialogFragment : BottomSheetDialogFragment(), DataHostabl
 
     private fun onLoaderDataLoading(id: Int, loader: Loader<Any>) {
         if (id == 1) {
-            requireView().findViewById<View>(R.id.inLoader).visibility = View.GONE
+            requireView().findViewById<View>(R.id.inLoader).visibility = View.VISIBLE
         }
     }
 

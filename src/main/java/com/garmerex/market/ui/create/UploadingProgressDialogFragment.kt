@@ -95,6 +95,11 @@ class UploadingProgressDialogFragment : DialogFragment() {
         context?.contentResolver?.registerContentObserver(mUri,true, mStateObserver)
     }
 
+    override fun onPause() {
+        super.onPause()
+        context?.contentResolver?.unregisterContentObserver(mStateObserver)
+    }
+
     override fun onStart() {
         super.onStart()
         // Back and outside touches can't dismiss the dialog, so btnClose is the only way out.

@@ -32,9 +32,9 @@ class ConversationDataSource(
             // The date string becomes a two-line time label. It is an empty string when there is
             // no context or the formatter returns null.
             item.mStrDate = if (context != null) Utils.formatTimeTwoLines(context, Utils.convertStringToDate(item.date).time) ?: "" else ""
-            // mReceiver keeps its value only when it equals mProfileProxy.number; otherwise
-            // mSender overwrites it. Items are changed in place after the base handling.
-            item.mReceiver = if (mProfileProxy.number == item.mReceiver) item.mReceiver else item.mSender
+            // mReceiver becomes the other party, as in ConversationLoader: the sender when the
+            // receiver is this user. Items are changed in place after the base handling.
+            item.mReceiver = if (mProfileProxy.number == item.mReceiver) item.mSender else item.mReceiver
         }
     }
 }
