@@ -27,6 +27,7 @@ import com.garmerex.market.ui.create.CreateAdvertStageDialogFragment;
 import com.garmerex.market.ui.create.stage.CreateAdvertStage1Fragment;
 import com.garmerex.market.ui.create.stage.CreateAdvertStage2Fragment;
 import com.garmerex.market.ui.home.MyMarketHomeFragment;
+import com.garmerex.market.ui.home.MyMarketHomeFragment_MembersInjector;
 import com.garmerex.market.ui.home.bar.HomeBottomSheetDialog;
 import com.garmerex.market.ui.mymessage.MyMessageFragment;
 import com.garmerex.market.ui.profile.ProfileFragment;
@@ -134,6 +135,15 @@ public class MarketTestComponent implements MyMarketComponent {
     }
 
     @Override
+    public void inject(MyMarketHomeFragment target) {
+        MyMarketHomeFragment_MembersInjector.injectMProfileProxy(target, profileProxy);
+        MyMarketHomeFragment_MembersInjector.injectMApi(target, api);
+        MyMarketHomeFragment_MembersInjector.injectMDb(target, marketDb());
+        MyMarketHomeFragment_MembersInjector.injectMTokenDispatcher(target, tokenDispatcher);
+        MyMarketHomeFragment_MembersInjector.injectMPicasso(target, new Picasso.Builder(context).build());
+    }
+
+    @Override
     public void inject(CountingMessageService target) {
         CountingMessageService_MembersInjector.injectMMyMarketDb(target, marketDb());
         CountingMessageService_MembersInjector.injectMMitarelServer(target, api);
@@ -161,7 +171,6 @@ public class MarketTestComponent implements MyMarketComponent {
     @Override public void inject(CreateAdvertStageDialogFragment target) { throw unused(); }
     @Override public void inject(CreateAdvertStage1Fragment target) { throw unused(); }
     @Override public void inject(CreateAdvertStage2Fragment target) { throw unused(); }
-    @Override public void inject(MyMarketHomeFragment target) { throw unused(); }
     @Override public void inject(HomeBottomSheetDialog target) { throw unused(); }
     @Override public void inject(MyMessageFragment target) { throw unused(); }
     @Override public void inject(ProfileFragment target) { throw unused(); }

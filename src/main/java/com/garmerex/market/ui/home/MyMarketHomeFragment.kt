@@ -210,11 +210,11 @@ class MyMarketHomeFragment : ToolbarLoaderFragment(), NavigationView.OnNavigatio
      * Both title overloads write to the custom title view, not to the toolbar's own title.
      */
     override fun setTitle(title: CharSequence?) {
-        requireView().findViewById<TextView>(R.id.tvToolbarTitle)?.text = title
+        view?.findViewById<TextView>(R.id.tvToolbarTitle)?.text = title
     }
 
     override fun setTitle(title: Int) {
-        requireView().findViewById<TextView>(R.id.tvToolbarTitle)?.setText(title)
+        view?.findViewById<TextView>(R.id.tvToolbarTitle)?.setText(title)
     }
 
     /**
