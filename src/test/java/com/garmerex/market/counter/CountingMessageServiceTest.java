@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.StubServer;
+
 
 /** The counters of the market's navigation sheet, refreshed from the server into the Attribute table. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +27,7 @@ public class CountingMessageServiceTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        MarketTestComponent.startServer();
+        StubServer.ensureStarted();
     }
 
     @Test

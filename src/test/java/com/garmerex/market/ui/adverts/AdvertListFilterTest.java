@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.StubServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +35,7 @@ public class AdvertListFilterTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        MarketTestComponent.startServer();
+        StubServer.ensureStarted();
     }
 
     private static void publish(MarketTestComponent seller, String title, double price, int subcategory) throws Exception {

@@ -18,13 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.StubServer;
+
 /** Opening the market: the home screen with the advert list; a new user is asked for a location first. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMarketHomeActivityTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        MarketTestComponent.startServer();
+        StubServer.ensureStarted();
     }
 
     @Test

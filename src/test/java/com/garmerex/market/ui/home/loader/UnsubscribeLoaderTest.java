@@ -15,13 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.StubServer;
+
 /** Unsubscribing from My Market: the offer's name is fetched first, then sent with the request. */
 @RunWith(RobolectricTestRunner.class)
 public class UnsubscribeLoaderTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        MarketTestComponent.startServer();
+        StubServer.ensureStarted();
     }
 
     @Test

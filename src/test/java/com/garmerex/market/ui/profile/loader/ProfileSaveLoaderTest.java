@@ -16,13 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.StubServer;
+
 /** Saving the market profile (the first-time location page and the profile screen). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSaveLoaderTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        MarketTestComponent.startServer();
+        StubServer.ensureStarted();
     }
 
     @Test
