@@ -374,11 +374,11 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
             val args = command.args
             newFragment.arguments = args ?: Bundle()
             if (detachPrevFrg) transaction.add(
-                R.id.chat_fragment_container,
+                R.id.fragment_frame_layout,
                 newFragment,
                 command.tag
             ) else transaction.replace(
-                R.id.chat_fragment_container,
+                R.id.fragment_frame_layout,
                 newFragment,
                 command.tag
             )

@@ -111,6 +111,7 @@ public class AuthHeaderInterceptor implements Interceptor {
                 getRefreshToken.close();
 
                 // retry original api call again
+                mainResponse.close();
                 return chain.proceed(requestBuilder.build());
             }
         } catch (Throwable e) {
