@@ -448,7 +448,7 @@ class FragmentSigIn : BaseMitarelToolbarLoader(), View.OnClickListener {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // The keyboard hides once the dispatcher's combined code reaches six characters.
                 if ((mConfirmDispatcher?.code?.length!! > 0) && mConfirmDispatcher?.code!!.length == 6) {
-                    hideKeyboard(et, requireContext(), requireView())
+                    et.hideKeyboard(requireContext(), requireView())
                 }
                 if (et.text?.isNotEmpty()!!)
                     nextEditTextFocus?.requestFocus()
@@ -466,7 +466,7 @@ class FragmentSigIn : BaseMitarelToolbarLoader(), View.OnClickListener {
                 // 122 returns to the login form and keeps the OTP boxes and timer; 123 also
                 // cancels the timer and clears the boxes; any other code stays on the confirmation
                 // step.
-                when (getData<BaseResultModel?>(data)!!.errorCode) {
+                when (getData<BaseResultModel<*>?>(data)!!.errorCode) {
                     122 -> showLogin()
                     123 -> showLoginAfterBlocked()
                     else -> showConfirm()
@@ -476,7 +476,7 @@ class FragmentSigIn : BaseMitarelToolbarLoader(), View.OnClickListener {
             R.id.frg_login_loader_auth -> {
                 // For 103 the number is passed into sign-up prefilled, and the login form is still
                 // shown behind it.
-                if (getData<BaseResultModel?>(data)!!.errorCode == 103) {
+                if (getData<BaseResultModel<*>?>(data)!!.errorCode == 103) {
                     passPhoneNumber = true
                     openSignUp()
                 }

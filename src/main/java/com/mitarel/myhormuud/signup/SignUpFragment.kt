@@ -53,6 +53,7 @@ import com.mitarel.myhormuud.pagination.model.BasePaginationModel
 import com.mitarel.myhormuud.sign_in.FragmentSigIn
 import com.mitarel.myhormuud.sign_in.loader.GetTermsAndConditionsLoader
 import com.mitarel.myhormuud.sign_in.loader.ResendOtpLoader
+import com.mitarel.myhormuud.signup.model.CityModel
 import com.mitarel.myhormuud.signup.dialog.CityDialogWrapper
 import com.mitarel.myhormuud.signup.loader.LocationLoader
 import com.mitarel.myhormuud.signup.loader.SignUpConfirm
@@ -154,7 +155,7 @@ class SignUpFragment : BaseMitarelToolbarLoader(), View.OnClickListener,
             R.id.loader_sign_up_locations -> {
                 mLocations?.isEnabled = true
 
-                val pagination = getData(data) as BasePaginationModel
+                val pagination = getData(data) as BasePaginationModel<CityModel>
                 val pageArgs = PageArgs()
                 // The city picker is seeded with the first page and a PageArgs carrying its page
                 // token and a page size of 25.
@@ -207,19 +208,19 @@ class SignUpFragment : BaseMitarelToolbarLoader(), View.OnClickListener,
                 mLocations?.isEnabled = false
             }
             R.id.loader_signup_confirm -> {
-                val errorModel = getData(data) as BaseResultModel
+                val errorModel = getData(data) as BaseResultModel<*>
                 // Error codes 122 and 123 clear the code boxes and close the screen. Any other
                 // error leaves the user on the confirm area.
                 if (errorModel.getErrorCode() == 122 || errorModel.getErrorCode() == 123) showLogin()
                 resetLoader(loader.id)
             }
             R.id.loader_resend_otp -> {
-                val errorModel = getData(data) as BaseResultModel
+                val errorModel = getData(data) as BaseResultModel<*>
                 if (errorModel.getErrorCode() == 122 || errorModel.getErrorCode() == 123) showLogin()
                 resetLoader(loader.id)
             }
             R.id.frg_login_loader_auth -> {
-                val errorModel = getData(data) as BaseResultModel
+                val errorModel = getData(data) as BaseResultModel<*>
                 if (errorModel.getErrorCode() == 103) {
                     showToast("SERVER_CODE_USER_NOT_EXISTS")
                 }
