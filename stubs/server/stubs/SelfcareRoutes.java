@@ -272,8 +272,8 @@ public final class SelfcareRoutes {
             mb += b.get("mb").getAsDouble();
             minutes += b.get("minutes").getAsDouble();
             expire = str(b, "expireDate");
-            if (b.get("mb").getAsDouble() > 0) internet.add(obj("type", "4201", "quantity", b.get("mb").getAsDouble(), "unit", "MEGABYTE", "category", "4201", "expireDate", expire, "period", null));
-            if (b.get("minutes").getAsDouble() > 0) voice.add(obj("type", "4501", "quantity", b.get("minutes").getAsDouble(), "unit", "MINUTES", "category", "4501", "expireDate", expire, "period", null));
+            if (b.get("mb").getAsDouble() > 0) internet.add(obj("type", "INTERNET", "quantity", b.get("mb").getAsDouble(), "unit", "MEGABYTE", "category", "4G", "expireDate", expire, "period", null));
+            if (b.get("minutes").getAsDouble() > 0) voice.add(obj("type", "VOICE", "quantity", b.get("minutes").getAsDouble(), "unit", "MINUTES", "category", "LOCAL", "expireDate", expire, "period", null));
         }
         return obj("moneyBalance", MONEY.getOrDefault(m, 0.0), "expireDate", expire,
                 "internet", set(internet, expire), "voice", set(voice, expire), "sms", set(new JsonArray(), null),

@@ -41,6 +41,12 @@ public class NetworkDataModel {
     }
 
     /**
+     * Hook for results that read extra fields from the response JSON; nothing to read here.
+     */
+    public void parseData(org.json.JSONObject data) {
+    }
+
+    /**
      * Called by NetworkLoader after an I/O failure, once the network code is set.
      */
     public void onError() {

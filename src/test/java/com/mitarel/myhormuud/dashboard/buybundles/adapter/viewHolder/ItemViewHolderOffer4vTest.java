@@ -1,0 +1,35 @@
+package com.mitarel.myhormuud.dashboard.buybundles.adapter.viewHolder;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.dashboard.buybundles.loader.model.Offer4vResultModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemViewHolderOffer4vTest {
+
+    @Test
+    public void showsNamePriceWithItsUnitAndValidity() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.setTheme(R.style.AppTheme);
+        View row = LayoutInflater.from(context).inflate(R.layout.item_buy_offer4u, new FrameLayout(context), false);
+        ItemViewHolderOffer4v holder = new ItemViewHolderOffer4v(row);
+
+        holder.bindData(new Gson().fromJson("{\"id\":7,\"name\":\"Anfac 1 GB\",\"price\":\"1.0\",\"priceUnit\":\"USD\",\"validity\":\"7\",\"validityUnit\":\"days\"}", Offer4vResultModel.class));
+        assertEquals("Anfac 1 GB", ((TextView) row.findViewById(R.id.item_offer_test_name)).getText().toString());
+        assertEquals(context.getString(R.string.offer4u_bound_price, "1.0", "USD"), ((TextView) row.findViewById(R.id.item_offer_test_price)).getText().toString());
+        assertEquals(context.getString(R.string.offer4u_bound_validity_period, "7", "days"), ((TextView) row.findViewById(R.id.item_offer_test_validity)).getText().toString());
+    }
+}
