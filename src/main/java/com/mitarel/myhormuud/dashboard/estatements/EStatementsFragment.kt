@@ -107,7 +107,7 @@ class EStatementsFragment : BasePaginationFragment<EStatementModel, EStatementAr
 
     private fun showBottomSheetDialog() {
         val dialog = FilterBottomSheetDialog()
-        dialog.setListener { from, to, asc ->
+        dialog.listener = { from, to, asc ->
             filterSettings(from, to, asc)
         }
         dialog.show(childFragmentManager, "filter")
@@ -166,7 +166,7 @@ class EStatementsFragment : BasePaginationFragment<EStatementModel, EStatementAr
         return EStatementsDataAdapter(context, this)
     }
 
-    override fun createLoader(id: Int, args: Bundle): Loader<Any>? {
+    override fun createLoader(id: Int, args: Bundle): Loader<*>? {
 
         when (id) {
             R.id.loader_export_report -> {
@@ -182,7 +182,7 @@ class EStatementsFragment : BasePaginationFragment<EStatementModel, EStatementAr
 
     }
 
-    override fun onLoaderReseted(loader: Loader<Any>?) {
+    override fun onLoaderReseted(loader: Loader<*>?) {
 
     }
 

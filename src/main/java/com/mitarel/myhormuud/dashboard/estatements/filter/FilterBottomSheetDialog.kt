@@ -30,7 +30,7 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment() {
      * checkboxes are kept mutually exclusive.
      */
     private var ascending: Boolean? = null
-    var listener: ((fromDate: String, toDate: String,  ascending : Boolean?) -> Unit)? = null
+    var listener: ((fromDate: String?, toDate: String?,  ascending : Boolean?) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
