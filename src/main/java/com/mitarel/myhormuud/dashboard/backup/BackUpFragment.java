@@ -339,7 +339,7 @@ public class BackUpFragment extends BasePaginationFragment<BackupModel, PageArgs
 
         // The active account's id is added when one exists. With no active row the extra is left
         // off.
-        Cursor cursor = mDb.select("SELECT acc.account FROM Account acc WHERE acc.active=1");
+        Cursor cursor = mDb.select("SELECT acc._id FROM Account acc WHERE acc.active=1");
         if (cursor.moveToFirst()) {
             intent.putExtra("account_id", cursor.getInt(0));
         }
@@ -356,7 +356,7 @@ public class BackUpFragment extends BasePaginationFragment<BackupModel, PageArgs
         intent.putExtra("accountType", defaultAccountNameType.type);
         intent.putExtra("accountName", defaultAccountNameType.name);
 
-        Cursor cursor = mDb.select("SELECT acc.account FROM Account acc WHERE acc.active=1");
+        Cursor cursor = mDb.select("SELECT acc._id FROM Account acc WHERE acc.active=1");
         if (cursor.moveToFirst()) {
             intent.putExtra("account_id", cursor.getInt(0));
         }

@@ -79,7 +79,7 @@ public class ContactsPickerFragment extends BaseMitarelToolbarLoader implements 
         ContactsDataSource dataSource = new ContactsDataSource(result.getCollection(), new PageArgs(), mRepository, etSearch.getText().toString());
         // Pages are fetched on a single background thread, and notifications are posted back to
         // the main thread.
-        PagedList<ContactModel> pagedList = new PagedList.Builder<Long, ContactModel>(dataSource, config)
+        PagedList<ContactModel> pagedList = new PagedList.Builder<Integer, ContactModel>(dataSource, config)
                 .setNotifyExecutor(new MainThreadExecutor())
                 .setFetchExecutor(Executors.newSingleThreadExecutor())
                 .build();

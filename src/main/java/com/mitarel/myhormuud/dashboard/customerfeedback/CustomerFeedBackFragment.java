@@ -443,40 +443,40 @@ public class CustomerFeedBackFragment extends BaseDashboardFragment implements V
     private void dispatchSelection(boolean fromRestore) {
         if (mSelectedItems.getCity() != null) {
             OptionModel city = mSelectedItems.getCity();
-            mAgencyDialog.setDistrictId(city.mId);
+            mDistrictDialog.setCityId(city.mId);
             mCity.setText(city.mName);
             mCityDialog.getListAdapter().setSelected(city.mId);
-            // The agency bundle passes the city id under BUNDLE_DATA_CITY, as stored with the city
-            // pick.
+            // The district list of the chosen city is loaded again, as with the city pick.
             if (fromRestore) {
-                Bundle agencyBundle = new Bundle();
-                agencyBundle.putString("BUNDLE_DATA_TO_LOAD", "BUNDLE_ARG_DATA_TO_LOAD_AGENCY");
-                agencyBundle.putString("BUNDLE_DATA_CITY", city.mId);
-                startLoader(R.id.loader_agency_list, agencyBundle);
+                Bundle districtBundle = new Bundle();
+                districtBundle.putString("BUNDLE_DATA_TO_LOAD", "BUNDLE_ARG_DATA_TO_LOAD_DISTRICT");
+                districtBundle.putString("BUNDLE_DATA_CITY", city.mId);
+                startLoader(R.id.loader_district_list, districtBundle);
             }
         } else {
             mCity.setText(R.string.frg_customer_feedback_select_city);
         }
         if (mSelectedItems.getDistrict() != null) {
             OptionModel district = mSelectedItems.getDistrict();
-            mDistrictDialog.setCityId(district.mId);
+            mAgencyDialog.setDistrictId(district.mId);
             mDistrict.setText(district.mName);
             mDistrictDialog.getListAdapter().setSelected(district.mId);
+            // The agency list of the chosen district is loaded again, as with the district pick.
             if (fromRestore) {
-                Bundle districtBundle = new Bundle();
-                districtBundle.putString("BUNDLE_DATA_TO_LOAD", "BUNDLE_ARG_DATA_TO_LOAD_DISTRICT");
-                districtBundle.putString("BUNDLE_DATA_CITY", district.mId);
-                startLoader(R.id.loader_district_list, districtBundle);
+                Bundle agencyBundle = new Bundle();
+                agencyBundle.putString("BUNDLE_DATA_TO_LOAD", "BUNDLE_ARG_DATA_TO_LOAD_AGENCY");
+                agencyBundle.putString("BUNDLE_DATA_CITY", district.mId);
+                startLoader(R.id.loader_agency_list, agencyBundle);
             }
         } else {
             mDistrict.setText(R.string.frg_customer_feedback_select_district);
         }
         if (mSelectedItems.getAgency() != null) {
-            OptionModel city = mSelectedItems.getCity();
+            OptionModel district = mSelectedItems.getDistrict();
             OptionModel agency = mSelectedItems.getAgency();
             mAgency.setText(agency.mName);
             mAgencyDialog.getListAdapter().setSelected(agency.mId);
-            mAgencyDialog.setDistrictId(city.mId);
+            mAgencyDialog.setDistrictId(district.mId);
         } else {
             mAgency.setText(R.string.frg_customer_feedback_select_agency);
         }

@@ -33,6 +33,7 @@ import com.mitarel.myhormuud.dashboard.contacts.ContactsPickerFragment;
 import com.mitarel.myhormuud.dashboard.datatransfer.loader.DataTransferLimitsLoader;
 import com.mitarel.myhormuud.dashboard.datatransfer.loader.TransferDataLoader;
 import com.mitarel.myhormuud.dashboard.datatransfer.loader.model.DataTransferLimitModel;
+import com.mitarel.myhormuud.dashboard.datatransfer.loader.model.DayData;
 import com.mitarel.myhormuud.general.Utils;
 import com.mitarel.shirkadaapp.core.core.filter.NumberFilter;
 import com.mitarel.shirkadaapp.core.model.BaseResultModel;
@@ -261,7 +262,10 @@ public class DataTransferFragment extends BaseDashboardFragment implements View.
         public void afterTextChanged(Editable s) {
             String number = mPhoneNumber.getText().toString();
             // Send stays disabled while the entered number equals the user's own profile number.
-            mSendRequest.setEnabled(!number.equals(mDayData.getProfile().getPhoneNumber()));
+            // Until the limits (with the profile) have loaded, the own number is not known yet.
+            if (mDayData != null && mDayData.getProfile() != null) {
+                mSendRequest.setEnabled(!number.equals(mDayData.getProfile().getPhoneNumber()));
+            }
         }
     };
 
@@ -402,7 +406,26 @@ public class DataTransferFragment extends BaseDashboardFragment implements View.
         super.onDestroy();
     }
 
+    /**
+     * Checks the amount against the loaded limits: below the smallest transfer, above the daily
+     * limit, then above the data left on the balance. Before the limits have loaded there is
+     * nothing to check against, and the server decides.
+     */
     private int checkLimits() {
+        if (mDayData == null || mDayData.getTransferLimit() == null) {
+            return STATUS_OK;
+        }
+        int mb = getCurrentMb();
+        DayData limit = mDayData.getTransferLimit();
+        if (mb < limit.mMinTransLim) {
+            return STATUS_NOT_ENOCH;
+        }
+        if (mb > limit.mDailyTransLim) {
+            return STATUS_LIMIT_OVERRIDE;
+        }
+        if (mb > mDayData.getInternet()) {
+            return STATUS_NOT_ENOCH_ON_BALANCE;
+        }
         return STATUS_OK;
     }
 

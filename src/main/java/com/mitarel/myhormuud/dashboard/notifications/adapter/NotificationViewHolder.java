@@ -34,15 +34,13 @@ public class NotificationViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
     @Override
     public void onClick(View v) {
-        super.onClick(v); //Click like normal
         // For the delete icon, close the swipe with animation first, then ask the listener to
         // confirm deletion for this row.
         if (v.getId() == R.id.ivDelete){
             slContainer.close(true);
             mListener.onDeleteNotificationClick(this);
         }else{
-        super.onClick(v);
-
+            super.onClick(v); //Click like normal
         }
     }
 }

@@ -253,9 +253,8 @@ public class CreateTicketDialog extends DialogFragment implements
         args.putString("DESCRIPTION", description);
         args.putInt("BUNDLE_SERVICE", Integer.parseInt(mSelectedService.mId));
         args.putInt("BUNDLE_LOCATION", Integer.parseInt(mSelectedLocation.mId));
-        // If the saver loader already exists, initLoader reuses it and redelivers its last result
-        // rather than saving again.
-        getLoaderManager().initLoader(R.id.loader_dialog_create_ticket_saver, args, this);
+        // restartLoader sends each submit again, also after a failed one, with the current input.
+        getLoaderManager().restartLoader(R.id.loader_dialog_create_ticket_saver, args, this);
     }
 
     private void dispatchSendingTicket() {
