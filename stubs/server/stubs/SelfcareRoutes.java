@@ -198,7 +198,7 @@ public final class SelfcareRoutes {
         auth("POST", "customer/vas/subscription/verify", (c, m) -> ok(subscribed(m, c.json())));
         auth("POST", "customer/vas/subscribe", (c, m) -> {
             // a subscription is paid like a bundle: unpaid, it is refused
-            if (!PAID) return error(131, "Not subscribed: the payment was not made");
+            if (!PAID) return error(141, "Not subscribed: the payment was not made");
             for (String id : ids(c.json())) SUBSCRIPTIONS.computeIfAbsent(m, k -> new ArrayList<>()).add(id);
             return ok(true);
         });

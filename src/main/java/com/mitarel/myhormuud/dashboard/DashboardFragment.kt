@@ -121,7 +121,7 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
     }
 
     override fun getPaymentIntent(): Intent {
-        TODO("Not yet implemented")
+        return mAuthDispatcher!!.paymentIntent
     }
 
     override fun onClick(v: View) {
@@ -170,10 +170,9 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
         if (savedInstanceState != null) {
             mLastMenuItem = savedInstanceState.getInt("menu")
             mBackStack = Stack<BaseOpenCommand>()
-            // The saved value is the Stack put by onSaveInstanceState. Stack is Serializable, so
-            // each BaseOpenCommand in it must be Serializable for this cast to get the commands
-            // back.
-            mBackStack!!.addAll(savedInstanceState.getSerializable(BUNDLE_BACK_STACK) as Collection<BaseOpenCommand>)
+            // The saved value is the list of Parcelable commands put by onSaveInstanceState, bottom
+            // of the stack first.
+            mBackStack!!.addAll(savedInstanceState.getParcelableArrayList<BaseOpenCommand>(BUNDLE_BACK_STACK)!!)
             val isShow = savedInstanceState.getBoolean(
                     BUNDLE_CONFIRM_LOGOUT,
                     false
@@ -824,7 +823,7 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
         val shown = mConfirmLogout != null && mConfirmLogout!!.isShowing
         if (mConfirmLogout != null) mConfirmLogout!!.dismiss()
         super.onSaveInstanceState(outState)
-        outState.putSerializable(BUNDLE_BACK_STACK, mBackStack)
+        outState.putParcelableArrayList(BUNDLE_BACK_STACK, ArrayList<BaseOpenCommand>(mBackStack!!))
         outState.putBoolean(BUNDLE_CONFIRM_LOGOUT, shown)
         outState.putInt("menu", mLastMenuItem)
     }

@@ -36,7 +36,7 @@ public class AuthHeaderInterceptorTest {
     @Test
     public void anExpiredTokenIsRefreshedAndTheCallRetried() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Db db = new Db(context);
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(context, db, api, "+252615550303", "Farah");
         String token = attribute(db, "TOKEN");
@@ -52,7 +52,7 @@ public class AuthHeaderInterceptorTest {
 
     @Test
     public void withoutASessionNoTokenIsSent() throws Exception {
-        Db db = new Db(RuntimeEnvironment.getApplication());
+        Db db = SelfcareApi.db();
         assertEquals(105, SelfcareApi.create(db).getProfile().execute().body().getErrorCode());
     }
 }

@@ -37,7 +37,7 @@ public class DbSessionTest {
     @Test
     public void logoutEndsTheStoredSessionAndSigningInAgainReusesTheAccount() {
         Context context = RuntimeEnvironment.getApplication();
-        Db db = new Db(context);
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(context, db, api, "+252615550404", "Ilhan");
         assertEquals("ok", session(context, db));

@@ -19,6 +19,13 @@ public final class SelfcareApi {
     private SelfcareApi() {
     }
 
+    /** The app's database, opened as MitarelAppModule provides it. */
+    public static Db db() {
+        Db db = new Db(RuntimeEnvironment.getApplication());
+        db.openWrite();
+        return db;
+    }
+
     public static MitarelServer create(Db db) {
         // as MitarelApp does at start: the push client that sign-in and logout subscribe with
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {

@@ -39,7 +39,7 @@ public class BundlePaymentTest {
     @Test
     public void anUnpaidBundleIsRejectedAndAddsNothing() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Db db = new Db(context);
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(context, db, api, "+252615550505", "Yusuf");
 

@@ -50,11 +50,12 @@ public class SignInTest {
     @Test
     public void signsInWithTheCodeSentForTheNumber() {
         Context context = RuntimeEnvironment.getApplication();
-        Db server = new Db(context);
+        Db server = SelfcareApi.db();
         SignUpTest.register(context, server, SelfcareApi.create(server), "+252615550202", "Hodan");
+        server.close();
         context.deleteDatabase("somnet.db");
 
-        Db db = new Db(context);
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         Bundle args = new Bundle();
         args.putString(AuthLoader.BUNDLE_PHONE_NUMBER, "+252615550202");
@@ -74,7 +75,7 @@ public class SignInTest {
     @Test
     public void anUnknownNumberIsSentToRegistration() {
         Context context = RuntimeEnvironment.getApplication();
-        Db db = new Db(context);
+        Db db = SelfcareApi.db();
         Bundle args = new Bundle();
         args.putString(AuthLoader.BUNDLE_PHONE_NUMBER, "+252615559999");
         BaseResultModel<AuthLoader.ConfirmModel> sent = new AuthLoader(context, args, db, SelfcareApi.create(db)).loadInBackground();

@@ -47,7 +47,7 @@ public class SignUpTest {
     @Test
     public void registrationWithTheSentCodeOpensASession() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Db db = new Db(context);
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
 
         register(context, db, api, "+252615550101", "Amina Warsame");
