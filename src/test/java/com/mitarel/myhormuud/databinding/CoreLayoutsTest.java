@@ -1,12 +1,17 @@
 package com.mitarel.myhormuud.databinding;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import com.mitarel.myhormuud.R;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,8 +90,14 @@ public class CoreLayoutsTest {
     public void everyLayoutBindsItsViews() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> broken = new ArrayList<>();
         for (Class<?> binding : BINDINGS) {
-            assertNotNull(binding.getName(), binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater));
+            try {
+                binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+            } catch (InvocationTargetException e) {
+                broken.add(binding.getSimpleName() + ": " + e.getCause());
+            }
         }
+        assertEquals(Collections.emptyList(), broken);
     }
 }
