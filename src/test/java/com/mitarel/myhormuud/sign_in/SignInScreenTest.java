@@ -1,0 +1,88 @@
+package com.mitarel.myhormuud.sign_in;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.mitarel.library.ActivityFragmentJongler;
+import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.core.Db;
+import com.mitarel.myhormuud.core.SelfcareApi;
+import com.mitarel.myhormuud.dashboard.DashboardFragment;
+import com.mitarel.myhormuud.general.Utils;
+import com.mitarel.myhormuud.signup.SignUpTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.SelfcareRoutes;
+import stubs.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInScreenTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.ensureStarted();
+    }
+
+    /** Runs the main looper while the loaders work on their threads, until the screen shows the state. */
+    private static void idleUntil(BooleanSupplier state) throws InterruptedException {
+        long end = System.nanoTime() + 10_000_000_000L;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (state.getAsBoolean()) return;
+            Thread.sleep(20);
+        } while (System.nanoTime() < end);
+        throw new AssertionError("the screen did not get there");
+    }
+
+    @Test
+    public void signsInWithNumberAndCodeAndOpensTheDashboard() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.setLocale(context, "en");
+        // the number has an account at the operator, and this device holds no session
+        Db setup = SelfcareApi.db();
+        SignUpTest.register(context, setup, SelfcareApi.create(setup), "+252615550606", "Sahra");
+        setup.execSQL("UPDATE Account SET active=0");
+
+        Activity screen = Robolectric.buildActivity(ActivityFragmentJongler.class,
+                ActivityFragmentJongler.openFragment(context, FragmentSigIn.class, null)).setup().get();
+        View signIn = screen.findViewById(R.id.frg_login_login_sign_in);
+        View otp = screen.findViewById(R.id.frg_login_confirm);
+        idleUntil(() -> signIn.getVisibility() == View.VISIBLE);
+
+        EditText number = screen.findViewById(R.id.frg_login_login_container_phone_number);
+        number.setText("+25261555");
+        signIn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(number.getError());
+        assertEquals(View.GONE, otp.getVisibility());
+
+        number.setText("+252615550606");
+        signIn.performClick();
+        idleUntil(() -> otp.getVisibility() == View.VISIBLE);
+
+        String code = SelfcareRoutes.lastCode("+252615550606");
+        int[] boxes = {R.id.etOtpOne, R.id.etSecondNumber, R.id.etThirdNumber, R.id.etFourthNumber, R.id.etFifthNumber, R.id.etSixthNumber};
+        for (int i = 0; i < 6; i++) ((EditText) screen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        screen.findViewById(R.id.frg_login_confirm_btn).performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DashboardFragment.class.getName(), next.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS));
+    }
+}
