@@ -1,0 +1,90 @@
+package com.mitarel.myhormuud.dashboard.selfsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mitarel.library.ActivityFragmentJongler;
+import com.mitarel.myhormuud.MitarelApp;
+import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.core.Db;
+import com.mitarel.myhormuud.core.SelfcareApi;
+import com.mitarel.myhormuud.signup.SignUpTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MitarelApp.class)
+public class PinPuckCodeFragmentTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.ensureStarted();
+    }
+
+    /** Runs the main looper until the condition holds (loaders answer on background threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsOwnCodesAndLooksUpOnlyHormuudNumbers() throws Exception {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Db db = new Db(app);
+        db.openWrite();
+        SignUpTest.register(app, db, SelfcareApi.create(db), "+252615550606", "Amina");
+
+        Activity activity = Robolectric.buildActivity(ActivityFragmentJongler.class,
+                ActivityFragmentJongler.openFragment(app, PinPuckCodeFragment.class, null)).setup().get();
+        TextView pin1 = activity.findViewById(R.id.tvPinCode1);
+        await(() -> pin1.getText().toString().matches("\\d{4}"));
+        assertTrue(pin1.getText().toString().matches("\\d{4}"));
+        assertTrue(((TextView) activity.findViewById(R.id.tvPuckCode1)).getText().toString().matches("\\d{8}"));
+
+        activity.findViewById(R.id.btnGetPinPuck).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText number = ask.findViewById(R.id.etPhoneNumber);
+
+        // 13 characters but a prefix of another operator: refused, the dialog stays
+        number.setText("+252715550707");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.frg_login_error_message_phone_incorrect), ShadowToast.getTextOfLatestToast());
+        assertTrue(ask.isShowing());
+
+        number.setText("+252635550707");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(ask.isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != ask);
+        AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotEquals(ask, result);
+        // two PIN and two PUK rows of the looked-up number
+        assertEquals(4, result.getListView().getAdapter().getCount());
+    }
+}
