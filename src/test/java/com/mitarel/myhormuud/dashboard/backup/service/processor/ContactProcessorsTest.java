@@ -1,0 +1,80 @@
+package com.mitarel.myhormuud.dashboard.backup.service.processor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
+import android.content.ContentValues;
+import android.database.MatrixCursor;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+
+import com.google.gson.Gson;
+import com.mitarel.myhormuud.MitarelApp;
+import com.mitarel.myhormuud.dashboard.backup.service.model.ContactModel;
+import com.mitarel.myhormuud.dashboard.backup.service.model.ContactServer;
+import com.mitarel.myhormuud.dashboard.backup.service.processor.model.DataModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A contact's data rows backed up the way BackUpService does it, then restored from the sent JSON. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MitarelApp.class)
+public class ContactProcessorsTest {
+
+    private static final String[] COLUMNS = {ContactsContract.Data._ID, ContactsContract.Data.MIMETYPE,
+            "data1", "data2", "data3", "data4", "data5", "data6", "data7", "data8", "data9", "data10",
+            "data11", "data12", "data13", "data14", "data15"};
+
+    @Test
+    public void phoneAndNameRowsSurviveBackupAndRestore() {
+        MatrixCursor rows = new MatrixCursor(COLUMNS);
+        rows.addRow(new Object[]{1, Phone.CONTENT_ITEM_TYPE, "+252 61-555 0101", "2", null,
+                null, null, null, null, null, null, null, null, null, null, null, null});
+        rows.addRow(new Object[]{2, StructuredName.CONTENT_ITEM_TYPE, "Ali Omar", "Ali", "Omar",
+                null, null, null, null, null, null, null, null, null, null, null, null});
+
+        List<BaseContactDataProcessor> processors = new ProcessorManager().getProcessors();
+        ContactModel contact = new ContactModel();
+        for (BaseContactDataProcessor p : processors) p.assign(rows);
+        while (rows.moveToNext()) {
+            String type = rows.getString(1);
+            for (BaseContactDataProcessor p : processors) {
+                if (!p.isMyData(type)) continue;
+                DataModel data = p.backupData();
+                if (p.getKey().equals("phone")) contact.addNumber(data);
+                else contact.addData(p.getKey(), data);
+            }
+        }
+        assertEquals("+252615550101", contact.getNumbers().get(0).getAttribute("NUMBER"));
+
+        // the row the service sends, read back as the restore reads the server's answer
+        Map<String, Object> sent = new HashMap<>(contact.getData());
+        sent.put("phonenum", contact.getNumbers().get(0).getAttribute("NUMBER"));
+        Gson gson = new Gson();
+        ContactServer restored = gson.fromJson(gson.toJson(sent), ContactServer.class);
+        restored.setAccountName("amina@example.com");
+        restored.setAccountType("com.google");
+
+        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
+        for (BaseContactDataProcessor p : processors) p.restoreContact(restored, ops);
+        assertEquals(2, ops.size());
+        ContentValues phone = ops.get(0).resolveValueBackReferences(new ContentProviderResult[0], 0);
+        ContentValues name = ops.get(1).resolveValueBackReferences(new ContentProviderResult[0], 0);
+        assertTrue(ops.get(0).isInsert());
+        assertEquals("+252615550101", phone.getAsString(Phone.NUMBER));
+        assertEquals(Phone.CONTENT_ITEM_TYPE, phone.getAsString(ContactsContract.Data.MIMETYPE));
+        assertEquals("Ali", name.getAsString(StructuredName.GIVEN_NAME));
+        assertEquals("Omar", name.getAsString(StructuredName.FAMILY_NAME));
+    }
+}
