@@ -38,7 +38,7 @@ public class AuthHeaderInterceptorTest {
         Context context = RuntimeEnvironment.getApplication();
         Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
-        SignUpTest.register(context, db, api, "+252615550303", "Farah");
+        SignUpTest.register(context, db, api, "+252617700303", "Farah");
         String token = attribute(db, "TOKEN");
         String refresh = attribute(db, "REFRESH_TOKEN");
 

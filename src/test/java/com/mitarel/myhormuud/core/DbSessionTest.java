@@ -39,20 +39,20 @@ public class DbSessionTest {
         Context context = RuntimeEnvironment.getApplication();
         Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
-        SignUpTest.register(context, db, api, "+252615550404", "Ilhan");
+        SignUpTest.register(context, db, api, "+252617700404", "Ilhan");
         assertEquals("ok", session(context, db));
 
         assertEquals("ok", new LogoutLoader(context, null, db, api).loadInBackground().getResult());
         assertEquals("invalid", session(context, db));
 
         Bundle args = new Bundle();
-        args.putString(AuthLoader.BUNDLE_PHONE_NUMBER, "+252615550404");
+        args.putString(AuthLoader.BUNDLE_PHONE_NUMBER, "+252617700404");
         new AuthLoader(context, args, db, api).loadInBackground();
-        args.putString(AuthConfirmLoader.BUNDLE_CODE, SelfcareRoutes.lastCode("+252615550404"));
+        args.putString(AuthConfirmLoader.BUNDLE_CODE, SelfcareRoutes.lastCode("+252617700404"));
         new AuthConfirmLoader(context, args, db, api).loadInBackground();
         assertEquals("ok", session(context, db));
 
-        Cursor c = db.select("SELECT COUNT(*) FROM Account WHERE account=?", new String[]{"+252615550404"});
+        Cursor c = db.select("SELECT COUNT(*) FROM Account WHERE account=?", new String[]{"+252617700404"});
         c.moveToFirst();
         assertEquals(1, c.getInt(0));
         c.close();

@@ -32,7 +32,7 @@ public class BundlePaymentTest {
     private static PaymentStatusModel buy(Context context, Db db, MitarelServer api, int product) {
         Bundle args = new Bundle();
         args.putInt("product", product);
-        args.putString("phone", "+252615550505");
+        args.putString("phone", "+252617700505");
         return new RechargeServiceOcsLoader(context, args, db, api).loadInBackground().getData();
     }
 
@@ -41,7 +41,7 @@ public class BundlePaymentTest {
         Context context = RuntimeEnvironment.getApplication();
         Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
-        SignUpTest.register(context, db, api, "+252615550505", "Yusuf");
+        SignUpTest.register(context, db, api, "+252617700505", "Yusuf");
 
         assertEquals("REJECTED", buy(context, db, api, 101).mPaymentStatus);
         assertEquals(0, api.getAccountBalance().execute().body().getData().mInternet.mItems.length);

@@ -56,7 +56,7 @@ public class SignInScreenTest {
         Utils.setLocale(context, "en");
         // the number has an account at the operator, and this device holds no session
         Db setup = SelfcareApi.db();
-        SignUpTest.register(context, setup, SelfcareApi.create(setup), "+252615550606", "Sahra");
+        SignUpTest.register(context, setup, SelfcareApi.create(setup), "+252617700606", "Sahra");
         setup.execSQL("UPDATE Account SET active=0");
 
         Activity screen = Robolectric.buildActivity(ActivityFragmentJongler.class,
@@ -72,11 +72,11 @@ public class SignInScreenTest {
         assertNotNull(number.getError());
         assertEquals(View.GONE, otp.getVisibility());
 
-        number.setText("+252615550606");
+        number.setText("+252617700606");
         signIn.performClick();
         idleUntil(() -> otp.getVisibility() == View.VISIBLE);
 
-        String code = SelfcareRoutes.lastCode("+252615550606");
+        String code = SelfcareRoutes.lastCode("+252617700606");
         int[] boxes = {R.id.etOtpOne, R.id.etSecondNumber, R.id.etThirdNumber, R.id.etFourthNumber, R.id.etFifthNumber, R.id.etSixthNumber};
         for (int i = 0; i < 6; i++) ((EditText) screen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         screen.findViewById(R.id.frg_login_confirm_btn).performClick();

@@ -50,21 +50,21 @@ public class SignInTest {
     public void aWrongCodeOpensNoSession() {
         Context context = RuntimeEnvironment.getApplication();
         Db server = SelfcareApi.db();
-        SignUpTest.register(context, server, SelfcareApi.create(server), "+252615550202", "Hodan");
+        SignUpTest.register(context, server, SelfcareApi.create(server), "+252617700202", "Hodan");
         server.close();
         context.deleteDatabase("somnet.db");
 
         Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         Bundle args = new Bundle();
-        args.putString(AuthLoader.BUNDLE_PHONE_NUMBER, "+252615550202");
+        args.putString(AuthLoader.BUNDLE_PHONE_NUMBER, "+252617700202");
         BaseResultModel<AuthLoader.ConfirmModel> sent = new AuthLoader(context, args, db, api).loadInBackground();
         assertEquals("*770#", sent.getData().otpCode);
         assertEquals(Integer.valueOf(30), sent.getData().expire);
 
-        String code = SelfcareRoutes.lastCode("+252615550202");
+        String code = SelfcareRoutes.lastCode("+252617700202");
         String wrong = code.equals("000000") ? "111111" : "000000";
-        assertEquals(121, confirm(context, db, api, "+252615550202", wrong).getErrorCode());
+        assertEquals(121, confirm(context, db, api, "+252617700202", wrong).getErrorCode());
         assertEquals(null, activeToken(db));
     }
 

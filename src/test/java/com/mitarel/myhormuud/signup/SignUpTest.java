@@ -50,7 +50,7 @@ public class SignUpTest {
         Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
 
-        register(context, db, api, "+252615550101", "Amina Warsame");
+        register(context, db, api, "+252617700101", "Amina Warsame");
 
         // the stored session is what the start screen resumes, and it is the new account's
         BaseResultModel<String> session = new AuthCheckLoader(context, null, db).loadInBackground();
