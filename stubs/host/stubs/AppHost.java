@@ -3,7 +3,8 @@
  * the manifest's Application and starts its launcher activity, then this plays the user's steps from
  * the file named by -Dapp.steps, one a line:
  *   tap <id name or text>      type <id name> <text>      back      wait [ms]
- *   code <id name>             types the last code the stand-in server sent by "SMS" (its log, -Dstub.log)
+ *   code <id name>...          types the last code that the stand-in server sent by "SMS" (its log,
+ *                              -Dstub.log): into one field, or a digit a field into several
  * After the start and after each step it writes the screen to target/screens/NN.png and prints the
  * texts that the screen shows (also to target/screens/screens.txt). It is not a test: surefire runs
  * it only when named (-Dtest=AppHost).
@@ -22,6 +23,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,9 +86,17 @@ public class AppHost {
         switch (p[0]) {
             case "tap":
                 View v = find(step.substring(4).trim());
-                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) throw new IllegalStateException("nothing to tap: " + step);
-                v.performClick();
+                View row = v;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+                if (row.getParent() instanceof AdapterView) { // a row of a list, as in a list dialog
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
+                }
                 settle(500);
                 break;
             case "type":
@@ -100,7 +110,10 @@ public class AppHost {
                 for (String l : Files.readAllLines(new File(System.getProperty("stub.log")).toPath())) {
                     if (l.contains("] code for ")) sent = l.substring(l.lastIndexOf(' ') + 1);
                 }
-                play("type " + p[1] + " " + sent);
+                String[] fields = step.substring(5).trim().split("\\s+");
+                for (int i = 0; i < fields.length; i++) {
+                    play("type " + fields[i] + " " + (fields.length == 1 ? sent : sent.substring(i, i + 1)));
+                }
                 break;
             case "back":
                 Dialog d = dialog();
@@ -179,13 +192,13 @@ public class AppHost {
     }
 
     private void show(int n, String step) throws Exception {
-        View root = screen();
+        View root = top().getWindow().getDecorView();
         String title = String.format("%02d %s [%s]", n, step, top().getClass().getSimpleName()
                 + (dialog() != null ? " + dialog" : ""));
         log.println("== " + title);
         System.out.println("== " + title);
         List<View> all = new ArrayList<>();
-        collect(root, all);
+        collect(screen(), all);
         for (View v : all) {
             if (v instanceof TextView && v.isShown()) {
                 CharSequence t = v instanceof EditText && ((EditText) v).getText().length() == 0
@@ -201,6 +214,12 @@ public class AppHost {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
+        if (dialog() != null) {
+            View d = screen();
+            canvas.drawColor(0x88000000);
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
         try (FileOutputStream png = new FileOutputStream(new File(out, String.format("%02d.png", n)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
