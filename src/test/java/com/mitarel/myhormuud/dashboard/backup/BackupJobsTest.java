@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.mitarel.myhormuud.MitarelApp;
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +31,6 @@ import stubs.StubServer;
 
 /** A backup sent in parts as BackUpService sends it, listed on the backup screen, read back for a restore. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MitarelApp.class)
 public class BackupJobsTest {
 
     @BeforeClass
@@ -59,10 +56,10 @@ public class BackupJobsTest {
         Db db = new Db(app);
         db.openWrite();
         MitarelServer api = SelfcareApi.create(db);
-        SignUpTest.register(app, db, api, "+252615550505", "Warsame");
+        SignUpTest.register(app, db, api, "+252615565050", "Warsame");
 
-        String backup = api.sendBackup(part("+252615550001", "+252615550002")).execute().body().getData();
-        api.assignBackup(part("+252615550003"), backup).execute();
+        String backup = api.sendBackup(part("+252615560010", "+252615560020")).execute().body().getData();
+        api.assignBackup(part("+252615560030"), backup).execute();
 
         Bundle args = new Bundle();
         args.putParcelable("pageArg", new PageArgs());
@@ -80,6 +77,6 @@ public class BackupJobsTest {
         BaseResultModel<BasePaginationModel<ContactServer>> second = api.getBackupData(page, backup).execute().body();
         assertEquals(3, first.getData().getSize());
         assertEquals(2, first.getData().getData().length);
-        assertEquals("+252615550003", second.getData().getData()[0].getPhoneNumber());
+        assertEquals("+252615560030", second.getData().getData()[0].getPhoneNumber());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.mitarel.myhormuud.MitarelApp;
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,7 +26,6 @@ import stubs.StubServer;
 
 /** Feedback as the screen sends it: city, its districts, a district's agencies, a service, a rate. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MitarelApp.class)
 public class FeedbackJobsTest {
 
     @BeforeClass
@@ -51,7 +48,7 @@ public class FeedbackJobsTest {
         Db db = new Db(app);
         db.openWrite();
         MitarelServer api = SelfcareApi.create(db);
-        SignUpTest.register(app, db, api, "+252615550202", "Ladan");
+        SignUpTest.register(app, db, api, "+252615562020", "Ladan");
 
         OptionModel city = load(app, db, api, FeedbackDataLoader.BUNDLE_ARG_DATA_TO_LOAD_CITY, null).get(0);
         OptionModel district = load(app, db, api, FeedbackDataLoader.BUNDLE_ARG_DATA_TO_LOAD_DISTRICT, city.mId).get(0);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mitarel.library.ActivityFragmentJongler;
-import com.mitarel.myhormuud.MitarelApp;
 import com.mitarel.myhormuud.R;
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.Db;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,11 +41,10 @@ import stubs.SelfcareRoutes;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MitarelApp.class)
 public class DataTransferFragmentTest {
 
-    private static final String ME = "+252615550808";
-    private static final String FRIEND = "+252615550809";
+    private static final String ME = "+252615568080";
+    private static final String FRIEND = "+252615568090";
 
     @BeforeClass
     public static void server() throws Exception {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.mitarel.myhormuud.MitarelApp;
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -39,10 +37,9 @@ import stubs.StubServer;
 
 /** The statement of a period as the e-statement screen lists it, and its export to Downloads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MitarelApp.class)
 public class EStatementJobsTest {
 
-    private static final String ME = "+252615550707";
+    private static final String ME = "+252615567070";
 
     @BeforeClass
     public static void server() throws Exception {
@@ -81,7 +78,7 @@ public class EStatementJobsTest {
             SelfcareRoutes.PAID = false;
         }
         Bundle transfer = new Bundle();
-        transfer.putString(TransferDataLoader.BUNDLE_RECIEVER, "+252615550708");
+        transfer.putString(TransferDataLoader.BUNDLE_RECIEVER, "+252615567080");
         transfer.putInt(TransferDataLoader.BUNDLE_AMOUNT, 200);
         assertEquals("ok", new TransferDataLoader(app, transfer, db, api).loadInBackground().getResult());
 
@@ -99,6 +96,6 @@ public class EStatementJobsTest {
         assertEquals("ok", new EStatementReportLoader(app, export, api).loadInBackground().getResult());
         File[] reports = downloads.listFiles((dir, name) -> name.startsWith("Report-"));
         assertEquals(1, reports.length);
-        assertTrue(new String(Files.readAllBytes(reports[0].toPath())).contains("200 MB to +252615550708"));
+        assertTrue(new String(Files.readAllBytes(reports[0].toPath())).contains("200 MB to +252615567080"));
     }
 }

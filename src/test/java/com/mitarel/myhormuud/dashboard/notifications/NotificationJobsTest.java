@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.mitarel.myhormuud.MitarelApp;
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -30,10 +28,9 @@ import stubs.SupportRoutes;
 
 /** The notification list and its delete, which keeps announcements. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MitarelApp.class)
 public class NotificationJobsTest {
 
-    private static final String ME = "+252615550909";
+    private static final String ME = "+252615569090";
 
     @BeforeClass
     public static void server() throws Exception {

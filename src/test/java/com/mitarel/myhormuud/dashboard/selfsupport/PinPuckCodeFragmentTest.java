@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mitarel.library.ActivityFragmentJongler;
-import com.mitarel.myhormuud.MitarelApp;
 import com.mitarel.myhormuud.R;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +33,6 @@ import java.util.function.BooleanSupplier;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MitarelApp.class)
 public class PinPuckCodeFragmentTest {
 
     @BeforeClass
@@ -57,7 +54,7 @@ public class PinPuckCodeFragmentTest {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         Db db = new Db(app);
         db.openWrite();
-        SignUpTest.register(app, db, SelfcareApi.create(db), "+252615550606", "Amina");
+        SignUpTest.register(app, db, SelfcareApi.create(db), "+252615566060", "Amina");
 
         Activity activity = Robolectric.buildActivity(ActivityFragmentJongler.class,
                 ActivityFragmentJongler.openFragment(app, PinPuckCodeFragment.class, null)).setup().get();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.mitarel.myhormuud.MitarelApp;
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,7 +34,6 @@ import stubs.StubServer;
 
 /** A support ticket's life through the loaders of the ticket screens: create, list, reply and close, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MitarelApp.class)
 public class TicketJobsTest {
 
     @BeforeClass
@@ -64,7 +61,7 @@ public class TicketJobsTest {
         Db db = new Db(app);
         db.openWrite();
         MitarelServer api = SelfcareApi.create(db);
-        SignUpTest.register(app, db, api, "+252615550303", "Hamza");
+        SignUpTest.register(app, db, api, "+252615563030", "Hamza");
 
         Bundle form = new Bundle();
         form.putString(TicketSaveLoader.BUNDLE_SUBJECT, "No internet");

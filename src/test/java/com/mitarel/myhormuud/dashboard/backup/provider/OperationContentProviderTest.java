@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.mitarel.myhormuud.MitarelApp;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
 import com.mitarel.myhormuud.dashboard.backup.service.BackUpService;
@@ -24,13 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
 /** The progress rows that BackUpService writes and BackUpFragment reads and observes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MitarelApp.class)
 public class OperationContentProviderTest {
 
     @BeforeClass
@@ -50,7 +47,7 @@ public class OperationContentProviderTest {
         Context app = RuntimeEnvironment.getApplication();
         Db db = new Db(app);
         db.openWrite();
-        SignUpTest.register(app, db, SelfcareApi.create(db), "+252615550404", "Faadumo");
+        SignUpTest.register(app, db, SelfcareApi.create(db), "+252615564040", "Faadumo");
         int accountId;
         try (Cursor c = db.select("SELECT _id FROM Account WHERE active=1")) {
             assertTrue(c.moveToFirst());

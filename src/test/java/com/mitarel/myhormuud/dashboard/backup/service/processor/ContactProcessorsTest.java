@@ -12,7 +12,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 import com.google.gson.Gson;
-import com.mitarel.myhormuud.MitarelApp;
 import com.mitarel.myhormuud.dashboard.backup.service.model.ContactModel;
 import com.mitarel.myhormuud.dashboard.backup.service.model.ContactServer;
 import com.mitarel.myhormuud.dashboard.backup.service.processor.model.DataModel;
@@ -20,7 +19,6 @@ import com.mitarel.myhormuud.dashboard.backup.service.processor.model.DataModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +27,6 @@ import java.util.Map;
 
 /** A contact's data rows backed up the way BackUpService does it, then restored from the sent JSON. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MitarelApp.class)
 public class ContactProcessorsTest {
 
     private static final String[] COLUMNS = {ContactsContract.Data._ID, ContactsContract.Data.MIMETYPE,
