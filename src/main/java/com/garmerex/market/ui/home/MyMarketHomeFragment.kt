@@ -210,11 +210,11 @@ class MyMarketHomeFragment : ToolbarLoaderFragment(), NavigationView.OnNavigatio
      * Both title overloads write to the custom title view, not to the toolbar's own title.
      */
     override fun setTitle(title: CharSequence?) {
-        requireView().findViewById<TextView>(R.id.tvToolbarTitle)?.text = title
+        view?.findViewById<TextView>(R.id.tvToolbarTitle)?.text = title
     }
 
     override fun setTitle(title: Int) {
-        requireView().findViewById<TextView>(R.id.tvToolbarTitle)?.setText(title)
+        view?.findViewById<TextView>(R.id.tvToolbarTitle)?.setText(title)
     }
 
     /**
@@ -614,10 +614,10 @@ class MyMarketHomeFragment : ToolbarLoaderFragment(), NavigationView.OnNavigatio
      * Delegates to the current child. When the frame is empty or the child is not filterable, it
      * falls back to the interface's default model.
      */
-    override fun getFilterModel(): FilterModel {
+    override fun getFilterModel(): FilterModel? {
         return childFragmentManager.findFragmentById(R.id.fragment_frame_layout)?.let {
             if (it is FilterableScreen) {
-                it.filterModel
+                it.getFilterModel()
             } else {
                 super<FilterableScreen>.getFilterModel()
             }
