@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,6 +54,8 @@ import java.util.List;
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent that started each activity of the stack, and its request code (-1 without result). */
+    private final Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
     private final File out = new File("target/screens");
     private PrintWriter log;
 
@@ -135,9 +138,18 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) start(next);
-            while (stack.size() > 1 && top().isFinishing()) stack.pop().pause().stop().destroy();
+            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null) {
+                start(next.intent);
+                started.push(next);
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                Activity done = stack.pop().pause().stop().destroy().get();
+                ShadowActivity.IntentForResult request = started.pop();
+                if (request.requestCode >= 0) { // the result goes back to the caller, as Android does
+                    shadowOf(top()).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
