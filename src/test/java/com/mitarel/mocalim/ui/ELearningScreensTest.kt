@@ -162,6 +162,56 @@ class ELearningScreensTest {
         assertEquals("123456", next.getBundleExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_ARGUMENTS)!!.getString("BUNDLE_FROM_ENTER_FIRST_PARENTS_CODE"))
     }
 
+    /** A subscriber registered as a student of Grade 1, through the registration view model. */
+    private fun student(): TestELearning = subscriber().also { c ->
+        val vm = com.mitarel.mocalim.ui.studentRegistration.viewModel.StudentRegistrationViewModel(c.repository, app, c.profileProxy)
+        vm.saveName("Amina"); vm.saveLastName("Ali"); vm.setEmail("a@b"); vm.saveDateOfBirth(2010, 3, 5)
+        vm.studentProfile.curriculumId = 1; vm.studentProfile.levelId = 11; vm.studentProfile.classId = 111
+        vm.saveStudent()
+        vm.saveState.await { it.state == "FINISH" }
+    }
+
+    @Test
+    fun studentProfileShowsAndEditsTheStudent() {
+        val c = student()
+        val profile = open(com.mitarel.mocalim.ui.profile.StudentProfileFragment::class.java)
+        until { profile.findViewById<TextView>(R.id.tvProfileName).text.toString() == "Amina Ali" }
+        assertEquals("Grade 1", profile.findViewById<TextView>(R.id.tv_class_name).text.toString())
+        profile.findViewById<View>(R.id.btn_edit).performClick()
+        val edit = jongler(shadowOf(profile).nextStartedActivity)
+        until { edit.findViewById<TextView>(R.id.btn_classes).text.toString() == "Grade 1" }
+        assertEquals("Amina", edit.findViewById<EditText>(R.id.et_name).text.toString())
+        edit.findViewById<EditText>(R.id.et_last_name).setText("Warsame")
+        edit.findViewById<View>(R.id.btnSave).performClick()
+        until { shadowOf(edit).resultCode == android.app.Activity.RESULT_OK }
+        assertEquals("Warsame", kotlinx.coroutines.runBlocking { c.repository.getStudentProfile() }.data.lastName)
+    }
+
+    @Test
+    fun previousYearsExamsOpenAYearThenGoBack() {
+        student()
+        val screen = jongler(ActivityFragmentJongler.openFragment(app, com.mitarel.mocalim.ui.prevYearsExam.PrevYearsExamFragment::class.java,
+            android.os.Bundle().apply { putLong("subjectId", 1) }))
+        val list = screen.findViewById<RecyclerView>(R.id.rvYearsList)
+        until { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        until { list.adapter is com.mitarel.mocalim.ui.prevYearsExam.adapter.PrevYearValuesAdapter && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Mathematics 2023", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        screen.onBackPressed()
+        until { list.adapter is com.mitarel.mocalim.ui.prevYearsExam.adapter.PrevYearsAdapter }
+    }
+
+    @Test
+    fun videoScreenPlaysTheLessonStream() {
+        student()
+        val video = Robolectric.buildActivity(com.mitarel.mocalim.ui.videoView.VideoViewActivity::class.java,
+            Intent(app, com.mitarel.mocalim.ui.videoView.VideoViewActivity::class.java).putExtra("BUNDLE_VIDEO_LINK", "lesson-111")).setup().get()
+        val player = video.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.videoView)
+        until { player.player != null }
+        assertEquals("https://selfcare.example/app/customer/e-learning/lesson/video/get/lesson-111?type=resource",
+            player.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+    }
+
     @Test
     fun chatShowsTheTypedMessage() {
         subscriber()
