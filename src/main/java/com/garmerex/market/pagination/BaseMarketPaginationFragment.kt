@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.mitarel.library.toolbar.BaseRecyclerAdapter
 import com.mitarel.shirkadaapp.core.PageArgs
+import com.mitarel.shirkadaapp.core.pagination.MainThreadExecutor
 import com.mitarel.shirkadaapp.core.pagination.datasource.AbsPaginationDataSource
 import com.garmerex.market.R
 import com.garmerex.market.core.BaseMarketFragment
@@ -187,7 +188,7 @@ abstract class BaseMarketPaginationFragment<Model, PageModel : PageArgs> : BaseM
 
     fun loadPage(reload: Boolean) {
         val args = PageArgs()
-        args.token = null
+        args.setToken(null)
         args.pageSize = pageSize
         if (mSource != null) {
             args.pageNumber = if (reload) 0 else mSource!!.lastPageNumber
