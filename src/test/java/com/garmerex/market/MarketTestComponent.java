@@ -69,7 +69,7 @@ public class MarketTestComponent implements MyMarketComponent {
         @Override public Intent getLoginIntent() { return new Intent(); }
     };
 
-    private final ProfileProxy profileProxy = new ProfileProxy() {
+    public final ProfileProxy profileProxy = new ProfileProxy() {
         @Override public String getNumber() { return number; }
         @Override public String getToken() { return ""; }
         @Override public String getName() { return "Test user"; }

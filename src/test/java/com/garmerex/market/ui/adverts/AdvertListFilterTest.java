@@ -22,12 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.StubServer;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.MarketRoutes;
+import stubs.StubServer;
 
 /** Filtering the list of all adverts by location and subcategory, cheapest first. */
 @RunWith(RobolectricTestRunner.class)
