@@ -368,8 +368,10 @@ public final class MarketRoutes {
         return conv;
     }
 
+    /** Messages of a conversation that its party me has not read yet (0 for anyone else). */
     static int unread(Conversation conv, String me) {
         int n = 0;
+        if (!me.equals(conv.buyer) && !me.equals(conv.seller)) return 0;
         for (Message m : conv.messages) if (!m.read && !m.sender.equals(me)) n++;
         return n;
     }
