@@ -1,0 +1,175 @@
+package com.mitarel.mocalim.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mitarel.library.ActivityFragmentJongler
+import com.mitarel.mocalim.R
+import com.mitarel.mocalim.TestELearning
+import com.mitarel.mocalim.await
+import com.mitarel.mocalim.ui.browseLesson.BrowseLessonFragment
+import com.mitarel.mocalim.ui.chatgpt.ChatGptFragment
+import com.mitarel.mocalim.ui.splash.ChooseYourRoleFragment
+import com.mitarel.mocalim.ui.studentRegistration.StudentRegistrationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.ELearningRoutes
+import stubs.StubServer
+
+/** The e-learning screens as the app opens them: layouts, bindings and navigation. */
+@RunWith(RobolectricTestRunner::class)
+class ELearningScreensTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = StubServer.ensureStarted()
+        private var next = 0
+    }
+
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    private fun subscriber(): TestELearning {
+        val number = "+25261666%04d".format(next++)
+        ELearningRoutes.SUBSCRIBED.add(number)
+        return TestELearning(number).install()
+    }
+
+    private fun jongler(intent: Intent) = Robolectric.buildActivity(ActivityFragmentJongler::class.java, intent).setup().get()
+
+    private fun open(fragment: Class<out Fragment>) = jongler(ActivityFragmentJongler.openFragment(app, fragment, null))
+
+    /** Runs the main looper until the check passes. */
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not reached in time")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun lessonNotificationOpensTheStudentHomeThenTheLesson() {
+        subscriber()
+        val home = Robolectric.buildActivity(ELearningHomeActivity::class.java,
+            Intent(app, ELearningHomeActivity::class.java).putExtra("LESSON_ID_E_LEARNING", "111")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.root) is ELearningStudentHomeFragment)
+
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(BrowseLessonFragment::class.java.name, next.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
+        val lesson = jongler(next)
+        until { lesson.findViewById<TextView>(R.id.tvLessonTitle).text.isNotEmpty() }
+        assertEquals("Lesson 1", lesson.findViewById<TextView>(R.id.tvLessonTitle).text.toString())
+        until { lesson.findViewById<View>(R.id.btn_test).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.e_learning_start_test), lesson.findViewById<TextView>(R.id.btn_test).text.toString())
+    }
+
+    @Test
+    fun registrationStaysOnPersonalStepUntilItIsValid() {
+        subscriber()
+        val screen = open(StudentRegistrationFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(screen.findViewById<EditText>(R.id.et_name).error)
+
+        screen.findViewById<EditText>(R.id.et_name).setText("Amina")
+        screen.findViewById<EditText>(R.id.et_last_name).setText("Ali")
+        screen.findViewById<EditText>(R.id.et_email).setText("amina@example.so")
+        val registration = screen.supportFragmentManager.fragments.single() as StudentRegistrationFragment
+        registration.getShareViewModel().saveDateOfBirth(2010, 3, 5)
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(registration.childFragmentManager.findFragmentByTag("Curriculum"))
+        until { screen.findViewById<RecyclerView>(R.id.rv_levels)?.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun newUserChoosesStudentAndIsOfferedTheSubscription() {
+        TestELearning("+252616669990").install()
+        val home = Robolectric.buildActivity(ELearningHomeActivity::class.java).setup().get()
+        var next: Intent? = null
+        until { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ChooseYourRoleFragment::class.java.name, next!!.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
+        val role = jongler(next!!)
+        role.findViewById<View>(R.id.btn_student).performClick()
+        until { shadowOf(role).nextStartedActivity?.also { next = it } != null }
+        val splash = jongler(next!!)
+        until { splash.findViewById<View>(R.id.ctcSelectPaymentMethod)?.visibility == View.VISIBLE }
+        assertEquals(1L, splash.findViewById<TextView>(R.id.priceEVCOne).tag)
+    }
+
+    @Test
+    fun parentHomeShowsTheChildAndItsPerformance() {
+        val child = subscriber()
+        val vm = com.mitarel.mocalim.ui.studentRegistration.viewModel.StudentRegistrationViewModel(child.repository, app, child.profileProxy)
+        vm.saveName("Amina"); vm.saveLastName("Ali"); vm.setEmail("a@b"); vm.saveDateOfBirth(2010, 3, 5)
+        vm.studentProfile.curriculumId = 1; vm.studentProfile.levelId = 11; vm.studentProfile.classId = 111
+        vm.saveStudent()
+        vm.saveState.await { it.state == "FINISH" }
+        val code = kotlinx.coroutines.runBlocking { child.repository.getStudentProfile() }.data.parentsCode!!
+        val parent = subscriber()
+        kotlinx.coroutines.runBlocking {
+            parent.repository.saveParentProfile(com.mitarel.mocalim.api.args.ParentProfileSaveArg("1980-01-02", "h@b", "Hodan", "Ali", parent.profileProxy.number, code))
+        }
+        val home = open(ELearningParentsHomeFragment::class.java)
+        until { home.findViewById<TextView>(R.id.toolbar_title)?.text?.toString() == "Amina Ali" }
+        until { home.findViewById<RecyclerView>(R.id.rvSubjects)?.adapter?.itemCount == 4 }
+        assertEquals("Grade 1", home.findViewById<TextView>(R.id.tv_class).text.toString())
+    }
+
+    @Test
+    fun eLibraryDownloadsABookThenOpensIt() {
+        val c = subscriber()
+        val library = open(com.mitarel.mocalim.ui.eLibrary.ELibraryHostFragment::class.java)
+        val list = library.findViewById<RecyclerView>(R.id.rvBookList)
+        until { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivDownload).performClick()
+        val book = java.io.File(app.filesDir, "pdf/book-1.pdf")
+        until { book.exists() && kotlinx.coroutines.runBlocking { c.repository.getDownloadedBooks(com.mitarel.mocalim.api.args.PagingArg()) }.data.size == 1 }
+        assertTrue(book.readText().startsWith("%PDF"))
+        until { list.findViewHolderForAdapterPosition(0)?.itemViewType == 1 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(com.mitarel.mocalim.ui.pdfView.PdfViewFragment::class.java.name,
+            shadowOf(library).nextStartedActivity.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
+    }
+
+    @Test
+    fun parentsCodeNeedsSixDigitsBeforeTheProfile() {
+        subscriber()
+        val screen = open(com.mitarel.mocalim.ui.profile.ParentEnterFirstParentCodeFragment::class.java)
+        screen.findViewById<EditText>(R.id.et_parent_code_1).setText("1")
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals(app.getString(R.string.code_is_too_short), screen.findViewById<TextView>(R.id.tv_error).text.toString())
+        for (i in 2..6) screen.findViewById<EditText>(screen.resources.getIdentifier("et_parent_code_$i", "id", app.packageName)).setText("$i")
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("123456", next.getBundleExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_ARGUMENTS)!!.getString("BUNDLE_FROM_ENTER_FIRST_PARENTS_CODE"))
+    }
+
+    @Test
+    fun chatShowsTheTypedMessage() {
+        subscriber()
+        val chat = open(ChatGptFragment::class.java)
+        chat.findViewById<EditText>(R.id.message_edit_text).setText("What is a fraction?")
+        chat.findViewById<View>(R.id.send_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, chat.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.welcome_text).visibility)
+    }
+}
