@@ -206,7 +206,7 @@ public final class SelfcareRoutes {
             SUBSCRIPTIONS.getOrDefault(m, new ArrayList<>()).removeAll(ids(c.json()));
             return ok(true);
         });
-        auth("POST", "customer/banners", (c, m) -> ok(new JsonArray()));
+        auth("POST", "customer/banners", (c, m) -> page(c, new ArrayList<>()));
     }
 
     interface Signed {
