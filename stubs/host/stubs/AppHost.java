@@ -3,6 +3,8 @@
  * the manifest's Application and starts its launcher activity, then this plays the user's steps from
  * the file named by -Dapp.steps, one a line:
  *   tap <id name or text>      type <id name> <text>      back      wait [ms]
+ *   code <id name>...          types the last code that the stand-in server sent by "SMS" (its log,
+ *                              -Dstub.log): into one field, or a digit a field into several
  * After the start and after each step it writes the screen to target/screens/NN.png and prints the
  * texts that the screen shows (also to target/screens/screens.txt). It is not a test: surefire runs
  * it only when named (-Dtest=AppHost).
@@ -21,6 +23,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,6 +54,8 @@ import java.util.List;
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent that started each activity of the stack, and its request code (-1 without result). */
+    private final Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
     private final File out = new File("target/screens");
     private PrintWriter log;
 
@@ -83,9 +89,17 @@ public class AppHost {
         switch (p[0]) {
             case "tap":
                 View v = find(step.substring(4).trim());
-                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) throw new IllegalStateException("nothing to tap: " + step);
-                v.performClick();
+                View row = v;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+                if (row.getParent() instanceof AdapterView) { // a row of a list, as in a list dialog
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
+                }
                 settle(500);
                 break;
             case "type":
@@ -93,6 +107,16 @@ public class AppHost {
                 if (!(field instanceof EditText)) throw new IllegalStateException("no text field: " + p[1]);
                 ((EditText) field).setText(p.length > 2 ? p[2] : "");
                 settle(200);
+                break;
+            case "code":
+                String sent = null;
+                for (String l : Files.readAllLines(new File(System.getProperty("stub.log")).toPath())) {
+                    if (l.contains("] code for ")) sent = l.substring(l.lastIndexOf(' ') + 1);
+                }
+                String[] fields = step.substring(5).trim().split("\\s+");
+                for (int i = 0; i < fields.length; i++) {
+                    play("type " + fields[i] + " " + (fields.length == 1 ? sent : sent.substring(i, i + 1)));
+                }
                 break;
             case "back":
                 Dialog d = dialog();
@@ -114,9 +138,18 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) start(next);
-            while (stack.size() > 1 && top().isFinishing()) stack.pop().pause().stop().destroy();
+            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null) {
+                start(next.intent);
+                started.push(next);
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                Activity done = stack.pop().pause().stop().destroy().get();
+                ShadowActivity.IntentForResult request = started.pop();
+                if (request.requestCode >= 0) { // the result goes back to the caller, as Android does
+                    shadowOf(top()).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,13 +204,13 @@ public class AppHost {
     }
 
     private void show(int n, String step) throws Exception {
-        View root = screen();
+        View root = top().getWindow().getDecorView();
         String title = String.format("%02d %s [%s]", n, step, top().getClass().getSimpleName()
                 + (dialog() != null ? " + dialog" : ""));
         log.println("== " + title);
         System.out.println("== " + title);
         List<View> all = new ArrayList<>();
-        collect(root, all);
+        collect(screen(), all);
         for (View v : all) {
             if (v instanceof TextView && v.isShown()) {
                 CharSequence t = v instanceof EditText && ((EditText) v).getText().length() == 0
@@ -193,6 +226,12 @@ public class AppHost {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
+        if (dialog() != null) {
+            View d = screen();
+            canvas.drawColor(0x88000000);
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
         try (FileOutputStream png = new FileOutputStream(new File(out, String.format("%02d.png", n)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }

@@ -47,20 +47,17 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
         // The injector must be resolved before repository and authDispatcher are read from it. The
         // cast throws if the CRBT entry is not a CrbtSubComponent.
         injector = InjectorRepo.getInstance().findInjector(CRBT) as CrbtSubComponent
-        repository = injector.repository
-        authDispatcher = injector.authDispatcher
+        repository = injector.getRepository()
+        authDispatcher = injector.getAuthDispatcher()
         setKeyboardListener()
         requireActivity().setStatusBarColor()
     }
 
-    override val backDrawable: Int
-        get() = R.drawable.ic_action_arrow_back
+    override fun getBackDrawable(): Int = R.drawable.ic_action_arrow_back
 
-    override val layout: Int
-        get() = R.layout.frg_crbt
+    override fun getLayout(): Int = R.layout.frg_crbt
 
-    override val paymentIntent: Intent
-        get() = authDispatcher.paymentIntent
+    override fun getPaymentIntent(): Intent = authDispatcher.paymentIntent
 
     override fun isLoginScreen(): Boolean = authDispatcher.isLoginScreen(javaClass)
 
@@ -73,7 +70,7 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
         return null
     }
 
-    override fun onLoadSuccess(loader: Loader<*>, data: Any?) {
+    override fun onLoadSuccess(loader: Loader<*>?, data: Any?) {
     }
 
     override fun onLoaderDataLoading(id: Int, loader: Loader<*>) {
@@ -83,7 +80,7 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
 
     }
 
-    override fun onLoadError(loader: Loader<*>, data: Any?) {
+    override fun onLoadError(loader: Loader<*>?, data: Any?) {
         // data must be a BaseResultModel; any other type throws ClassCastException here.
         data as BaseResultModel<*>
         // Only code 210 is handled: it opens the mitarel intent and finishes this activity. Other
@@ -96,8 +93,7 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
         }
     }
 
-    override val loginIntent: Intent
-        get() = authDispatcher.loginIntent
+    override fun getLoginIntent(): Intent = authDispatcher.loginIntent
 
     protected fun filterNumberSize(et: EditText) {
         et.addTextChangedListener(object : TextWatcher {
