@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.SelfcareRoutes;
@@ -43,7 +44,7 @@ public class AppStartTest {
     private static void idleUntil(BooleanSupplier state) throws InterruptedException {
         long end = System.nanoTime() + 15_000_000_000L;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Home greets a second after its data
             if (state.getAsBoolean()) return;
             Thread.sleep(20);
         } while (System.nanoTime() < end);
