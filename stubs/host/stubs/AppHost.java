@@ -140,7 +140,8 @@ public class AppHost {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the app's clock runs with the steps
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
+            if (next != null && next.intent.getComponent() == null) start(next.intent);
+            else if (next != null) {
                 start(next.intent);
                 started.push(next);
             }
@@ -158,6 +159,11 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        if (intent.getComponent() == null) { // another app's screen (dialler, store, browser): not here
+            System.out.println("   (the app asks another app for: " + intent.getAction() + " " + intent.getData() + ")");
+            log.println("   (the app asks another app for: " + intent.getAction() + " " + intent.getData() + ")");
+            return;
+        }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) top().getWindow().getDecorView().clearFocus();
