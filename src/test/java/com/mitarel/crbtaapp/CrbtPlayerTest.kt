@@ -68,7 +68,7 @@ class CrbtPlayerTest : CrbtServerTest() {
         }
         val activity = CrbtScreens.open(MyInboxFragment::class.java)
         val inbox = activity.findViewById<RecyclerView>(R.id.rvInboxSong)
-        waitUntil("inbox") { inbox.adapter!!.itemCount == 2 }
+        waitUntil("inbox") { inbox.adapter!!.itemCount == 2 && activity.findViewById<TextView>(R.id.tvSong)?.text?.isNotEmpty() == true }
         assertEquals("Dalkayga", activity.findViewById<TextView>(R.id.tvSong).text.toString())
 
         click(activity.findViewById(R.id.tvDeleteAllTones))
