@@ -34,7 +34,7 @@ class CrbtHelpTest : CrbtServerTest() {
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.service_unsubcribe, "Jokes"), prompt.findViewById<TextView>(R.id.tvTitleDialog).text.toString())
         click(prompt.findViewById(R.id.tvAccept))
-        waitUntil("unsubscribed") { ShadowDialog.getLatestDialog() != prompt }
+        waitUntil("unsubscribed") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitleMessageSuccess) != null }
         assertEquals(activity.getString(R.string.unsubscribed_category_success, "Jokes"),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitleMessageSuccess).text.toString())
         val jokesNow = runBlocking { crbt.getRepository().getCategories() }.data.first { it.name == "jokes" }
