@@ -204,12 +204,15 @@ class ELearningScreensTest {
     @Test
     fun videoScreenPlaysTheLessonStream() {
         student()
-        val video = Robolectric.buildActivity(com.mitarel.mocalim.ui.videoView.VideoViewActivity::class.java,
-            Intent(app, com.mitarel.mocalim.ui.videoView.VideoViewActivity::class.java).putExtra("BUNDLE_VIDEO_LINK", "lesson-111")).setup().get()
+        val screen = Robolectric.buildActivity(com.mitarel.mocalim.ui.videoView.VideoViewActivity::class.java,
+            Intent(app, com.mitarel.mocalim.ui.videoView.VideoViewActivity::class.java).putExtra("BUNDLE_VIDEO_LINK", "lesson-111")).setup()
+        val video = screen.get()
         val player = video.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.videoView)
         until { player.player != null }
         assertEquals("https://selfcare.example/app/customer/e-learning/lesson/video/get/lesson-111?type=resource",
             player.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+        // Leaving the screen releases the player, whose thread would otherwise outlive the test.
+        screen.pause().stop().destroy()
     }
 
     @Test
