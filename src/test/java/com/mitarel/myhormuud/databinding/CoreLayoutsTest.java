@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Each layout of the start, sign-in, payment and dashboard screens holds the views its binding needs. */
+/** Each layout of the start, sign-in, payment, dashboard and support screens holds the views its binding needs. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreLayoutsTest {
 
@@ -84,6 +84,18 @@ public class CoreLayoutsTest {
             ItemHormuudLocationItemBinding.class,
             TimerBinding.class,
             VersionBinding.class,
+            FrgSelfSupportBinding.class, ItemSelfSupportBinding.class, FrgPinPuckCodeBinding.class,
+            DialogEnterNumberBinding.class, ItemPinPuckBinding.class, ItemPinPuckDialogBinding.class,
+            FrgDataTransferBinding.class, FrgDataTransferHistoryBinding.class, ItemTransferNewBinding.class,
+            FrgContactPeakerBinding.class, ItemContactBinding.class,
+            FrgEStatmentBinding.class, FrgEStatementsPeriodBinding.class, ItemEStatementNewBinding.class,
+            ItemEStatementSuccessBinding.class, BottomSheetDialogEStateFilterBinding.class,
+            ItemNotificationBinding.class, MitarelNotificationDeleteBinding.class,
+            FrgTicketsBinding.class, ItemTicketBinding.class, MitarelTicketDeleteBinding.class,
+            ItemTicketCommentBinding.class, ItemTicketSupportCommentBinding.class,
+            DialogTicketCommentsBinding.class, DialogCreateTicketBinding.class,
+            FrgCustomerFeedbackBinding.class, FrgBackupBinding.class, ItemContactRestoreBinding.class,
+            ItemComponentBinding.class,
     };
 
     @Test
