@@ -72,7 +72,8 @@ public class DataTransferFragmentTest {
         ((EditText) activity.findViewById(R.id.frg_data_transfer_phone_number)).setText(FRIEND);
         ((EditText) activity.findViewById(R.id.frg_data_transfer_amount)).setText(amount);
         activity.findViewById(R.id.frg_data_transfer_make_transfer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Time for the last snackbar to slide out and this one in, within its LENGTH_LONG.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return snackbar(activity.getWindow().getDecorView());
     }
 
