@@ -53,8 +53,7 @@ public class BackupJobsTest {
     @Test
     public void aBackupSentInTwoPartsIsListedAndReadBackInPages() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Db db = new Db(app);
-        db.openWrite();
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(app, db, api, "+252615565050", "Warsame");
 

@@ -45,8 +45,7 @@ public class FeedbackJobsTest {
     @Test
     public void feedbackIsSentForAnAgencyOfTheChosenDistrict() {
         Context app = RuntimeEnvironment.getApplication();
-        Db db = new Db(app);
-        db.openWrite();
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(app, db, api, "+252615562020", "Ladan");
 

@@ -1,5 +1,6 @@
 package com.mitarel.myhormuud.dashboard.datatransfer;
 
+import static com.mitarel.myhormuud.core.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stubs.SelfcareRoutes;
 import stubs.StubServer;
@@ -49,14 +49,6 @@ public class DataTransferFragmentTest {
     @BeforeClass
     public static void server() throws Exception {
         StubServer.ensureStarted();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the transfer screen and waits until its limits and balance have loaded. */
@@ -93,8 +85,7 @@ public class DataTransferFragmentTest {
     @Test
     public void amountsOutsideTheLimitsAreRefusedAndOthersAreSentAfterConfirmation() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Db db = new Db(app);
-        db.openWrite();
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(app, db, api, ME, "Hodan");
 

@@ -64,8 +64,7 @@ public class EStatementJobsTest {
     @Test
     public void aTransferIsListedInTodaysStatementAndExported() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Db db = new Db(app);
-        db.openWrite();
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(app, db, api, ME, "Ayaan");
         Bundle buy = new Bundle();

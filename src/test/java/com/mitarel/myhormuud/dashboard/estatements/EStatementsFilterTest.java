@@ -1,5 +1,6 @@
 package com.mitarel.myhormuud.dashboard.estatements;
 
+import static com.mitarel.myhormuud.core.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
 import stubs.SupportRoutes;
@@ -44,14 +44,6 @@ public class EStatementsFilterTest {
     @BeforeClass
     public static void server() throws Exception {
         StubServer.ensureStarted();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static DatePicker picker(View v) {

@@ -54,8 +54,7 @@ public class NotificationJobsTest {
     @Test
     public void aTicketReplyCanBeDeletedButAnAnnouncementStays() {
         Context app = RuntimeEnvironment.getApplication();
-        Db db = new Db(app);
-        db.openWrite();
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(app, db, api, ME, "Sahra");
         SupportRoutes.notify(ME, "ANNOUNCEMENT", "New prices", "From June the prices change");

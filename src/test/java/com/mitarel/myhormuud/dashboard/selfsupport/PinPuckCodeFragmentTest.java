@@ -1,5 +1,6 @@
 package com.mitarel.myhormuud.dashboard.selfsupport;
 
+import static com.mitarel.myhormuud.core.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
 
@@ -40,20 +40,10 @@ public class PinPuckCodeFragmentTest {
         StubServer.ensureStarted();
     }
 
-    /** Runs the main looper until the condition holds (loaders answer on background threads). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsOwnCodesAndLooksUpOnlyHormuudNumbers() throws Exception {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        Db db = new Db(app);
-        db.openWrite();
+        Db db = SelfcareApi.db();
         SignUpTest.register(app, db, SelfcareApi.create(db), "+252615566060", "Amina");
 
         Activity activity = Robolectric.buildActivity(ActivityFragmentJongler.class,

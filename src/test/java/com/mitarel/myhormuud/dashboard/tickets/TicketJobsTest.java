@@ -58,8 +58,7 @@ public class TicketJobsTest {
     @Test
     public void aTicketIsCreatedAnsweredClosedAndThenDeleted() {
         Context app = RuntimeEnvironment.getApplication();
-        Db db = new Db(app);
-        db.openWrite();
+        Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(app, db, api, "+252615563030", "Hamza");
 

@@ -45,8 +45,7 @@ public class OperationContentProviderTest {
     @Test
     public void backupProgressIsWrittenReadAndRemovedWithChangeNotices() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Db db = new Db(app);
-        db.openWrite();
+        Db db = SelfcareApi.db();
         SignUpTest.register(app, db, SelfcareApi.create(db), "+252615564040", "Faadumo");
         int accountId;
         try (Cursor c = db.select("SELECT _id FROM Account WHERE active=1")) {
