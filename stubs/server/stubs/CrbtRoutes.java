@@ -7,6 +7,8 @@
  */
 package stubs;
 
+import static stubs.SelfcareRoutes.str;
+
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -285,10 +287,6 @@ public final class CrbtRoutes {
 
     private static boolean validNumber(String msisdn) {
         return msisdn != null && msisdn.matches("\\d{9}");
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     private static String capitalize(String s) {

@@ -9,6 +9,8 @@
  */
 package stubs;
 
+import static stubs.SelfcareRoutes.str;
+
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -419,10 +421,6 @@ public final class ELearningRoutes {
         Map<String, Object> out = ok(new ArrayList<>(window));
         out.put("total", all.size());
         return out;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     static Map<String, Object> map(Object... kv) {

@@ -7,6 +7,9 @@
  */
 package stubs;
 
+import static stubs.SelfcareRoutes.obj;
+import static stubs.SelfcareRoutes.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -446,20 +449,8 @@ public final class MarketRoutes {
         return out;
     }
 
-    static JsonObject ok(Object data) {
-        JsonObject out = obj("result", "ok", "errorCode", 0);
-        out.add("data", StubServer.GSON.toJsonTree(data));
-        return out;
-    }
-
     static JsonObject error(int code, String description) {
         return obj("result", "error", "errorCode", code, "errorDesc", description);
-    }
-
-    static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], StubServer.GSON.toJsonTree(kv[i + 1]));
-        return o;
     }
 
     static String str(JsonObject o, String key) {

@@ -7,9 +7,13 @@
  */
 package stubs;
 
+import static stubs.SelfcareRoutes.error;
+import static stubs.SelfcareRoutes.obj;
+import static stubs.SelfcareRoutes.ok;
+import static stubs.SelfcareRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -385,32 +389,5 @@ public final class SupportRoutes {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < n; i++) s.append(RANDOM.nextInt(10));
         return s.toString();
-    }
-
-    static String str(JsonObject o, String k) {
-        return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
-    }
-
-    static JsonObject ok(Object data) {
-        JsonObject out = new JsonObject();
-        out.add("data", data == null ? JsonNull.INSTANCE : StubServer.GSON.toJsonTree(data));
-        out.addProperty("result", "ok");
-        out.addProperty("errorCode", 0);
-        return out;
-    }
-
-    static JsonObject error(int code, String message) {
-        JsonObject out = new JsonObject();
-        out.add("data", JsonNull.INSTANCE);
-        out.addProperty("result", "error");
-        out.addProperty("errorCode", code);
-        out.addProperty("errorDesc", message);
-        return out;
-    }
-
-    static JsonObject obj(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return StubServer.GSON.toJsonTree(m).getAsJsonObject();
     }
 }
