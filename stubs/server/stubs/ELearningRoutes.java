@@ -93,6 +93,7 @@ public final class ELearningRoutes {
         content("GET", "profile/student/get", (c, me) -> STUDENTS.containsKey(me) ? ok(studentView(me)) : error(103, "No profile"));
         content("POST", "profile/student/save", (c, me) -> {
             JsonObject b = c.json();
+            if (!me.equals(str(b, "msisdn"))) return error(108, "The number is not the signed-in number");
             String referral = str(b, "referralCode");
             if (referral != null && !referral.isEmpty() && findByParentsCode(referral) == null) return error(134, "Referral code not found");
             Map<String, Object> s = STUDENTS.computeIfAbsent(me, k -> map("uuid", "student-" + k,
@@ -278,6 +279,7 @@ public final class ELearningRoutes {
                 "/customer/e-learning/resource/icon/get/{uuid}", "/telecom/customer/e-learning/resource/bg-image/get/{uuid}"}) {
             StubServer.on("GET", "*", p, c -> StubServer.Reply.png(0x1565C0 + Math.abs(c.vars.get("uuid").hashCode() % 0x3F)));
         }
+        ChatRoutes.register();
     }
 
     // ---- rules ----

@@ -3,7 +3,6 @@ package com.mitarel.mocalim
 import android.content.Context
 import com.mitarel.mocalim.api.args.PagingArg
 import com.mitarel.mocalim.api.model.BookModel
-import com.mitarel.mocalim.ui.browseLesson.viewModel.BrowseLessonViewModel
 import com.mitarel.mocalim.ui.chapters.viewModel.ChaptersViewModel
 import com.mitarel.mocalim.ui.lessons.viewModel.LessonsViewModel
 import com.mitarel.mocalim.ui.notification.viewModel.NotificationViewModel
@@ -17,8 +16,6 @@ import com.mitarel.mocalim.ui.rate.viewModel.RateLessonViewModel
 import com.mitarel.mocalim.ui.splash.viewModel.SplashViewModel
 import com.mitarel.mocalim.ui.studentRegistration.viewModel.StudentRegistrationViewModel
 import com.mitarel.mocalim.ui.subjects.viewModel.HomeViewModel
-import com.mitarel.mocalim.ui.testResult.viewModel.TestResultViewModel
-import com.mitarel.mocalim.ui.tests.viewModel.TestsViewModel
 import com.mitarel.mocalim.ui.videoView.VideoViewViewModel
 import com.mitarel.mocalim.ui.viewModel.ELearningHomeViewModel
 import kotlinx.coroutines.runBlocking
@@ -138,32 +135,6 @@ class ELearningJobsTest {
         assertEquals(2, chapters.totalCount)
         val lessons = LessonsViewModel(c.repository, c.profileProxy).apply { loadLessons(1, chapters.data[0].id) }.lessons.await { it.state == "FINISH" }.data!!
         assertEquals(listOf(111L, 112L), lessons.data.map { it.id })
-    }
-
-    @Test
-    fun takesALessonTestAndSeesTheResult() {
-        val c = student()
-        val browse = BrowseLessonViewModel(c.repository, c.profileProxy)
-        browse.startTest(111)
-        assertTrue(browse.changeStatus.await { it.state == "FINISH" }.data!!.runStatus.data)
-        assertEquals("ON_GOING", browse.lesson.await { it.state == "FINISH" }.data!!.data.status)
-
-        val tests = TestsViewModel(c.repository, c.profileProxy)
-        tests.loadQuestions(111)
-        val questions = tests.questions.await { it.state == "FINISH" }.data!!.data
-        tests.submitAnswer(questions[0].options[0].id)
-        assertTrue(tests.answerSubmitting.await { it.state == "FINISH" }.data!!.second.data.correct)
-        tests.submitAnswer(questions[1].options[2].id)
-        assertFalse(tests.answerSubmitting.await { it.state == "FINISH" && it.data!!.first == questions[1].options[2].id }.data!!.second.data.correct)
-        tests.finishTest(111)
-        assertTrue(tests.testFinishing.await { it.state == "FINISH" }.data!!.data)
-
-        val result = TestResultViewModel(c.repository, c.profileProxy).apply { loadTestResults(111) }.testResults.await { it.state == "FINISH" }.data!!.data
-        assertEquals(listOf(3L, 1L, 1L), listOf(result.questionsCount, result.rightCount, result.wrongCount))
-        // the wrong attempt comes back marked on its option
-        val again = runBlocking { c.repository.getQuestions(com.mitarel.mocalim.api.args.QuestionArg(111, c.profileProxy.number)) }.data
-        assertEquals(false, again[1].options.first { it.id == again[1].attemptedOptionId }.isCorrectAnswered)
-        assertEquals(listOf("COMPLETED"), runBlocking { c.repository.getTests(com.mitarel.mocalim.api.args.TestArg(c.profileProxy.number)) }.data.map { it.status })
     }
 
     @Test

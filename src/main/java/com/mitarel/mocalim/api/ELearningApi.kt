@@ -37,6 +37,7 @@ import com.mitarel.mocalim.api.model.LessonFeedbackModel
 import com.mitarel.mocalim.api.model.LessonModel
 import com.mitarel.mocalim.api.model.LessonSingleModel
 import com.mitarel.mocalim.api.model.LevelModel
+import com.mitarel.mocalim.api.model.MessageModel
 import com.mitarel.mocalim.api.model.NotificationModel
 import com.mitarel.mocalim.api.model.ParentProfileModel
 import com.mitarel.mocalim.api.model.PrevYearExamModel
@@ -58,6 +59,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Url
 
 /**
  * Retrofit service. Paths are relative, so they resolve against the base URL of the Retrofit
@@ -259,6 +261,10 @@ interface ELearningApi {
 
     @POST("notification/delete")
     suspend fun deleteNotification(@Body arg: NotificationDelArg): Response<BaseResultModel<Boolean>>
+
+    /** The chat assistant is a service of its own, so its full URL is given (R.string.e_learning_chat_url). */
+    @POST
+    suspend fun askAssistant(@Url url: String, @Body question: MessageModel): Response<BaseResultModel<String>>
 
 
     companion object {

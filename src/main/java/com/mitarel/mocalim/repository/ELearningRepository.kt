@@ -143,6 +143,9 @@ interface ELearningRepository {
 
     suspend fun getVideoUrl(uuid: String): BaseResultModel<String>
 
+    /** The chat assistant's answer to a question. */
+    suspend fun askAssistant(question: String): BaseResultModel<String>
+
     suspend fun getBooks(arg: PagingArg): BaseResultModel<List<BookModel>>
 
     suspend fun getDownloadedBooks(arg: PagingArg): BaseResultModel<List<BookModel>>

@@ -2,6 +2,7 @@ package com.mitarel.mocalim.repository
 
 import android.content.ContentValues
 import android.content.Context
+import com.mitarel.mocalim.R
 import com.mitarel.mocalim.api.ELearningApi
 import com.mitarel.mocalim.api.args.ChildMsisdnArg
 import com.mitarel.mocalim.api.args.ClassArg
@@ -38,6 +39,7 @@ import com.mitarel.mocalim.api.model.FileModel
 import com.mitarel.mocalim.api.model.LessonModel
 import com.mitarel.mocalim.api.model.LessonSingleModel
 import com.mitarel.mocalim.api.model.LevelModel
+import com.mitarel.mocalim.api.model.MessageModel
 import com.mitarel.mocalim.api.model.NotificationModel
 import com.mitarel.mocalim.api.model.ParentProfileModel
 import com.mitarel.mocalim.api.model.PrevYearExamModel
@@ -367,6 +369,10 @@ class ELearningRetrofitRepositoryImpl(
 
     override suspend fun getVideoUrl(uuid: String): BaseResultModel<String> = executeQuery {
         api.getVideoUrl(uuid)
+    }
+
+    override suspend fun askAssistant(question: String): BaseResultModel<String> = executeQuery {
+        api.askAssistant(context.getString(R.string.e_learning_chat_url), MessageModel(question, MessageModel.SENT_BY_ME))
     }
 
     override suspend fun getBooks(arg: PagingArg): BaseResultModel<List<BookModel>> = executeQuery {

@@ -172,19 +172,35 @@ class ELearningScreensTest {
     }
 
     @Test
-    fun studentProfileShowsAndEditsTheStudent() {
+    fun studentProfileEditIsSeenOnTheProfileAndTheHome() {
         val c = student()
-        val profile = open(com.mitarel.mocalim.ui.profile.StudentProfileFragment::class.java)
+        val home = open(ELearningStudentHomeFragment::class.java)
+        until { home.findViewById<TextView>(R.id.tvProfileName).text.toString() == "Amina Ali" }
+        home.findViewById<View>(R.id.ivAvatar).performClick()
+        val toProfile = shadowOf(home).nextStartedActivityForResult
+        val profile = jongler(toProfile.intent)
         until { profile.findViewById<TextView>(R.id.tvProfileName).text.toString() == "Amina Ali" }
         assertEquals("Grade 1", profile.findViewById<TextView>(R.id.tv_class_name).text.toString())
         profile.findViewById<View>(R.id.btn_edit).performClick()
-        val edit = jongler(shadowOf(profile).nextStartedActivity)
+        val toEdit = shadowOf(profile).nextStartedActivityForResult
+        val edit = jongler(toEdit.intent)
         until { edit.findViewById<TextView>(R.id.btn_classes).text.toString() == "Grade 1" }
         assertEquals("Amina", edit.findViewById<EditText>(R.id.et_name).text.toString())
         edit.findViewById<EditText>(R.id.et_last_name).setText("Warsame")
+        edit.findViewById<View>(R.id.btn_classes).performClick()
+        val classes = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list)
+        until { classes.findViewHolderForAdapterPosition(1) != null }
+        classes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         edit.findViewById<View>(R.id.btnSave).performClick()
         until { shadowOf(edit).resultCode == android.app.Activity.RESULT_OK }
-        assertEquals("Warsame", kotlinx.coroutines.runBlocking { c.repository.getStudentProfile() }.data.lastName)
+        assertEquals(listOf("Warsame", 112L), kotlinx.coroutines.runBlocking { c.repository.getStudentProfile() }.data.let { listOf(it.lastName, it.classId) })
+
+        // each screen gets its callee's result under the request code it started it with, as Android hands it back
+        shadowOf(profile).callOnActivityResult(toEdit.requestCode, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        until { profile.findViewById<TextView>(R.id.tvProfileName).text.toString() == "Amina Warsame" }
+        shadowOf(home).callOnActivityResult(toProfile.requestCode, shadowOf(profile).resultCode, shadowOf(profile).resultIntent)
+        until { home.findViewById<TextView>(R.id.tvProfileName).text.toString() == "Amina Warsame" }
+        assertEquals("Grade 2", home.findViewById<TextView>(R.id.btn_student_class).text.toString())
     }
 
     @Test
@@ -216,13 +232,60 @@ class ELearningScreensTest {
     }
 
     @Test
-    fun chatShowsTheTypedMessage() {
+    fun chatAnswersTheQuestion() {
         subscriber()
         val chat = open(ChatGptFragment::class.java)
-        chat.findViewById<EditText>(R.id.message_edit_text).setText("What is a fraction?")
+        chat.findViewById<EditText>(R.id.message_edit_text).setText("What is 12 + 7?")
         chat.findViewById<View>(R.id.send_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, chat.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        val list = chat.findViewById<RecyclerView>(R.id.recycler_view)
+        until { list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("What is 12 + 7?", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.right_chat_text_view).text.toString())
+        assertEquals("12 + 7 = 19", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.left_chat_text_view).text.toString())
         assertEquals(View.GONE, chat.findViewById<View>(R.id.welcome_text).visibility)
+    }
+
+    @Test
+    fun lessonTestRunsToItsResults() {
+        student()
+        val lesson = jongler(ActivityFragmentJongler.openFragment(app, BrowseLessonFragment::class.java,
+            android.os.Bundle().apply { putLong(BrowseLessonFragment.BUNDLE_CTX_LESSON, 111) }))
+        until { lesson.findViewById<View>(R.id.btn_test).visibility == View.VISIBLE }
+        lesson.findViewById<View>(R.id.btn_test).performClick()
+        var next: Intent? = null
+        until { shadowOf(lesson).nextStartedActivity?.also { next = it } != null }
+        val test = jongler(next!!)
+        val pages = test.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpTestsTestsList).getChildAt(0) as RecyclerView
+        val button = test.findViewById<TextView>(R.id.btnNextTest)
+        fun page(question: Int) = pages.findViewHolderForAdapterPosition(question)?.itemView
+        // right, wrong, right: an option is picked, submitted and judged, then Next (Finish on the last)
+        for ((question, option) in listOf(0 to 0, 1 to 2, 2 to 0)) {
+            until { page(question)?.findViewById<RecyclerView>(R.id.rvOptionsList)?.findViewHolderForAdapterPosition(option) != null }
+            page(question)!!.findViewById<RecyclerView>(R.id.rvOptionsList).findViewHolderForAdapterPosition(option)!!.itemView.performClick()
+            assertEquals(app.getString(R.string.e_learning_submit_answer), button.text.toString())
+            button.performClick()
+            val verdict = app.getString(if (option == 0) R.string.right_answer_selected else R.string.wrong_answer_selected)
+            until { page(question)?.findViewById<TextView>(R.id.tvAnswerResultMessage)?.text?.toString() == verdict }
+            button.performClick()
+        }
+        until { shadowOf(test).nextStartedActivity?.also { next = it } != null }
+        val result = jongler(next!!)
+        until { result.findViewById<TextView>(R.id.tvQuestionsNumber)?.text?.toString() == "3" }
+        assertEquals(listOf("2", "1"), listOf(R.id.tvRightAnswerNumber, R.id.tvWrongAnswerNumber).map { result.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun chapterExercisesOpenOnTheFirstTap() {
+        student()
+        val chapters = jongler(ActivityFragmentJongler.openFragment(app, com.mitarel.mocalim.ui.chapters.ChaptersFragment::class.java,
+            android.os.Bundle().apply { putParcelable("BUNDLE_FROM_SUBJECTS", com.mitarel.mocalim.api.model.SubjectModel(1, "Mathematics", 1, "subject-1")) }))
+        val list = chapters.findViewById<RecyclerView>(R.id.rvLessonsList)
+        until { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val lessons = jongler(shadowOf(chapters).nextStartedActivity)
+        lessons.findViewById<View>(R.id.tv_chapters_exercises).performClick()
+        val pdf = shadowOf(lessons).nextStartedActivity
+        assertEquals(com.mitarel.mocalim.ui.pdfView.PdfViewFragment::class.java.name, pdf.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
+        assertEquals("chapter-11", pdf.getBundleExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_ARGUMENTS)!!
+            .getString(com.mitarel.mocalim.ui.pdfView.PdfViewFragment.ARG_FILE_UUID))
     }
 }

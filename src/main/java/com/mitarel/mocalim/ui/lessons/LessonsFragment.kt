@@ -114,10 +114,6 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
             handleLessonsLoading(it)
         })
 
-        view!!.findViewById<AppCompatTextView>(R.id.tv_chapters_exercises).setOnClickListener {
-            openChapterPdf()
-        }
-
         view!!.findViewById<TextView>(R.id.tv_title).apply {
             text = Html.fromHtml(getString(R.string.text_select_a_s_to_get_started, getString(R.string.lesson)))
         }

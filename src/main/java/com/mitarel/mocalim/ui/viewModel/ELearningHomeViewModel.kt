@@ -90,8 +90,6 @@ class ELearningHomeViewModel(val repository: ELearningRepository?, val profilePr
                         null
                     )
                 val result = withContext(Dispatchers.IO) {
-                    // runSaveStudentProfile sends msisdn, which stays empty until this line has
-                    // run.
                     msisdn = profileProxy.number
                     repository?.viewParentProfile()
                 }
@@ -163,6 +161,7 @@ class ELearningHomeViewModel(val repository: ELearningRepository?, val profilePr
                         null
                     )
                 val result = withContext(Dispatchers.IO) {
+                    msisdn = profileProxy.number
                     // Null text fields are sent as empty strings.
                     repository?.saveStudentProfile(
                         StudentProfileSaveArg(

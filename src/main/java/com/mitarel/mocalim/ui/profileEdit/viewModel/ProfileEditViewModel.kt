@@ -491,7 +491,10 @@ open class ProfileEditViewModel(internal val repository: ELearningRepository?, i
     private fun runSaveStudentProfile() {
         jobSaveProfile = viewModelScope.launch {
             _saveState.value = DataState("LOADING", null)
-            val result = withContext(Dispatchers.IO) { saveStudentProfile() }
+            val result = withContext(Dispatchers.IO) {
+                msisdn = loadStudentProfileNumber()
+                saveStudentProfile()
+            }
 
             // A local (non-http) avatar was picked and still has to be uploaded
             if (avatar.isNotEmpty() && !avatar.contains("http")) {
