@@ -14,6 +14,7 @@ import com.mitarel.mocalim.TestELearning
 import com.mitarel.mocalim.await
 import com.mitarel.mocalim.ui.browseLesson.BrowseLessonFragment
 import com.mitarel.mocalim.ui.chatgpt.ChatGptFragment
+import com.mitarel.mocalim.ui.profileEdit.viewModel.ProfileEditViewModel
 import com.mitarel.mocalim.ui.splash.ChooseYourRoleFragment
 import com.mitarel.mocalim.ui.studentRegistration.StudentRegistrationFragment
 import org.junit.Assert.assertEquals
@@ -187,6 +188,9 @@ class ELearningScreensTest {
         until { edit.findViewById<TextView>(R.id.btn_classes).text.toString() == "Grade 1" }
         assertEquals("Amina", edit.findViewById<EditText>(R.id.et_name).text.toString())
         edit.findViewById<EditText>(R.id.et_last_name).setText("Warsame")
+        // the class list comes after the class itself: the dialog is opened once it is there
+        androidx.lifecycle.ViewModelProvider(edit.supportFragmentManager.fragments.single())[ProfileEditViewModel::class.java]
+            .classes.await { it.state == "FINISH" }
         edit.findViewById<View>(R.id.btn_classes).performClick()
         val classes = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list)
         until { classes.findViewHolderForAdapterPosition(1) != null }
