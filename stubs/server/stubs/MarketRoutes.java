@@ -297,6 +297,7 @@ public final class MarketRoutes {
             JsonObject b = c.json();
             if (!"MY_MARKET".equals(str(b, "offer"))) return error(404, "No such offer");
             PROFILES.remove(user(c));
+            SelfcareRoutes.SUBSCRIPTIONS.getOrDefault(user(c), new ArrayList<>()).removeAll(SelfcareRoutes.ids(b));
             return ok(true);
         });
     }

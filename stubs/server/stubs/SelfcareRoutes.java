@@ -342,7 +342,7 @@ public final class SelfcareRoutes {
     }
 
     /** The service ids a subscription call names (serviceId, serviceIds or an offer name). */
-    private static List<String> ids(JsonObject in) {
+    static List<String> ids(JsonObject in) {
         List<String> out = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             JsonElement v = e.getValue();
