@@ -32,6 +32,8 @@ public class Slider extends FrameLayout {
     private final ViewPager2 pager;
     private OnSlideChangeListener slideChangeListener;
     private OnSlideClickListener slideClickListener;
+    /** The slider's content description, carried by the slides, which take the taps. */
+    private final CharSequence slideDescription;
 
     public Slider(Context context) {
         this(context, null);
@@ -39,6 +41,8 @@ public class Slider extends FrameLayout {
 
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
+        slideDescription = getContentDescription();
+        setContentDescription(null);
         pager = new ViewPager2(context);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -97,6 +101,7 @@ public class Slider extends FrameLayout {
             image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            image.setContentDescription(slideDescription);
             ImageSlideViewHolder holder = new ImageSlideViewHolder(image);
             image.setOnClickListener(v -> {
                 int position = holder.getBindingAdapterPosition();
