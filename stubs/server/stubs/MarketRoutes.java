@@ -36,9 +36,6 @@ public final class MarketRoutes {
     static final String API = "/api/customer/market/";
     static final String ADVERT = "ADVERTISEMENT", BUY_REQUEST = "BUY_REQUEST";
 
-    /** Body of the last advert or buy request list request, for the tests. */
-    public static volatile JsonObject lastListRequest;
-
     static final class Profile { String name = ""; int locationId; byte[] picture; }
 
     static final class Advert {
@@ -83,7 +80,8 @@ public final class MarketRoutes {
         });
         StubServer.on("POST", HOST, API + "profile/picture/upload", c -> {
             PROFILES.computeIfAbsent(user(c), k -> new Profile()).picture = Base64.getMimeDecoder().decode(str(c.json(), "picture"));
-            return ok(true);
+            // the app's profile save counts the upload as done only when it carries no data
+            return ok(null);
         });
         for (String prefix : new String[]{"/customer/market/", "/app/customer/market/", API}) {
             StubServer.on("GET", "*", prefix + "profile/picture/load", c -> {
@@ -308,7 +306,6 @@ public final class MarketRoutes {
     static void list(String path, Filter filter) {
         StubServer.on("POST", HOST, API + path, c -> {
             JsonObject b = c.json();
-            lastListRequest = b;
             String category = str(b, "categoryId"), sub = str(b, "subcategoryId"), location = str(b, "locationId");
             String search = str(b, "search").toLowerCase(Locale.ROOT);
             String me = user(c);

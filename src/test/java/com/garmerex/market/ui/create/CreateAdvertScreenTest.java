@@ -1,0 +1,94 @@
+package com.garmerex.market.ui.create;
+
+import static com.garmerex.market.MarketScreens.await;
+import static com.garmerex.market.MarketScreens.dialog;
+import static com.garmerex.market.MarketScreens.shows;
+import static com.garmerex.market.MarketScreens.tap;
+import static com.garmerex.market.MarketScreens.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garmerex.market.MarketScreens;
+import com.garmerex.market.R;
+import com.garmerex.market.ui.adverts.loader.model.AdvertModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+
+import stubs.StubServer;
+
+/** Creating an advert with the three-step sheet, a photo picked from the gallery, through to publishing it. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateAdvertScreenTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.ensureStarted();
+    }
+
+    /** Taps a row of the list dialog shown over the sheet, once it lists the text. */
+    private static void choose(String text) throws Exception {
+        await(() -> shows(dialog().getWindow().getDecorView(), text));
+        tap(dialog().getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void publishesAnAdvertWithAPickedPhoto() throws Exception {
+        MarketScreens.signUp("+252617702001", 2);
+        Activity home = MarketScreens.open();
+        tap(home.getWindow().getDecorView(), "Add an advert");
+        await(() -> dialog().findViewById(R.id.tvLocationChooser) != null);
+        Dialog sheet = dialog();
+
+        sheet.findViewById(R.id.tvLocationChooser).performClick();
+        choose("Hargeisa");
+        await(() -> shows(sheet.getWindow().getDecorView(), "Electronics"));
+        tap(sheet.getWindow().getDecorView(), "Electronics");
+        await(() -> sheet.findViewById(R.id.tvSubcategory).isEnabled());
+        sheet.findViewById(R.id.tvSubcategory).performClick();
+        choose("Phones");
+        await(() -> sheet.findViewById(R.id.btnNext).isEnabled());
+        sheet.findViewById(R.id.btnNext).performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        await(() -> shows(sheet.getWindow().getDecorView(), "Choose a picture"));
+        tap(sheet.getWindow().getDecorView(), "Choose a picture");
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(MarketScreens.pictureFile())));
+        await(() -> sheet.findViewById(R.id.btnNext).isEnabled());
+        sheet.findViewById(R.id.btnNext).performClick();
+
+        await(() -> sheet.findViewById(R.id.etTitle) != null);
+        ((EditText) sheet.findViewById(R.id.etTitle)).setText("radio");
+        ((EditText) sheet.findViewById(R.id.etPrice)).setText("40");
+        ((EditText) sheet.findViewById(R.id.etDescription)).setText("works well");
+        await(() -> sheet.findViewById(R.id.btnPublish).isEnabled());
+        sheet.findViewById(R.id.btnPublish).performClick();
+
+        await(() -> dialog() != sheet && dialog().findViewById(R.id.btnClose) != null);
+        Dialog progress = dialog();
+        MarketScreens.runServices();
+        await(() -> progress.findViewById(R.id.inMessage).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, progress.findViewById(R.id.btnTryAgain).getVisibility());
+        progress.findViewById(R.id.btnClose).performClick();
+        await(() -> titles(home).get(0).equals("radio"));
+        AdvertModel published = MarketScreens.adverts(home).get(0);
+        assertEquals(40.0, published.getPrice(), 0.0);
+        assertNotEquals(0, published.getImageId());
+    }
+}
