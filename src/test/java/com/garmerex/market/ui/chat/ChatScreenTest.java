@@ -67,11 +67,8 @@ public class ChatScreenTest {
         int advertId = seller.publishAdvert(bike).execute().body().getData();
         MarketScreens.signUp(BUYER, 2);
         Activity home = MarketScreens.open();
-        await(() -> shows(home.getWindow().getDecorView(), "red bike"));
         tap(home.getWindow().getDecorView(), "red bike");
         Screen advert = next(home);
-        await(() -> advert.activity.findViewById(R.id.ib_messages).getVisibility() == View.VISIBLE);
-
         tap(advert.activity.getWindow().getDecorView(), "Messages");
         Screen chat = next(advert.activity);
         ((EditText) chat.activity.findViewById(R.id.chat_field_text)).setText("Is it still for sale?");

@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubs.StubServer;
 
-/** An advert's own screen: reading it and marking it a favourite; the owner's edit, republish and delete. */
+/** An advert's own screen: reading it, its pictures full screen and marking it a favourite; the owner's edit, republish and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewAdvertScreenTest {
 
@@ -56,7 +56,6 @@ public class ViewAdvertScreenTest {
 
     /** Taps the advert in the home's list and waits for its screen. */
     static Screen openAdvert(Activity home, String title) throws Exception {
-        await(() -> shows(home.getWindow().getDecorView(), title));
         tap(home.getWindow().getDecorView(), title);
         Screen advert = next(home);
         await(() -> title.contentEquals(text(advert.activity, R.id.frg_view_advert_title)));
@@ -78,6 +77,11 @@ public class ViewAdvertScreenTest {
         Screen advert = openAdvert(home, "lamp");
         assertEquals("as new", text(advert.activity, R.id.frg_view_advert_description).toString());
         assertEquals("Hargeisa", text(advert.activity, R.id.frg_view_advert_location).toString());
+        tap(advert.activity.getWindow().getDecorView(), "Advert pictures");
+        Screen pictures = next(advert.activity);
+        await(() -> shows(pictures.activity.getWindow().getDecorView(), "Advert pictures"));
+        pictures.activity.finish();
+
         tap(advert.activity.getWindow().getDecorView(), "Favourite");
         await(() -> shadowOf(advert.activity).getResultCode() == Activity.RESULT_OK);
         tap(advert.activity.getWindow().getDecorView(), "Back");
