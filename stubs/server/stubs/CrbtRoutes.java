@@ -35,7 +35,7 @@ public final class CrbtRoutes {
     /** Requests per tone for the audio file, so a test can see a cached tone is not fetched again. */
     public static final Map<String, Integer> PLAYS = new ConcurrentHashMap<>();
 
-    static final int NOT_SUBSCRIBED = 305, WRONG_NUMBER = 303, NOT_SIGNED_IN = 102, NOT_PAID = 402;
+    static final int NOT_SUBSCRIBED = 305, WRONG_NUMBER = 303, NOT_SIGNED_IN = 102, NOT_PAID = 131;
 
     /** A tone of the catalogue. */
     private static final class Tone {
@@ -115,7 +115,7 @@ public final class CrbtRoutes {
         on("GET", "profile", (c, s) -> s.subscribed ? ok(true) : error(NOT_SUBSCRIBED, "You are not subscribed to ring-back tones."));
         on("GET", "aoc", (c, s) -> ok("The ring-back tone service costs $0.50 a week."));
         on("POST", "subscribe", (c, s) -> {
-            if (!PAID) return error(NOT_PAID, "The payment was not accepted.");
+            if (!PAID) return error(NOT_PAID, "You are not subscribed: the payment was not made.");
             s.subscribed = true;
             return ok(true);
         });
@@ -161,9 +161,10 @@ public final class CrbtRoutes {
         on("POST", "category/subscribe", (c, s) -> {
             JsonObject body = c.json();
             Category cat = category(str(body, "toneType"));
-            if (cat == null || cat.subscriptionTone == null || !cat.subscriptionTone.equals(str(body, "toneId")))
+            // a verified category is subscribed by its type alone: the app sends no tone id for it
+            if (cat == null || cat.subscriptionTone == null || !cat.verified && !cat.subscriptionTone.equals(str(body, "toneId")))
                 return error(404, "No such subscription.");
-            if (!PAID) return error(NOT_PAID, "The payment was not accepted.");
+            if (!PAID) return error(NOT_PAID, "You are not subscribed: the payment was not made.");
             s.categories.add(cat.serviceType);
             return ok(true);
         });

@@ -30,10 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MyStatusAddStatusFragmentTest {
     companion object {
         @BeforeClass
@@ -124,13 +126,14 @@ class MyStatusAddStatusFragmentTest {
         assertEquals(string(R.string.warning_status_week_days), toastAfterSaving())
         click(R.id.once_button)
         assertEquals(string(R.string.warning_status_all_fields), toastAfterSaving())
+        waitUntil("the whole calendar") { activity.findViewById<RecyclerView>(R.id.calendar_days).childCount == 42 }
 
         click(R.id.weekly_button)
-        tapDay("Monday")
+        tapDay("Saturday")
         click(R.id.btn_add_status)
         finished(Activity.RESULT_OK)
         val created = schedule().single()
-        assertEquals(listOf("Gym", "WEEKLY", "09:05:00", "10:00:00", listOf("MONDAY")),
+        assertEquals(listOf("Gym", "WEEKLY", "09:05:00", "10:00:00", listOf("SATURDAY")),
             listOf(created.status, created.period, created.fromTime, created.toTime, created.weekDays))
 
         open(Bundle())

@@ -346,12 +346,14 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
         viewModel.id = id
         viewModel.name = name
         // A missing arguments bundle leaves positionSong null, so this line needs the fragment to
-        // be given arguments. The jump runs only once, because setCurrentItem selects a new page
-        // and so calls setUpPlayer again; clearing isScrolling stops that second call from jumping
-        // again. Position 0 needs no jump, since the pager starts there.
+        // be given arguments. The jump runs only once: setCurrentItem selects the tapped page and
+        // so runs its setUpPlayer first, and page 0's setup ends here. Clearing isScrolling keeps
+        // later page changes from jumping back. Position 0 needs no jump, since the pager starts
+        // there.
         if (positionSong!! > 0 && isScrolling) {
             binding.viewPager.setCurrentItem(positionSong ?: 0, true)
             isScrolling = false
+            return
         }
 
         binding.titleSongMain.text = viewModel.name

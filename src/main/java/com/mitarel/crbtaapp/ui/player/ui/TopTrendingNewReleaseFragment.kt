@@ -413,10 +413,12 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
         viewModel.name = name
 
         // Jumps to the requested start page only once. Clearing isScrolling keeps later page
-        // changes from being pulled back. A positionSong of 0 means no jump.
+        // changes from being pulled back. A positionSong of 0 means no jump. The jump selects the
+        // tapped page, whose own setup has run by then, so page 0's setup ends here.
         if (positionSong!! > 0 && isScrolling) {
             binding.viewPager.currentItem = positionSong ?: 0
             isScrolling = false
+            return
         }
 
         binding.titleSongMain.text = viewModel.name
