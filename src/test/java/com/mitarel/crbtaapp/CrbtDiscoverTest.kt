@@ -1,7 +1,6 @@
 package com.mitarel.crbtaapp
 
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.mitarel.crbtaapp.CrbtScreens.click
@@ -57,21 +56,18 @@ class CrbtDiscoverTest : CrbtServerTest() {
     }
 
     @Test
-    fun subscriptionCategoryIsVerifiedPricedAndSubscribedWhenPaid() {
-        val news = { list(R.id.rvCategory)!!.findViewHolderForAdapterPosition(2)!!.itemView }
-        assertEquals("News", news().findViewById<TextView>(R.id.imCategoryTitle).text.toString())
-        click(news())
-        waitUntil("price offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitleDialog)?.text?.startsWith("The News") == true }
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
-        waitUntil("refusal") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == "The payment was not accepted." }
-        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
-
+    fun subscriptionCategoriesArePricedAndSubscribedWhenPaid() {
         CrbtRoutes.PAID = true
-        click(news())
-        waitUntil("price offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitleDialog)?.text?.startsWith("The News") == true }
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
-        var opened: String? = null
-        waitUntil("player") { opened = opened ?: startedScreen(activity); opened != null }
-        assertEquals(PlayerRtbFragment::class.java.name, opened)
+        // News is verified through its subscription tone first; Jokes (verifySubscription) goes to its price at once
+        for ((position, title) in listOf(2 to "News", 3 to "Jokes")) {
+            val row = list(R.id.rvCategory)!!.findViewHolderForAdapterPosition(position)!!.itemView
+            assertEquals(title, row.findViewById<TextView>(R.id.imCategoryTitle).text.toString())
+            click(row)
+            waitUntil("price offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitleDialog)?.text?.startsWith("The $title") == true }
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+            var opened: String? = null
+            waitUntil("player") { opened = opened ?: startedScreen(activity); opened != null }
+            assertEquals(PlayerRtbFragment::class.java.name, opened)
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.mitarel.crbtaapp
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -10,6 +11,7 @@ import com.mitarel.crbtaapp.CrbtScreens.waitUntil
 import com.mitarel.crbtaapp.api.model.GeneralToneModel
 import com.mitarel.crbtaapp.ui.normalrbt.NormalRbtFragment
 import com.mitarel.crbtaapp.ui.player.ui.MyInboxFragment
+import com.mitarel.crbtaapp.ui.player.ui.MyRtbFragment
 import com.mitarel.crbtaapp.ui.player.ui.PlayerRtbFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -58,6 +60,23 @@ class CrbtPlayerTest : CrbtServerTest() {
         waitUntil("tone set") { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDialogTitle) != null }
         assertEquals(activity.getString(R.string.song_success_added), dialogText(R.id.tvDialogTitle))
         assertEquals("t1", CrbtRoutes.currentTone(crbt.msisdn))
+    }
+
+    @Test
+    fun inboxPlayerSetsAndSpecialsTheTappedTone() {
+        runBlocking {
+            listOf("t3" to "Morning Sun", "t2" to "Dalkayga", "t1" to "Hooyo").forEach { crbt.getRepository().addTone(GeneralToneModel("default", it.first, it.second)) }
+        }
+        val activity = CrbtScreens.open(MyRtbFragment::class.java, Bundle().apply { putInt("POSITION_INBOX_TONE", 1) })
+        waitUntil("tapped tone") { activity.findViewById<TextView>(R.id.titleSongMain).text.toString() == "Dalkayga" }
+        click(activity.findViewById(R.id.llSetTune))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        waitUntil("tone set") { CrbtRoutes.currentTone(crbt.msisdn) == "t2" }
+        click(activity.findViewById(R.id.llSpecial))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etNumberSpecialTone).setText("615000005")
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSubmitSpecialTone))
+        waitUntil("special tone set") { CrbtRoutes.specials(crbt.msisdn).isNotEmpty() }
+        assertEquals(mapOf("615000005" to "t2"), CrbtRoutes.specials(crbt.msisdn))
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.mitarel.crbtaapp
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.mitarel.crbtaapp.CrbtScreens.click
 import com.mitarel.crbtaapp.CrbtScreens.startedScreen
 import com.mitarel.crbtaapp.CrbtScreens.waitUntil
@@ -14,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.CrbtRoutes
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +23,7 @@ class CrbtSubscribeTest : CrbtServerTest() {
     private fun latestDialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
     @Test
-    fun unsubscribedNumberSeesThePriceAndSubscribesOnlyWhenPaid() {
+    fun unsubscribedNumberSeesThePriceIsSentToPaymentAndSubscribesWhenPaid() {
         val crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
         val activity = CrbtScreens.open(SubscribeFragment::class.java)
         val subscribe = activity.findViewById<View>(R.id.tvSubscribe)
@@ -32,17 +33,20 @@ class CrbtSubscribeTest : CrbtServerTest() {
         click(subscribe)
         assertEquals(activity.getString(R.string.confirm_message_subscribe), latestDialogText(R.id.tvTitleDialog))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
-        waitUntil("refusal") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == "The payment was not accepted." }
-        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        waitUntil("payment screen") { activity.isFinishing }
+        assertEquals("payment", shadowOf(activity).nextStartedActivity.action)
+        assertEquals("You are not subscribed: the payment was not made.", ShadowToast.getTextOfLatestToast())
         assertTrue(!CrbtRoutes.subscribed(crbt.msisdn))
 
         CrbtRoutes.PAID = true
-        click(subscribe)
+        val again = CrbtScreens.open(SubscribeFragment::class.java)
+        waitUntil("price") { again.findViewById<View>(R.id.tvSubscribe).visibility == View.VISIBLE }
+        click(again.findViewById(R.id.tvSubscribe))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
         waitUntil("subscribed") { CrbtRoutes.subscribed(crbt.msisdn) && ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDialogTitle) != null }
         assertEquals(activity.getString(R.string.subscribe_is_successfully), latestDialogText(R.id.tvDialogTitle))
         var opened: String? = null
-        waitUntil("home page") { opened = opened ?: startedScreen(activity); opened != null }
+        waitUntil("home page") { opened = opened ?: startedScreen(again); opened != null }
         assertEquals(HomeFragment::class.java.name, opened)
     }
 

@@ -19,7 +19,7 @@ import stubs.CrbtRoutes
 @RunWith(RobolectricTestRunner::class)
 class CrbtTrendingTest : CrbtServerTest() {
     @Test
-    fun trendingPlayerOpensAtTheTappedToneAndGiftsIt() {
+    fun trendingPlayerOpensAtTheTappedToneAndGiftsSetsAndSpecialsIt() {
         val crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
         CrbtRoutes.PAID = true
         runBlocking { crbt.getRepository().subscribe() }
@@ -40,5 +40,16 @@ class CrbtTrendingTest : CrbtServerTest() {
         waitUntil("gift sent") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogTitle) != null }
         assertEquals(activity.getString(R.string.gift_success_accepted), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDialogTitle).text.toString())
         assertEquals(listOf("t4>615000003"), CrbtRoutes.gifts(crbt.msisdn))
+
+        click(activity.findViewById(R.id.llSetTune))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        waitUntil("tone set") { CrbtRoutes.currentTone(crbt.msisdn) != null }
+        assertEquals("t4", CrbtRoutes.currentTone(crbt.msisdn))
+        click(activity.findViewById(R.id.llSpecial))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etNumberSpecialTone).setText("615000004")
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSubmitSpecialTone))
+        waitUntil("special tone set") { CrbtRoutes.specials(crbt.msisdn).isNotEmpty() }
+        assertEquals(mapOf("615000004" to "t4"), CrbtRoutes.specials(crbt.msisdn))
     }
 }

@@ -347,12 +347,12 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
         viewModel.name = name
         // A missing arguments bundle leaves positionSong null, so this line needs the fragment to
         // be given arguments. The jump runs only once: setCurrentItem selects the tapped page and
-        // so runs its setUpPlayer first, and page 0's setup ends here. Clearing isScrolling keeps
-        // later page changes from jumping back. Position 0 needs no jump, since the pager starts
-        // there.
+        // so runs its setUpPlayer, and page 0's setup ends here. isScrolling is cleared first, so
+        // that second call sets the tapped page up instead of jumping again. Position 0 needs no
+        // jump, since the pager starts there.
         if (positionSong!! > 0 && isScrolling) {
-            binding.viewPager.setCurrentItem(positionSong ?: 0, true)
             isScrolling = false
+            binding.viewPager.setCurrentItem(positionSong ?: 0, true)
             return
         }
 

@@ -412,12 +412,12 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
         viewModel.id = id
         viewModel.name = name
 
-        // Jumps to the requested start page only once. Clearing isScrolling keeps later page
-        // changes from being pulled back. A positionSong of 0 means no jump. The jump selects the
-        // tapped page, whose own setup has run by then, so page 0's setup ends here.
+        // Jumps to the requested start page only once. A positionSong of 0 means no jump. The jump
+        // selects the tapped page and runs its setup, so page 0's setup ends here; isScrolling is
+        // cleared first, so that setup goes through and later page changes are not pulled back.
         if (positionSong!! > 0 && isScrolling) {
-            binding.viewPager.currentItem = positionSong ?: 0
             isScrolling = false
+            binding.viewPager.currentItem = positionSong ?: 0
             return
         }
 
