@@ -1,8 +1,13 @@
 package com.mitarel.status.ui.splash
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import com.mitarel.library.ActivityFragmentJongler
+import com.mitarel.myhormuud.core.SelfcareApi
+import com.mitarel.myhormuud.dashboard.DashboardFragment
+import com.mitarel.myhormuud.signup.SignUpTest
 import com.mitarel.status.R
 import com.mitarel.status.StatusTestGraph
 import com.mitarel.status.ui.home.MyStatusHomeActivity
@@ -14,7 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.SelfcareRoutes
 
 @RunWith(RobolectricTestRunner::class)
 class MyStatusSplashFragmentTest {
@@ -41,5 +49,32 @@ class MyStatusSplashFragmentTest {
         assertEquals(ActivityFragmentJongler::class.java.name, started.component?.className)
         assertEquals(MyStatusHomeFragment::class.java.name, started.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
         assertTrue(activity.isFinishing)
+    }
+
+    /** The way in as the app joins it: More → My Status → the subscription check (paid here) → splash → home. */
+    @Test
+    fun moreOpensMyStatusAfterTheSubscriptionCheck() {
+        val context = RuntimeEnvironment.getApplication()
+        val db = SelfcareApi.db()
+        SignUpTest.register(context, db, SelfcareApi.create(db), "+25261" + (1000000..9999999).random(), "Hodan")
+        val dashboard = Robolectric.buildActivity(ActivityFragmentJongler::class.java,
+            ActivityFragmentJongler.openFragment(context, DashboardFragment::class.java, null)).setup().get()
+        dashboard.findViewById<View>(com.mitarel.myhormuud.R.id.frg_dashboard_bottom_navigation_more).performClick()
+        StatusTestGraph.waitUntil("More") { dashboard.findViewById<View>(com.mitarel.myhormuud.R.id.tvMyStatus) != null }
+        SelfcareRoutes.PAID = true
+        try {
+            dashboard.findViewById<View>(com.mitarel.myhormuud.R.id.tvMyStatus).performClick()
+            StatusTestGraph.waitUntil("the offer") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.visibility == View.VISIBLE } == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            StatusTestGraph.waitUntil("My Status") { shadowOf(dashboard).peekNextStartedActivity() != null }
+        } finally {
+            SelfcareRoutes.PAID = false
+        }
+        val started = shadowOf(dashboard).nextStartedActivity
+        assertEquals(MyStatusHomeActivity::class.java.name, started.component?.className)
+        val splash = Robolectric.buildActivity(MyStatusHomeActivity::class.java, started).setup().get()
+        var home: String? = null // the screen the splash opens by name (a permission request comes first)
+        StatusTestGraph.waitUntil("the home screen") { home = home ?: shadowOf(splash).nextStartedActivity?.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS); home != null }
+        assertEquals(MyStatusHomeFragment::class.java.name, home)
     }
 }
