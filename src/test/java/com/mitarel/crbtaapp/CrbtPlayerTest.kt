@@ -71,7 +71,8 @@ class CrbtPlayerTest : CrbtServerTest() {
         waitUntil("tapped tone") { activity.findViewById<TextView>(R.id.titleSongMain).text.toString() == "Dalkayga" }
         click(activity.findViewById(R.id.llSetTune))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
-        waitUntil("tone set") { CrbtRoutes.currentTone(crbt.msisdn) == "t2" }
+        waitUntil("tone set") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogTitle) != null }
+        assertEquals("t2", CrbtRoutes.currentTone(crbt.msisdn))
         click(activity.findViewById(R.id.llSpecial))
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etNumberSpecialTone).setText("615000005")
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSubmitSpecialTone))

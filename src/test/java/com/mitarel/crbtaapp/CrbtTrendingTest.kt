@@ -43,7 +43,7 @@ class CrbtTrendingTest : CrbtServerTest() {
 
         click(activity.findViewById(R.id.llSetTune))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
-        waitUntil("tone set") { CrbtRoutes.currentTone(crbt.msisdn) != null }
+        waitUntil("tone set") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogTitle)?.text == activity.getString(R.string.song_success_added) }
         assertEquals("t4", CrbtRoutes.currentTone(crbt.msisdn))
         click(activity.findViewById(R.id.llSpecial))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))

@@ -1,6 +1,7 @@
 package com.mitarel.status.ui.splash
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
@@ -61,19 +62,19 @@ class MyStatusSplashFragmentTest {
             ActivityFragmentJongler.openFragment(context, DashboardFragment::class.java, null)).setup().get()
         dashboard.findViewById<View>(com.mitarel.myhormuud.R.id.frg_dashboard_bottom_navigation_more).performClick()
         StatusTestGraph.waitUntil("More") { dashboard.findViewById<View>(com.mitarel.myhormuud.R.id.tvMyStatus) != null }
+        var started: Intent? = null
         SelfcareRoutes.PAID = true
         try {
             dashboard.findViewById<View>(com.mitarel.myhormuud.R.id.tvMyStatus).performClick()
             StatusTestGraph.waitUntil("the offer") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.visibility == View.VISIBLE } == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            StatusTestGraph.waitUntil("My Status") { shadowOf(dashboard).peekNextStartedActivity() != null }
+            // other screens that the dashboard and the splash start (permission requests) are passed over
+            StatusTestGraph.waitUntil("My Status") { started = started ?: shadowOf(dashboard).nextStartedActivity?.takeIf { it.component?.className == MyStatusHomeActivity::class.java.name }; started != null }
         } finally {
             SelfcareRoutes.PAID = false
         }
-        val started = shadowOf(dashboard).nextStartedActivity
-        assertEquals(MyStatusHomeActivity::class.java.name, started.component?.className)
         val splash = Robolectric.buildActivity(MyStatusHomeActivity::class.java, started).setup().get()
-        var home: String? = null // the screen the splash opens by name (a permission request comes first)
+        var home: String? = null
         StatusTestGraph.waitUntil("the home screen") { home = home ?: shadowOf(splash).nextStartedActivity?.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS); home != null }
         assertEquals(MyStatusHomeFragment::class.java.name, home)
     }
