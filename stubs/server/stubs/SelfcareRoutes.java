@@ -53,6 +53,10 @@ public final class SelfcareRoutes {
             {101, "Anfac 1 GB", "ANFAC", 1.0, 1, 1024, 0}, {102, "Anfac 5 GB", "ANFAC", 4.0, 7, 5120, 0},
             {201, "4G 10 GB", "BUNDLES_4G", 10.0, 30, 10240, 0}, {301, "Kudan 100 min", "KUDAN", 1.5, 7, 0, 100},
             {401, "MIFI 20 GB", "MIFI", 15.0, 30, 20480, 0}};
+    /** Home banners: uuid, type, link. */
+    private static final String[][] BANNERS = {{"banner-anfac", "IMAGE", "https://selfcare.example/offers/anfac"}, {"banner-4g", "VIDEO", "https://selfcare.example/offers/4g"}};
+    /** The video banner's file: an MP4 of its file-type box only, a video without frames. */
+    private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
     private static final String[][] SERVICES = {{"11", "My Market", "MY_MARKET"}, {"12", "My Status", "MY_STATUS"}, {"13", "Phonebook backup", "BACKUP"}};
 
     private SelfcareRoutes() {
@@ -206,7 +210,18 @@ public final class SelfcareRoutes {
             SUBSCRIPTIONS.getOrDefault(m, new ArrayList<>()).removeAll(ids(c.json()));
             return ok(true);
         });
-        auth("POST", "customer/banners", (c, m) -> page(c, new ArrayList<>()));
+        auth("POST", "customer/banners", (c, m) -> {
+            List<JsonElement> out = new ArrayList<>();
+            for (String[] b : BANNERS) out.add(obj("uuid", b[0], "type", b[1], "webLink", b[2]));
+            return page(c, out);
+        });
+        // the app loads every banner's media here, the images with Picasso and the videos with a player
+        auth("GET", "customer/banner/video/get/{uuid}", (c, m) -> {
+            for (String[] b : BANNERS) {
+                if (b[0].equals(c.param("uuid"))) return "IMAGE".equals(b[1]) ? StubServer.Reply.png(0x43A047) : new StubServer.Reply(200, "video/mp4", VIDEO);
+            }
+            return StubServer.Reply.json(404, error(142, "No such banner"));
+        });
     }
 
     interface Signed {
@@ -325,7 +340,8 @@ public final class SelfcareRoutes {
     }
 
     private static JsonObject price(String[] s) {
-        return obj("id", s[0], "name", s[1], "offerName", s[2], "price", 0.5, "minutes", 0, "period", "month");
+        // "offer" is the id the app sends back to subscribe; "hours" the period a price is for
+        return obj("id", s[0], "name", s[1], "offerName", s[2], "offer", s[2], "title", s[1], "price", 0.5, "minutes", 0, "hours", 720, "multiOffer", false, "period", "month");
     }
 
     private static JsonObject service(String m, String[] s) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.loader.content.Loader
@@ -125,7 +126,8 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
     }
 
     override fun onClick(v: View) {
-
+        // the menu button opens the drawer, which stays locked against a swipe
+        if (v.id == R.id.frg_dashboard_menu) mDrawer?.openDrawer(GravityCompat.START)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -188,6 +190,8 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
         mNavigationViewCustom = view?.findViewById(R.id.nav_view)
         mNavigationView?.setOnNavigationItemSelectedListener(this)
         mNavigationViewCustom?.setOnNavigationItemSelectedListener(this)
+        view?.findViewById<NavigationView>(R.id.frg_dashboard_screen_content_navigation_bar)?.setNavigationItemSelectedListener(this)
+        view?.findViewById<View>(R.id.frg_dashboard_menu)?.setOnClickListener(this)
         // Null tint lists make the bottom items draw their icons in their own colors instead of
         // the tinted ones.
         mNavigationView?.backgroundTintList = null
@@ -407,6 +411,7 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
      * by Profile gives [Home, Profile].
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        mDrawer?.closeDrawers()
         when (item.itemId) {
             R.id.frg_dashboard_bottom_navigation_home, R.id.frg_dashboard_navigation_home -> {
                 dispachBackStack(0)
