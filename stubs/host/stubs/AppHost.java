@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +71,8 @@ public class AppHost {
         out.mkdirs();
         log = new PrintWriter(new FileOutputStream(new File(out, "screens.txt")), true);
         Application app = RuntimeEnvironment.getApplication();
+        // the device's media player: Robolectric decodes no file, so each one plays as a 5-second clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(1500);
         int n = 0;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.mitarel.library.ActivityFragmentJongler;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
+import com.mitarel.myhormuud.dashboard.Dashboard;
 import com.mitarel.myhormuud.general.Utils;
 import com.mitarel.myhormuud.sign_in.LoginActivity;
 import com.mitarel.myhormuud.signup.SignUpTest;
@@ -56,6 +57,7 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MitarelApp);
         Utils.setLocale(app, "en");
+        Dashboard.media();
         // the number is a registered subscriber; this device holds no session yet
         Db setup = SelfcareApi.db();
         SignUpTest.register(app, setup, SelfcareApi.create(setup), "+252617700888", "Hodan");

@@ -1,20 +1,19 @@
 package com.mitarel.myhormuud.dashboard;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mitarel.library.ActivityFragmentJongler;
 import com.mitarel.myhormuud.R;
-import com.mitarel.myhormuud.core.Db;
-import com.mitarel.myhormuud.core.SelfcareApi;
 import com.mitarel.myhormuud.general.Utils;
-import com.mitarel.myhormuud.signup.SignUpTest;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,22 +33,37 @@ public class DashboardScreenTest {
     }
 
     @Test
-    public void opensOnHomeWithTheSignedInUsersName() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Utils.setLocale(context, "en");
-        Db db = SelfcareApi.db();
-        SignUpTest.register(context, db, SelfcareApi.create(db), "+252617700707", "Sahra");
+    public void opensOnHomeWithTheSignedInUsersNameAndTheBanners() throws Exception {
+        Activity screen = Dashboard.open("+252617700707", "Sahra");
+        ViewPager banners = screen.findViewById(R.id.vpSlider);
+        Dashboard.await(() -> banners.getAdapter().getCount() == 2);
+        assertEquals(2, banners.getAdapter().getCount());
+        assertTrue(screen.findViewById(R.id.llBannerSuccess).isShown());
+    }
 
-        Activity screen = Robolectric.buildActivity(ActivityFragmentJongler.class,
-                ActivityFragmentJongler.openFragment(context, DashboardFragment.class, null)).setup().get();
-        long end = System.nanoTime() + 10_000_000_000L;
-        TextView name = null;
-        while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Home shows the balance a second after it arrives
-            name = screen.findViewById(R.id.frg_home_name);
-            if (name != null && name.getText().toString().contains("Sahra")) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("Home shows: " + (name == null ? "no name view" : name.getText()));
+    @Test
+    public void theDrawerOpensTheProfile() throws Exception {
+        Activity screen = Dashboard.open("+252617700717", "Ayaan Warsame");
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_profile);
+        TextView name = screen.findViewById(R.id.frg_profile_dashboard_view_user_name);
+        Dashboard.await(() -> name != null && name.getText().length() > 0);
+        assertEquals("Ayaan Warsame", name.getText().toString());
+        assertEquals("Hargeisa", ((TextView) screen.findViewById(R.id.frg_profile_dashboard_view_address)).getText().toString());
+    }
+
+    @Test
+    public void languageSwitchShowsTheDashboardInSomali() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = Dashboard.open("+252617700727", "Hodan");
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_language);
+        ((SwitchCompat) screen.findViewById(R.id.swSomali)).setChecked(true);
+        Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_btnChangeLanguage));
+        assertEquals("so", Utils.getCurrentLocale(app));
+
+        Activity again = Robolectric.buildActivity(ActivityFragmentJongler.class,
+                ActivityFragmentJongler.openFragment(app, DashboardFragment.class, null)).setup().get();
+        View home = again.findViewById(R.id.frg_dashboard_bottom_navigation);
+        Dashboard.tap(home, "Hoyga"); // the Home tab, in Somali
+        Utils.setLocale(app, "en");
     }
 }

@@ -15,16 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.mitarel.library.ActivityFragmentJongler;
 import com.mitarel.myhormuud.R;
-import com.mitarel.myhormuud.core.Db;
-import com.mitarel.myhormuud.core.SelfcareApi;
-import com.mitarel.myhormuud.signup.SignUpTest;
+import com.mitarel.myhormuud.dashboard.Dashboard;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,11 +39,10 @@ public class PinPuckCodeFragmentTest {
     @Test
     public void showsOwnCodesAndLooksUpOnlyHormuudNumbers() throws Exception {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        Db db = SelfcareApi.db();
-        SignUpTest.register(app, db, SelfcareApi.create(db), "+252615566060", "Amina");
-
-        Activity activity = Robolectric.buildActivity(ActivityFragmentJongler.class,
-                ActivityFragmentJongler.openFragment(app, PinPuckCodeFragment.class, null)).setup().get();
+        // drawer, Self support, PIN and PUK codes
+        Activity activity = Dashboard.open("+252615566060", "Amina");
+        Dashboard.drawer(activity, R.id.frg_dashboard_navigation_self_support);
+        Dashboard.tap(activity.getWindow().getDecorView(), app.getString(R.string.frg_home_pin_puck_code_home_title));
         TextView pin1 = activity.findViewById(R.id.tvPinCode1);
         await(() -> pin1.getText().toString().matches("\\d{4}"));
         assertTrue(pin1.getText().toString().matches("\\d{4}"));

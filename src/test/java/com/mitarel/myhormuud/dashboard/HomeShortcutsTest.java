@@ -1,0 +1,74 @@
+package com.mitarel.myhormuud.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitarel.myhormuud.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
+
+/** Home's shortcuts to the offers for the user and to the value-added services. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeShortcutsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.ensureStarted();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void anOfferForTheUserIsPaidByTheChosenWay() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = Dashboard.open("+252617701717", "Faadumo");
+        Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_llOffers));
+        Dashboard.await(() -> screen.findViewById(R.id.im_offer_four_u) != null);
+        screen.findViewById(R.id.im_offer_four_u).performClick();
+        RecyclerView offers = screen.findViewById(R.id.rvOffer4uBound);
+        Dashboard.await(() -> offers != null && offers.getChildCount() > 0);
+        Dashboard.tap(offers, "Anfac 1 GB"); // the row's text: the tap reaches its card
+
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) choice.findViewById(R.id.rbOcs)).setChecked(true);
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.payment_confirm_message, "1.0"), message(confirm));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the stand-in takes no payment: the purchase is refused
+        Dashboard.await(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
+                && app.getString(R.string.payment_status_rejected).equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
+        assertEquals(app.getString(R.string.payment_status_rejected), message((AlertDialog) ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void myServicesAskBeforeSubscribingWithThePriceAndPeriod() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = Dashboard.open("+252617701727", "Cabdi");
+        Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_llMyVas));
+        RecyclerView services = screen.findViewById(R.id.frg_my_vas_list);
+        Dashboard.await(() -> services != null && services.getChildCount() > 0);
+        services.getChildAt(0).findViewById(R.id.item_my_vas_service_subscription).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Subscribe to My Market for 0.5 USD per 30 / days?", message((AlertDialog) ShadowDialog.getLatestDialog()));
+    }
+}
