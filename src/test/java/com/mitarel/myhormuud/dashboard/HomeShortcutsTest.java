@@ -43,9 +43,8 @@ public class HomeShortcutsTest {
         Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_llOffers));
         Dashboard.await(() -> screen.findViewById(R.id.im_offer_four_u) != null);
         screen.findViewById(R.id.im_offer_four_u).performClick();
-        RecyclerView offers = screen.findViewById(R.id.rvOffer4uBound);
-        Dashboard.await(() -> offers != null && offers.getChildCount() > 0);
-        Dashboard.tap(offers, "Anfac 1 GB"); // the row's text: the tap reaches its card
+        Dashboard.await(() -> screen.findViewById(R.id.rvOffer4uBound) != null);
+        Dashboard.tap(screen.findViewById(R.id.rvOffer4uBound), "Anfac 1 GB"); // the row's text: the tap reaches its card
 
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         ((RadioButton) choice.findViewById(R.id.rbOcs)).setChecked(true);
@@ -65,9 +64,9 @@ public class HomeShortcutsTest {
         Context app = RuntimeEnvironment.getApplication();
         Activity screen = Dashboard.open("+252617701727", "Cabdi");
         Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_llMyVas));
-        RecyclerView services = screen.findViewById(R.id.frg_my_vas_list);
-        Dashboard.await(() -> services != null && services.getChildCount() > 0);
-        services.getChildAt(0).findViewById(R.id.item_my_vas_service_subscription).performClick();
+        Dashboard.await(() -> screen.findViewById(R.id.frg_my_vas_list) != null
+                && ((RecyclerView) screen.findViewById(R.id.frg_my_vas_list)).getChildCount() > 0);
+        ((RecyclerView) screen.findViewById(R.id.frg_my_vas_list)).getChildAt(0).findViewById(R.id.item_my_vas_service_subscription).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Subscribe to My Market for 0.5 USD per 30 / days?", message((AlertDialog) ShadowDialog.getLatestDialog()));
     }
