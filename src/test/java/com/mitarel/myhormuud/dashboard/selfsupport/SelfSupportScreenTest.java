@@ -1,0 +1,119 @@
+package com.mitarel.myhormuud.dashboard.selfsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.dashboard.Dashboard;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.StubServer;
+
+/** Self support's feedback and tickets, as the drawer opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfSupportScreenTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.ensureStarted();
+    }
+
+    private static Activity open(String msisdn, String name, int item) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = Dashboard.open(msisdn, name);
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_self_support);
+        Dashboard.tap(screen.getWindow().getDecorView(), app.getString(item));
+        return screen;
+    }
+
+    /** Taps a chooser, then a row of the list dialog it opens. */
+    private static void choose(Activity screen, int chooser, String row) throws Exception {
+        Dashboard.await(() -> screen.findViewById(chooser).isEnabled());
+        screen.findViewById(chooser).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dashboard.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
+    }
+
+    private static void toast(int text) throws Exception {
+        String expected = RuntimeEnvironment.getApplication().getString(text);
+        Dashboard.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackIsSentForAnAgencyOfTheChosenDistrict() throws Exception {
+        Activity screen = open("+252615562020", "Ladan", R.string.frg_customer_feedback_title);
+        choose(screen, R.id.frg_customer_feedback_city_chooser, "Mogadishu");
+        choose(screen, R.id.frg_customer_feedback_district_chooser, "Hodan");
+        choose(screen, R.id.frg_customer_feedback_agency_chooser, "Hodan service centre");
+        choose(screen, R.id.frg_customer_feedback_service_chooser, "Mobile internet");
+        ((RatingBar) screen.findViewById(R.id.frg_customer_feedback_ratio)).setRating(5);
+        ((EditText) screen.findViewById(R.id.frg_customer_feedback_description)).setText("Quick and friendly");
+        screen.findViewById(R.id.frg_customer_feedback_send).performClick();
+        toast(R.string.frg_customer_feedback_message_sent_success);
+    }
+
+    @Test
+    public void aTicketIsCreatedAnsweredClosedAndThenDeleted() throws Exception {
+        Activity screen = open("+252615563030", "Hamza", R.string.frg_home_tickets);
+        Dashboard.await(() -> screen.findViewById(R.id.frg_base_pagination_dashboard_add) != null);
+        screen.findViewById(R.id.frg_base_pagination_dashboard_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.dialog_create_ticket_subject)).setText("No internet");
+        ((EditText) form.findViewById(R.id.dialog_create_ticket_description)).setText("The 4G bundle does not work since Monday");
+        form.findViewById(R.id.dialog_create_ticket_locations).performClick();
+        Dashboard.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mogadishu");
+        form.findViewById(R.id.dialog_create_ticket_services).performClick();
+        Dashboard.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mobile internet");
+        form.findViewById(R.id.dialog_create_ticket_submit_button).performClick();
+        Dashboard.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message) != null);
+        assertEquals(screen.getString(R.string.frg_ticket_list_message_success),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the new ticket's row: its comments, a reply that closes it
+        View list = screen.findViewById(R.id.frg_base_pagination_dashboard_list);
+        Dashboard.tap(list, "No internet");
+        Dialog comments = ShadowDialog.getLatestDialog();
+        ((EditText) comments.findViewById(R.id.dialog_ticket_comment_message)).setText("It works again, thank you");
+        ((CheckBox) comments.findViewById(R.id.dialog_ticket_comment_close_ticket)).setChecked(true);
+        comments.findViewById(R.id.btnSend).performClick();
+        Dashboard.await(() -> ((RecyclerView) list).getChildCount() == 1
+                && ((TextView) ((RecyclerView) list).getChildAt(0).findViewById(R.id.item_ticket_status)).getText().toString().contains("CLOSED"));
+        Dashboard.tap(list, "No internet"); // the closed ticket still shows its comments, the reply last
+        RecyclerView thread = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ticket_comment_list);
+        Dashboard.await(() -> thread.getChildCount() == 2);
+        assertEquals(2, thread.getChildCount());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // closed, it can be deleted: the delete button of its row, then OK
+        ((RecyclerView) list).getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        toast(R.string.ticket_delete_success);
+        Dashboard.await(() -> ((RecyclerView) list).getAdapter().getItemCount() == 0);
+        assertEquals(0, ((RecyclerView) list).getAdapter().getItemCount());
+    }
+}
