@@ -2,11 +2,15 @@ package com.mitarel.myhormuud.dashboard.datatransfer;
 
 import static com.mitarel.myhormuud.core.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,28 +18,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.mitarel.library.ActivityFragmentJongler;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitarel.myhormuud.R;
-import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
-import com.mitarel.myhormuud.dashboard.datatransfer.loader.DataTransferHistoryLoader;
-import com.mitarel.myhormuud.dashboard.datatransfer.loader.model.TransferHistoryModel;
+import com.mitarel.myhormuud.dashboard.Dashboard;
 import com.mitarel.myhormuud.dashboard.recharge.loader.RechargeServiceOcsLoader;
-import com.mitarel.myhormuud.pagination.model.BasePaginationModel;
-import com.mitarel.myhormuud.signup.SignUpTest;
-import com.mitarel.shirkadaapp.core.PageArgs;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 
 import stubs.SelfcareRoutes;
 import stubs.StubServer;
@@ -51,13 +53,12 @@ public class DataTransferFragmentTest {
         StubServer.ensureStarted();
     }
 
-    /** Opens the transfer screen and waits until its limits and balance have loaded. */
-    private static Activity open(Context app) throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(ActivityFragmentJongler.class,
-                ActivityFragmentJongler.openFragment(app, DataTransferFragment.class, null)).setup().get();
-        View send = activity.findViewById(R.id.frg_data_transfer_make_transfer);
-        await(send::isShown);
-        return activity;
+    /** From the transfer history, its add button opens the transfer screen; waits until its limits and balance have loaded. */
+    private static void open(Activity screen) throws InterruptedException {
+        Dashboard.await(() -> screen.findViewById(R.id.frg_base_pagination_dashboard_add) != null);
+        screen.findViewById(R.id.frg_base_pagination_dashboard_add).performClick();
+        Dashboard.await(() -> screen.findViewById(R.id.frg_data_transfer_make_transfer) != null
+                && screen.findViewById(R.id.frg_data_transfer_make_transfer).isShown());
     }
 
     private static String send(Activity activity, String amount) {
@@ -82,24 +83,27 @@ public class DataTransferFragmentTest {
         return found;
     }
 
-    @Test
-    public void amountsOutsideTheLimitsAreRefusedAndOthersAreSentAfterConfirmation() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Db db = SelfcareApi.db();
-        MitarelServer api = SelfcareApi.create(db);
-        SignUpTest.register(app, db, api, ME, "Hodan");
+    private static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.frg_base_pagination_dashboard_list);
+    }
 
+    @Test
+    public void aBalanceIsSentWithinTheLimitsAndShowsInTheHistoryAndTheStatement() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity activity = Dashboard.open(ME, "Hodan");
+        Db db = SelfcareApi.db();
         Bundle buy = new Bundle();
         buy.putInt("product", 101); // 1 GB of 4G data
         buy.putString("phone", ME);
         SelfcareRoutes.PAID = true;
         try {
-            new RechargeServiceOcsLoader(app, buy, db, api).loadInBackground();
+            new RechargeServiceOcsLoader(app, buy, db, SelfcareApi.create(db)).loadInBackground();
         } finally {
             SelfcareRoutes.PAID = false;
         }
 
-        Activity activity = open(app);
+        Dashboard.tap(activity.getWindow().getDecorView(), app.getString(R.string.lbl_llDataTransfer));
+        open(activity);
         assertEquals(app.getString(R.string.frg_data_transfer_status_not_enough, "50", "4G"), send(activity, "10"));
         assertEquals(app.getString(R.string.frg_data_transfer_status_limit_override, "1024", "4G"), send(activity, "2000"));
         send(activity, "100");
@@ -109,15 +113,26 @@ public class DataTransferFragmentTest {
         await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(done, ShadowToast.getTextOfLatestToast());
 
+        // back in the history, the transfer is its row
+        Dashboard.await(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 1);
+        assertEquals(1, list(activity).getAdapter().getItemCount());
         // 924 MB are left: within the daily limit, but more than the balance
-        assertEquals(app.getString(R.string.frg_data_transfer_status_not_enough_on_your_balance, "4G"), send(open(app), "1000"));
+        open(activity);
+        assertEquals(app.getString(R.string.frg_data_transfer_status_not_enough_on_your_balance, "4G"), send(activity, "1000"));
 
-        Bundle page = new Bundle();
-        page.putParcelable("pageArg", new PageArgs());
-        BasePaginationModel<TransferHistoryModel> history = new DataTransferHistoryLoader(app, page, db, api).loadInBackground().getData();
-        history.moveToCollection();
-        assertEquals(1, history.getCollection().size());
-        assertEquals(100, history.getCollection().get(0).mAmount);
-        assertEquals(924f, api.getAccountBalance().execute().body().getData().mInternet.mItems[0].mQuantity, 0f);
+        // More, the e-statement: today's row of the transfer, exported to Downloads
+        ((BottomNavigationView) activity.findViewById(R.id.frg_dashboard_bottom_navigation)).setSelectedItemId(R.id.frg_dashboard_bottom_navigation_more);
+        Dashboard.await(() -> activity.findViewById(R.id.tvStatement) != null);
+        activity.findViewById(R.id.tvStatement).performClick();
+        Dashboard.tap(activity.getWindow().getDecorView(), " Data transfer 100 MB to " + FRIEND);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
+        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.findViewById(R.id.btnDownload).performClick();
+        String saved = app.getString(R.string.down_report);
+        Dashboard.await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        File[] reports = downloads.listFiles((dir, name) -> name.startsWith("Report-"));
+        assertEquals(1, reports.length);
+        assertTrue(new String(Files.readAllBytes(reports[0].toPath())).contains("100 MB to " + FRIEND));
     }
 }
