@@ -3,13 +3,10 @@ package com.mitarel.myhormuud.dashboard.backup;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
-import com.mitarel.myhormuud.dashboard.backup.loader.BackupDataLoader;
-import com.mitarel.myhormuud.dashboard.backup.model.BackupModel;
 import com.mitarel.myhormuud.dashboard.backup.service.model.ContactServer;
 import com.mitarel.myhormuud.pagination.model.BasePaginationModel;
 import com.mitarel.myhormuud.signup.SignUpTest;
@@ -29,7 +26,7 @@ import java.util.Map;
 
 import stubs.StubServer;
 
-/** A backup sent in parts as BackUpService sends it, listed on the backup screen, read back for a restore. */
+/** A backup sent in parts as BackUpService sends it, read back in pages for a restore. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupJobsTest {
 
@@ -51,7 +48,7 @@ public class BackupJobsTest {
     }
 
     @Test
-    public void aBackupSentInTwoPartsIsListedAndReadBackInPages() throws Exception {
+    public void aBackupSentInTwoPartsIsReadBackInPages() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
@@ -59,13 +56,6 @@ public class BackupJobsTest {
 
         String backup = api.sendBackup(part("+252615560010", "+252615560020")).execute().body().getData();
         api.assignBackup(part("+252615560030"), backup).execute();
-
-        Bundle args = new Bundle();
-        args.putParcelable("pageArg", new PageArgs());
-        BasePaginationModel<BackupModel> list = new BackupDataLoader(app, args, db, api).loadInBackground().getData();
-        list.moveToCollection();
-        assertEquals(1, list.getCollection().size());
-        assertEquals(backup, list.getCollection().get(0).mUid);
 
         // the restore pages through the items as BackUpService does: 2 per page here
         PageArgs page = new PageArgs();

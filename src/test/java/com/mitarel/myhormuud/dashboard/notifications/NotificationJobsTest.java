@@ -1,32 +1,30 @@
 package com.mitarel.myhormuud.dashboard.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
+import android.os.Looper;
 
-import com.mitarel.myhormuud.api.MitarelServer;
-import com.mitarel.myhormuud.core.Db;
-import com.mitarel.myhormuud.core.SelfcareApi;
-import com.mitarel.myhormuud.dashboard.notifications.adapter.model.NotificationModel;
-import com.mitarel.myhormuud.dashboard.notifications.loader.DeleteNotificationLoader;
-import com.mitarel.myhormuud.dashboard.notifications.loader.NotificationLoader;
-import com.mitarel.myhormuud.pagination.model.BasePaginationModel;
-import com.mitarel.myhormuud.signup.SignUpTest;
-import com.mitarel.shirkadaapp.core.PageArgs;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.dashboard.Dashboard;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
 import stubs.SupportRoutes;
 
-/** The notification list and its delete, which keeps announcements. */
+/** The notifications screen, from Home's bell: a ticket reply can be deleted, an announcement stays. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 
@@ -37,35 +35,33 @@ public class NotificationJobsTest {
         StubServer.ensureStarted();
     }
 
-    private static List<NotificationModel> list(Context app, Db db, MitarelServer api) {
-        Bundle page = new Bundle();
-        page.putParcelable("pageArg", new PageArgs());
-        BasePaginationModel<NotificationModel> model = new NotificationLoader(app, page, db, api).loadInBackground().getData();
-        model.moveToCollection();
-        return model.getCollection();
+    private static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.frg_base_pagination_dashboard_list);
     }
 
-    private static String delete(Context app, Db db, MitarelServer api, NotificationModel n) {
-        Bundle args = new Bundle();
-        args.putString(DeleteNotificationLoader.BUNDLE_NOTIFICATION_ID, n.getId());
-        return new DeleteNotificationLoader(app, args, db, api).loadInBackground().getResult();
+    /** Taps the delete button of a row; the toast it leads to is returned. */
+    private static String delete(Activity screen, int row, boolean confirm) throws Exception {
+        ShadowToast.reset();
+        list(screen).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ivDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (confirm) ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Dashboard.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
-    public void aTicketReplyCanBeDeletedButAnAnnouncementStays() {
+    public void aTicketReplyCanBeDeletedButAnAnnouncementStays() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Db db = SelfcareApi.db();
-        MitarelServer api = SelfcareApi.create(db);
-        SignUpTest.register(app, db, api, ME, "Sahra");
+        Activity screen = Dashboard.open(ME, "Sahra");
         SupportRoutes.notify(ME, "ANNOUNCEMENT", "New prices", "From June the prices change");
         SupportRoutes.notify(ME, "TICKET_REPLY", "No internet", "We are checking the line");
+        screen.findViewById(R.id.imNotificationHome).performClick();
+        Dashboard.await(() -> list(screen) != null && list(screen).getChildCount() == 2);
+        assertEquals(2, list(screen).getAdapter().getItemCount());
 
-        List<NotificationModel> all = list(app, db, api);
-        assertEquals(2, all.size());
-        assertEquals("TICKET_REPLY", all.get(0).getAction());
-        assertEquals("ok", delete(app, db, api, all.get(0)));
-        assertEquals("error", delete(app, db, api, all.get(1)));
-        assertEquals("ANNOUNCEMENT", list(app, db, api).get(0).getAction());
-        assertEquals(1, list(app, db, api).size());
+        assertEquals(app.getString(R.string.notification_delete_success), delete(screen, 0, true));
+        Dashboard.await(() -> list(screen).getAdapter().getItemCount() == 1);
+        assertEquals(1, list(screen).getAdapter().getItemCount());
+        assertEquals(app.getString(R.string.notification_delete_cant), delete(screen, 0, false));
     }
 }

@@ -17,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.api.MitarelServer;
+import com.mitarel.myhormuud.core.SelfcareApi;
 import com.mitarel.myhormuud.dashboard.Dashboard;
 
 import org.junit.BeforeClass;
@@ -27,9 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.SelfcareRoutes;
 import stubs.StubServer;
 
-/** Self support's feedback and tickets, as the drawer opens them. */
+/** Self support's feedback, tickets and contacts backup, as the drawer opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfSupportScreenTest {
 
@@ -115,5 +122,32 @@ public class SelfSupportScreenTest {
         toast(R.string.ticket_delete_success);
         Dashboard.await(() -> ((RecyclerView) list).getAdapter().getItemCount() == 0);
         assertEquals(0, ((RecyclerView) list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theBackupIsOfferedAndOnceSubscribedListsTheBackups() throws Exception {
+        Activity screen = Dashboard.open("+252615565060", "Warsame");
+        MitarelServer api = SelfcareApi.create(SelfcareApi.db());
+        HashMap<String, Object> part = new HashMap<>();
+        part.put("data", List.of(Map.of("phonenum", "+252615560010")));
+        api.sendBackup(part).execute(); // as the backup service sends the phone's contacts
+
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_self_support);
+        Dashboard.tap(screen.getWindow().getDecorView(), screen.getString(R.string.frg_home_backup));
+        Dashboard.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("USD"));
+        assertEquals("Subscribe to BACKUP for 0.5 USD per 30 / days?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        SelfcareRoutes.PAID = true;
+        try {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Dashboard.await(() -> screen.findViewById(R.id.frg_backup_backup_btn) != null
+                    && ((RecyclerView) screen.findViewById(R.id.frg_base_pagination_dashboard_list)).getAdapter() != null
+                    && ((RecyclerView) screen.findViewById(R.id.frg_base_pagination_dashboard_list)).getAdapter().getItemCount() == 1);
+        } finally {
+            SelfcareRoutes.PAID = false;
+        }
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.frg_base_pagination_dashboard_list)).getAdapter().getItemCount());
     }
 }
