@@ -51,7 +51,8 @@ public final class Dashboard {
 
     /** Runs the app's clock until the condition holds (Home, for one, shows its data a second late). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 20_000_000_000L; // the server answers on other threads, slower when the machine is busy
+        while (System.nanoTime() < end && !done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
