@@ -38,8 +38,10 @@ public abstract class AbsPaginationDataSource<Model, PageModel extends PageArgs>
         try {
             // Negative keys yield an empty page without calling loadPage.
             page = params.key < 0 ? Collections.emptyList() : loadPage(params.key);
-            // Skipped when loadPage throws, so the last page number only tracks successful loads.
-            mLastPageNumber = params.key;
+            // Only a page with rows counts, so a reload never starts past the end of the list.
+            if (!page.isEmpty()) {
+                mLastPageNumber = params.key;
+            }
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -52,7 +54,9 @@ public abstract class AbsPaginationDataSource<Model, PageModel extends PageArgs>
         List<Model> page = Collections.emptyList();
         try {
             page = params.key < 0 ? Collections.emptyList() : loadPage(params.key);
-            mLastPageNumber = params.key;
+            if (!page.isEmpty()) {
+                mLastPageNumber = params.key;
+            }
         } catch (Exception e){
             e.printStackTrace();
         }
