@@ -220,9 +220,17 @@ public final class SelfcareRoutes {
     private static void auth(String method, String path, Signed h) {
         on(method, path, c -> {
             String m = c.msisdn();
+            JsonObject refused = refused(c);
+            if (refused != null) return refused;
             if (m == null || !USERS.containsKey(m)) return error(105, "Token expired");
             return h.handle(c, m);
         });
+    }
+
+    /** 102 for a call of a revoked session, 105 once for an expired token (StubServer's events), else null. */
+    static JsonObject refused(StubServer.Call c) {
+        if (StubServer.REVOKED.contains(c.token())) return error(102, "The session was revoked");
+        return StubServer.EXPIRED.remove(c.token()) ? error(105, "Token expired") : null;
     }
 
     private static void sendCode(String msisdn) {

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -51,6 +52,10 @@ public final class StubServer {
 
     /** Access tokens handed out at sign-in: token to phone number. */
     public static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    /** Tokens whose next signed-in call answers 105 (expireTokens) and revoked sessions' tokens (revokeSessions). */
+    static final Set<String> EXPIRED = ConcurrentHashMap.newKeySet(), REVOKED = ConcurrentHashMap.newKeySet();
+    /** Paths whose next call answers HTTP 500 (failOnce). */
+    private static final Set<String> FAILING = ConcurrentHashMap.newKeySet();
 
     public interface Handler {
         /** Returns a {@link Reply}, or any other object, which is sent as JSON with code 200. */
@@ -96,8 +101,12 @@ public final class StubServer {
 
         /** The signed-in number that the bearer token stands for, or null. */
         public String msisdn() {
-            String auth = headers.getOrDefault("authorization", "");
-            return TOKENS.get(auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+            return TOKENS.get(token());
+        }
+
+        /** The bearer token of the call, or "". */
+        public String token() {
+            return headers.getOrDefault("authorization", "").replaceFirst("(?i)^bearer\\s+", "").trim();
         }
 
         private static void parseForm(String raw, Map<String, String> into) {
@@ -168,6 +177,37 @@ public final class StubServer {
                 throw new IllegalStateException(part, e);
             }
         }
+        // events of the server's own that a test or the start command's runner sets off
+        on("POST", "selfcare.example", "/stub/expire", c -> {
+            expireTokens();
+            return Map.of("result", "ok");
+        });
+        on("POST", "selfcare.example", "/stub/revoke", c -> {
+            revokeSessions();
+            return Map.of("result", "ok");
+        });
+        on("POST", "selfcare.example", "/stub/fail", c -> {
+            failOnce(c.text());
+            return Map.of("result", "ok");
+        });
+    }
+
+    /** The access tokens handed out so far expire: the next signed-in call with each answers 105. */
+    public static void expireTokens() {
+        EXPIRED.addAll(TOKENS.keySet());
+    }
+
+    /** Every session ends: access and refresh tokens are revoked, and calls with them answer 102. */
+    public static void revokeSessions() {
+        REVOKED.addAll(TOKENS.keySet());
+        TOKENS.clear();
+        SelfcareRoutes.REFRESH.clear();
+    }
+
+    /** The next call to the path (with or without its host's prefix, e.g. /app/) answers HTTP 500. */
+    public static void failOnce(String path) {
+        String p = path.trim();
+        FAILING.add(p.startsWith("/") ? p : "/" + p);
     }
 
     /** Registers an endpoint. host "*" answers on every host; "{name}" in path matches one segment. */
@@ -260,6 +300,11 @@ public final class StubServer {
     }
 
     private static Reply dispatch(Call call) throws Exception {
+        for (String failing : FAILING) {
+            if (call.path.endsWith(failing) && FAILING.remove(failing)) {
+                return Reply.json(500, Map.of("message", "the server failed on " + call.path));
+            }
+        }
         List<Route> routes;
         synchronized (StubServer.class) {
             routes = new ArrayList<>(ROUTES);

@@ -362,6 +362,8 @@ public final class SupportRoutes {
     private static void auth(String method, String path, Signed h) {
         StubServer.on(method, HOST, P + path, c -> {
             String m = c.msisdn();
+            JsonObject refused = SelfcareRoutes.refused(c);
+            if (refused != null) return refused;
             if (m == null) return error(105, "Token expired");
             return h.handle(c, m);
         });
