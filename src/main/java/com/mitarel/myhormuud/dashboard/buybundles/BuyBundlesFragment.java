@@ -137,7 +137,9 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
     @Override
     protected void onLoadError(Loader loader, Object data) {
         super.onLoadError(loader, data);
-        mDataModel = null;
+        // Only the bundle list's own error leaves the screen without its data.
+        if (loader.getId() == R.id_2.loader_buy_bundles_data)
+            mDataModel = null;
         mPayDispatcher.onContentLoadError(loader,data);
         mIsSuccess = false;
         showContent();
