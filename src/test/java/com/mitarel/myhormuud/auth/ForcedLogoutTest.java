@@ -40,7 +40,7 @@ public class ForcedLogoutTest {
         Context context = RuntimeEnvironment.getApplication();
         Utils.setLocale(context, "en");
         Db db = SelfcareApi.db();
-        SignUpTest.register(context, db, SelfcareApi.create(db), "+252617700505", "Ilhan");
+        SignUpTest.register(context, db, SelfcareApi.create(db), "+252617701515", "Ilhan");
         StubServer.revokeSessions();
 
         Activity screen = Robolectric.buildActivity(ActivityFragmentJongler.class,
