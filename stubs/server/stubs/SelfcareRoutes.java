@@ -3,7 +3,8 @@
  * sign-up, token refresh, profile, balance, bundles and their payment, VAS, banners and the
  * device reports. State lives in memory. Sign-in is a plain stand-in: "login" and "register" make
  * a 6-digit code for the number, print it to the server log and keep it for lastCode(); the
- * confirm calls accept that code. Payments answer unpaid (REJECTED) unless a test sets PAID.
+ * confirm calls accept that code. Payments answer unpaid (REJECTED) unless a test sets PAID. A new
+ * account starts as a new SIM does: some airtime, data, minutes and SMS, and a MIFI device mapped to it.
  */
 package stubs;
 
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,17 +47,36 @@ public final class SelfcareRoutes {
     static final Map<String, List<String>> SUBSCRIPTIONS = new ConcurrentHashMap<>();
     /** Device reports per number: "imsi", "imei", "firebase". */
     static final Map<String, JsonObject> DEVICES = new ConcurrentHashMap<>();
+    /** The install ids that apps sent with installation/submit. */
+    static final Set<String> INSTALLS = ConcurrentHashMap.newKeySet();
+    /** Numbers mapped to an account (its devices) per number: package type and device number. */
+    static final Map<String, List<String[]>> MAPPED = new ConcurrentHashMap<>();
 
     private static final String[][] CITIES = {{"1", "Mogadishu"}, {"2", "Hargeisa"}, {"3", "Kismayo"}, {"4", "Baidoa"}, {"5", "Beledweyne"}, {"6", "Garowe"}};
-    private static final String[][] TYPES = {{"Anfac", "ANFAC", "false"}, {"4G Bundles", "BUNDLES_4G", "false"}, {"Kudan", "KUDAN", "false"}, {"MIFI", "MIFI", "true"}};
+    /** In the order of the bundle tabs that the home tiles open: Kudan 2, Keyd Plus 5, 5G Wireless 7. */
+    private static final String[][] TYPES = {{"Anfac", "ANFAC", "false"}, {"4G Bundles", "BUNDLES_4G", "false"}, {"Kudan", "KUDAN", "false"},
+            {"Anfac Local", "ANFAC_LOCAL", "false"}, {"ANFAC-INTL", "ANFAC_INTL", "false"}, {"Keyd Plus", "KEYD_PLUS", "false"},
+            {"Anfac Plus", "ANFAC_PLUS", "false"}, {"5G Wireless", "BUNDLES_5G", "false"}, {"MIFI", "MIFI", "true"}};
     /** id, name, type, price, validity days, MB, minutes. */
     private static final Object[][] PACKAGES = {
             {101, "Anfac 1 GB", "ANFAC", 1.0, 1, 1024, 0}, {102, "Anfac 5 GB", "ANFAC", 4.0, 7, 5120, 0},
             {201, "4G 10 GB", "BUNDLES_4G", 10.0, 30, 10240, 0}, {301, "Kudan 100 min", "KUDAN", 1.5, 7, 0, 100},
-            {401, "MIFI 20 GB", "MIFI", 15.0, 30, 20480, 0}};
+            {401, "MIFI 20 GB", "MIFI", 15.0, 30, 20480, 0}, {501, "Anfac Local 2 GB", "ANFAC_LOCAL", 1.5, 3, 2048, 0},
+            {601, "Anfac International 60 min", "ANFAC_INTL", 3.0, 7, 0, 60}, {701, "Keyd Plus 3 GB + 200 min", "KEYD_PLUS", 5.0, 30, 3072, 200},
+            {801, "Anfac Plus 3 GB + 50 min", "ANFAC_PLUS", 3.0, 7, 3072, 50}, {901, "5G Wireless 100 GB", "BUNDLES_5G", 30.0, 30, 102400, 0}};
     private static final String[][] SERVICES = {{"11", "My Market", "MY_MARKET"}, {"12", "My Status", "MY_STATUS"}, {"13", "Phonebook backup", "BACKUP"}};
 
     private SelfcareRoutes() {
+    }
+
+    /** Whether an app sent its install with this id. */
+    public static boolean installed(String deviceId) {
+        return INSTALLS.contains(deviceId);
+    }
+
+    /** What a number's app last reported of its device ("imsi", "imei", "firebase"), or null. */
+    public static String reported(String msisdn, String key) {
+        return str(DEVICES.get(msisdn), key);
     }
 
     /** The code last sent to a number, or null. */
@@ -107,7 +128,11 @@ public final class SelfcareRoutes {
                     "birthDay", form == null ? null : str(form, "birthDay"), "cityId", form == null ? null : str(form, "cityId"),
                     "email", null, "evcNumber", null);
             USERS.put(msisdn, user);
-            MONEY.put(msisdn, 0.0);
+            // as a new SIM: some airtime, data, minutes and SMS, and the account's MIFI device
+            MONEY.put(msisdn, 0.5);
+            BUNDLES.put(msisdn, new ArrayList<>(List.of(obj("id", 0, "type", "STARTER", "mb", 1024, "minutes", 20, "sms", 20,
+                    "expireDate", java.time.LocalDate.now().plusDays(30).toString(), "rechargeNumber", msisdn))));
+            MAPPED.put(msisdn, new ArrayList<>(List.<String[]>of(new String[]{"MIFI", "+25268" + msisdn.substring(Math.max(0, msisdn.length() - 7))})));
             return signedIn(msisdn);
         });
         on("POST", "token/refresh", c -> {
@@ -117,7 +142,12 @@ public final class SelfcareRoutes {
             REFRESH.put(refresh, msisdn);
             return ok(obj("accessToken", StubServer.signIn(msisdn), "refreshToken", refresh));
         });
-        on("POST", "installation/submit", c -> ok(null));
+        on("POST", "installation/submit", c -> {
+            String id = str(c.json(), "deviceId");
+            if (id == null || id.isEmpty()) return error(142, "deviceId is required");
+            INSTALLS.add(id);
+            return ok(null);
+        });
 
         // signed-in calls
         auth("POST", "customer/logout", (c, m) -> {
@@ -137,8 +167,8 @@ public final class SelfcareRoutes {
             return ok(true);
         });
         auth("GET", "customer/profile/picture/download", (c, m) -> StubServer.Reply.png(0x1565C0));
-        auth("POST", "customer/balance/total", (c, m) -> ok(balance(m, null)));
-        auth("POST", "customer/balance/mifi", (c, m) -> ok(balance(m, "MIFI")));
+        auth("POST", "customer/balance/total", (c, m) -> ok(balance(m, null, null)));
+        auth("POST", "customer/balance/mifi", (c, m) -> ok(balance(m, str(c.json(), "productPackageType"), str(c.json(), "mifiNumber"))));
         auth("POST", "customer/preferences/tokens/firebase", (c, m) -> report(m, "firebase", c.param("value")));
         auth("POST", "customer/imsi/save", (c, m) -> report(m, "imsi", c.text()));
         auth("POST", "customer/imei/save", (c, m) -> report(m, "imei", c.text()));
@@ -154,6 +184,8 @@ public final class SelfcareRoutes {
         auth("POST", "customer/buymore/packages", (c, m) -> page(c, packages(str(c.json(), "productPackage"))));
         auth("POST", "customer/buymore/promotion/packages", (c, m) -> page(c, packages(str(c.json(), "productPackage"))));
         auth("GET", "customer/buymore/package/type/{offerId}", (c, m) -> {
+            // a package type answers for itself, a package id for its type
+            for (String[] t : TYPES) if (t[1].equals(c.param("offerId"))) return ok(t[1]);
             Object[] p = pkg(c.param("offerId"));
             return p == null ? error(142, "No such package") : ok(p[2]);
         });
@@ -161,6 +193,7 @@ public final class SelfcareRoutes {
             // the devices of the number that carry this package type: the ones it bought it for
             String type = str(c.json(), "productPackageType");
             JsonArray out = new JsonArray();
+            for (String[] d : MAPPED.getOrDefault(m, List.of())) if (d[0].equals(type)) out.add(d[1]);
             for (JsonObject b : BUNDLES.getOrDefault(m, List.of())) {
                 if (type != null && type.equals(str(b, "type")) && b.has("rechargeNumber") && !contains(out, str(b, "rechargeNumber"))) out.add(str(b, "rechargeNumber"));
             }
@@ -271,20 +304,23 @@ public final class SelfcareRoutes {
         return u;
     }
 
-    private static JsonObject balance(String m, String type) {
+    /** The number's balance; with a type (and a device number), only the bundles of that type (for that device). */
+    private static JsonObject balance(String m, String type, String device) {
         double mb = 0, minutes = 0;
         String expire = null;
-        JsonArray internet = new JsonArray(), voice = new JsonArray();
+        JsonArray internet = new JsonArray(), voice = new JsonArray(), sms = new JsonArray();
         for (JsonObject b : BUNDLES.getOrDefault(m, List.of())) {
             if (type != null && !type.equals(str(b, "type"))) continue;
+            if (device != null && !device.equals(str(b, "rechargeNumber"))) continue;
             mb += b.get("mb").getAsDouble();
             minutes += b.get("minutes").getAsDouble();
             expire = str(b, "expireDate");
             if (b.get("mb").getAsDouble() > 0) internet.add(obj("type", "INTERNET", "quantity", b.get("mb").getAsDouble(), "unit", "MEGABYTE", "category", "4G", "expireDate", expire, "period", null));
             if (b.get("minutes").getAsDouble() > 0) voice.add(obj("type", "VOICE", "quantity", b.get("minutes").getAsDouble(), "unit", "MINUTES", "category", "LOCAL", "expireDate", expire, "period", null));
+            if (b.has("sms") && b.get("sms").getAsDouble() > 0) sms.add(obj("type", "SMS", "quantity", b.get("sms").getAsDouble(), "unit", "SMS", "category", "LOCAL", "expireDate", expire, "period", null));
         }
         return obj("moneyBalance", MONEY.getOrDefault(m, 0.0), "expireDate", expire,
-                "internet", set(internet, expire), "voice", set(voice, expire), "sms", set(new JsonArray(), null),
+                "internet", set(internet, expire), "voice", set(voice, expire), "sms", set(sms, expire),
                 "voicePlus", set(new JsonArray(), null), "keydPlus", set(new JsonArray(), null), "anfacPlusMinutes", set(new JsonArray(), null));
     }
 

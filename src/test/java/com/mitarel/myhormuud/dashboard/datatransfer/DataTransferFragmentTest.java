@@ -22,7 +22,6 @@ import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
 import com.mitarel.myhormuud.dashboard.datatransfer.loader.DataTransferHistoryLoader;
 import com.mitarel.myhormuud.dashboard.datatransfer.loader.model.TransferHistoryModel;
-import com.mitarel.myhormuud.dashboard.recharge.loader.RechargeServiceOcsLoader;
 import com.mitarel.myhormuud.pagination.model.BasePaginationModel;
 import com.mitarel.myhormuud.signup.SignUpTest;
 import com.mitarel.shirkadaapp.core.PageArgs;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-import stubs.SelfcareRoutes;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,17 +85,7 @@ public class DataTransferFragmentTest {
         Context app = RuntimeEnvironment.getApplication();
         Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
-        SignUpTest.register(app, db, api, ME, "Hodan");
-
-        Bundle buy = new Bundle();
-        buy.putInt("product", 101); // 1 GB of 4G data
-        buy.putString("phone", ME);
-        SelfcareRoutes.PAID = true;
-        try {
-            new RechargeServiceOcsLoader(app, buy, db, api).loadInBackground();
-        } finally {
-            SelfcareRoutes.PAID = false;
-        }
+        SignUpTest.register(app, db, api, ME, "Hodan"); // a new number starts with 1 GB of 4G data
 
         Activity activity = open(app);
         assertEquals(app.getString(R.string.frg_data_transfer_status_not_enough, "50", "4G"), send(activity, "10"));

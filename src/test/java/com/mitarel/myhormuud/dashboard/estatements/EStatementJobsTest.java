@@ -15,7 +15,6 @@ import com.mitarel.myhormuud.dashboard.estatements.loader.EStatementLoader;
 import com.mitarel.myhormuud.dashboard.estatements.loader.EStatementReportLoader;
 import com.mitarel.myhormuud.dashboard.estatements.model.EStatementArg;
 import com.mitarel.myhormuud.dashboard.estatements.model.EStatementModel;
-import com.mitarel.myhormuud.dashboard.recharge.loader.RechargeServiceOcsLoader;
 import com.mitarel.myhormuud.general.Utils;
 import com.mitarel.myhormuud.pagination.model.BasePaginationModel;
 import com.mitarel.myhormuud.signup.SignUpTest;
@@ -32,7 +31,6 @@ import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 
-import stubs.SelfcareRoutes;
 import stubs.StubServer;
 
 /** The statement of a period as the e-statement screen lists it, and its export to Downloads. */
@@ -67,15 +65,6 @@ public class EStatementJobsTest {
         Db db = SelfcareApi.db();
         MitarelServer api = SelfcareApi.create(db);
         SignUpTest.register(app, db, api, ME, "Ayaan");
-        Bundle buy = new Bundle();
-        buy.putInt("product", 101);
-        buy.putString("phone", ME);
-        SelfcareRoutes.PAID = true;
-        try {
-            new RechargeServiceOcsLoader(app, buy, db, api).loadInBackground();
-        } finally {
-            SelfcareRoutes.PAID = false;
-        }
         Bundle transfer = new Bundle();
         transfer.putString(TransferDataLoader.BUNDLE_RECIEVER, "+252615567080");
         transfer.putInt(TransferDataLoader.BUNDLE_AMOUNT, 200);
