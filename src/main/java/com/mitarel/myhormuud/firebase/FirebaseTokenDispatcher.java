@@ -17,6 +17,7 @@ import com.mitarel.shirkadaapp.core.firebase.AbsTokenDispatcher;
 import com.mitarel.shirkadaapp.core.model.BaseResultModel;
 
 import java.io.IOException;
+import java.util.UUID;
 
 /**
  * This class send token related request. Like it send token, install request and IMSI and IMEI related info
@@ -87,8 +88,6 @@ public class FirebaseTokenDispatcher extends AbsTokenDispatcher {
             if (!c.moveToFirst()) {
                 //Okay, did we created the device id ?
                 String deviceId = fetchDeviceId();
-                // If no device id has been saved yet, the install request is skipped and no flag
-                // is written.
                 if (!TextUtils.isEmpty(deviceId)) {
                     cv.clear();
                     InstallAppArg params = new InstallAppArg();
@@ -250,8 +249,8 @@ public class FirebaseTokenDispatcher extends AbsTokenDispatcher {
     }
 
     /**
-     * Returns "" when no device id row exists, which makes dispatchToken skip the install request.
-     * DEVICE_ID comes from general.AccountAttributes, not the dashboard class imported above.
+     * The install id, created and saved on the first call. DEVICE_ID comes from
+     * general.AccountAttributes, not the dashboard class imported above.
      */
     private String fetchDeviceId() {
         String query = "SELECT keyValue FROM GeneralAttribute WHERE keyfield=?";
@@ -263,7 +262,11 @@ public class FirebaseTokenDispatcher extends AbsTokenDispatcher {
         if (c.moveToFirst()) {
             deviceId = c.getString(0);
         } else {
-            deviceId = "";
+            deviceId = UUID.randomUUID().toString();
+            ContentValues cv = new ContentValues();
+            cv.put("keyfield", params[0]);
+            cv.put("keyValue", deviceId);
+            mDb.replace("GeneralAttribute", null, cv);
         }
         c.close();
 
