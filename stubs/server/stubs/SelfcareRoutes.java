@@ -131,7 +131,7 @@ public final class SelfcareRoutes {
             // as a new SIM: some airtime, data, minutes and SMS, and the account's MIFI device
             MONEY.put(msisdn, 0.5);
             BUNDLES.put(msisdn, new ArrayList<>(List.of(obj("id", 0, "type", "STARTER", "mb", 1024, "minutes", 20, "sms", 20,
-                    "expireDate", java.time.LocalDate.now().plusDays(30).toString(), "rechargeNumber", msisdn))));
+                    "expireDate", java.time.LocalDate.now().plusDays(30).atTime(23, 59, 59).toString(), "rechargeNumber", msisdn))));
             MAPPED.put(msisdn, new ArrayList<>(List.<String[]>of(new String[]{"MIFI", "+25268" + msisdn.substring(Math.max(0, msisdn.length() - 7))})));
             return signedIn(msisdn);
         });
@@ -333,7 +333,7 @@ public final class SelfcareRoutes {
         if (p == null) return error(142, "No such package");
         if (!PAID) return ok(obj("paymentStatus", "REJECTED", "paymentInfo", "The payment was not made: " + p[1] + " was not bought"));
         JsonObject bundle = obj("id", p[0], "type", p[2], "mb", p[5], "minutes", p[6],
-                "expireDate", java.time.LocalDate.now().plusDays((int) p[4]).toString(),
+                "expireDate", java.time.LocalDate.now().plusDays((int) p[4]).atTime(23, 59, 59).toString(),
                 "rechargeNumber", in.has("rechargeNumber") ? str(in, "rechargeNumber") : m);
         BUNDLES.computeIfAbsent(m, k -> new ArrayList<>()).add(bundle);
         return ok(obj("paymentStatus", "COMPLETED", "paymentInfo", p[1] + " was bought"));

@@ -123,7 +123,7 @@ public final class SupportRoutes {
             if (dataLeft(m) < amount) return error(217, "Not enough " + TRANSFER_TYPE + " data on the balance");
             take(m, amount);
             SelfcareRoutes.BUNDLES.computeIfAbsent(receiver, k -> new ArrayList<>()).add(obj("id", 0, "type", "TRANSFER",
-                    "mb", amount, "minutes", 0, "expireDate", LocalDate.now().plusDays(30).toString(), "rechargeNumber", receiver));
+                    "mb", amount, "minutes", 0, "expireDate", LocalDate.now().plusDays(30).atTime(23, 59, 59).toString(), "rechargeNumber", receiver));
             TRANSFERS.computeIfAbsent(m, k -> new ArrayList<>()).add(0, obj("id", IDS.incrementAndGet(),
                     "date", System.currentTimeMillis(), "sender", m, "receiver", receiver, "amount", amount,
                     "success", true, "comment", amount + " MB sent to " + receiver));
