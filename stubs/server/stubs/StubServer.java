@@ -4,6 +4,8 @@
  * server on 127.0.0.1:443 routes on the Host header and the path; the parts' endpoints sit in the
  * *Routes classes beside this one and keep their state in memory. Host names reach this machine
  * through stubs/server/hosts (-Djdk.net.hosts.file); the certificate is made by build/make-tls.sh.
+ * Tests and the start command's runner set off its events: tokens expire, sessions are revoked, a
+ * path fails once (/stub/expire, /stub/revoke, /stub/fail).
  * Run alone: java -cp <test class path> stubs.StubServer target/tls/server.p12 [port]
  */
 package stubs;

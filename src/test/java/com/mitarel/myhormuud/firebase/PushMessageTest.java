@@ -1,12 +1,16 @@
 package com.mitarel.myhormuud.firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -16,8 +20,14 @@ import com.garmerex.market.ui.viewadvert.ViewAdvertFragment;
 import com.mitarel.library.ActivityFragmentJongler;
 import com.mitarel.library.db.LocalDataBaseOffer;
 import com.mitarel.mocalim.ui.ELearningHomeActivity;
+import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.core.Db;
+import com.mitarel.myhormuud.core.MainLooper;
+import com.mitarel.myhormuud.core.SelfcareApi;
 import com.mitarel.myhormuud.dashboard.DashboardFragment;
+import com.mitarel.myhormuud.signup.SignUpTest;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import stubs.StubServer;
+
 /** Each push action, delivered to the manifest's messaging service, and the screen its notification opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.ensureStarted();
+    }
 
     /** The screen that a tap on the notification of this push starts (the last of its stack). */
     private static Intent push(String action, String data) throws Exception {
@@ -53,8 +70,16 @@ public class PushMessageTest {
 
     @Test
     public void offersAndNewsOpenTheirDashboardTabs() throws Exception {
-        assertDashboardTab(DashboardFragment.FRAGMENT_OFFER_INBOUND, push("FLYTXT_OFFER4U", "{}"));
-        assertEquals("offer-7", LocalDataBaseOffer.getOfferUuid(RuntimeEnvironment.getApplication()));
+        Context context = RuntimeEnvironment.getApplication();
+        Db db = SelfcareApi.db();
+        SignUpTest.register(context, db, SelfcareApi.create(db), "+252617702020", "Ubah");
+        Intent offer = push("FLYTXT_OFFER4U", "{}");
+        assertDashboardTab(DashboardFragment.FRAGMENT_OFFER_INBOUND, offer);
+        assertEquals("offer-7", LocalDataBaseOffer.getOfferUuid(context));
+        Activity screen = Robolectric.buildActivity(ActivityFragmentJongler.class, offer).setup().get();
+        MainLooper.await(() -> screen.findViewById(R.id.tvOfferNameInbound) != null
+                && ((TextView) screen.findViewById(R.id.tvOfferNameInbound)).getText().length() > 0);
+        assertTrue(((TextView) screen.findViewById(R.id.tvOfferNameInbound)).getText().length() > 0);
         for (String action : new String[]{"FLYTXT_INFORMATIVE", "TICKET_REPLY", "PACKAGE_PURCHASE", "SOMETHING_NEW"}) {
             assertDashboardTab(DashboardFragment.FRAGMENT_NOTIFICATIONS, push(action, "{}"));
         }
