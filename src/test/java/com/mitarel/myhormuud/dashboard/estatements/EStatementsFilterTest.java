@@ -82,6 +82,7 @@ public class EStatementsFilterTest {
         picker(end.getWindow().getDecorView()).updateDate(yesterday.get(Calendar.YEAR),
                 yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         end.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands its date over through the main looper
         sheet.findViewById(R.id.btnApplyDiagnosisFilter).performClick();
 
         View empty = activity.findViewById(R.id.frg_base_pagination_dashboard_empty_container);
