@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -22,10 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitarel.myhormuud.R;
-import com.mitarel.myhormuud.core.Db;
-import com.mitarel.myhormuud.core.SelfcareApi;
 import com.mitarel.myhormuud.dashboard.Dashboard;
-import com.mitarel.myhormuud.dashboard.recharge.loader.RechargeServiceOcsLoader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import stubs.SelfcareRoutes;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,17 +85,7 @@ public class DataTransferFragmentTest {
     @Test
     public void aBalanceIsSentWithinTheLimitsAndShowsInTheHistoryAndTheStatement() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Activity activity = Dashboard.open(ME, "Hodan");
-        Db db = SelfcareApi.db();
-        Bundle buy = new Bundle();
-        buy.putInt("product", 101); // 1 GB of 4G data
-        buy.putString("phone", ME);
-        SelfcareRoutes.PAID = true;
-        try {
-            new RechargeServiceOcsLoader(app, buy, db, SelfcareApi.create(db)).loadInBackground();
-        } finally {
-            SelfcareRoutes.PAID = false;
-        }
+        Activity activity = Dashboard.open(ME, "Hodan"); // a new number starts with 1 GB of 4G data
 
         Dashboard.tap(activity.getWindow().getDecorView(), app.getString(R.string.lbl_llDataTransfer));
         open(activity);
