@@ -39,7 +39,7 @@ public class HomeShortcutsTest {
     @Test
     public void anOfferForTheUserIsPaidByTheChosenWay() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Activity screen = Dashboard.open("+252617701717", "Faadumo");
+        Activity screen = Dashboard.open("+252617701737", "Faadumo");
         Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_llOffers));
         Dashboard.await(() -> screen.findViewById(R.id.im_offer_four_u) != null);
         screen.findViewById(R.id.im_offer_four_u).performClick();
