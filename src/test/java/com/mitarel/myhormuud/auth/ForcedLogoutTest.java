@@ -12,6 +12,7 @@ import com.mitarel.library.ActivityFragmentJongler;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.MainLooper;
 import com.mitarel.myhormuud.core.SelfcareApi;
+import com.mitarel.myhormuud.dashboard.Dashboard;
 import com.mitarel.myhormuud.dashboard.DashboardFragment;
 import com.mitarel.myhormuud.general.Utils;
 import com.mitarel.myhormuud.sign_in.LoginActivity;
@@ -43,6 +44,7 @@ public class ForcedLogoutTest {
         SignUpTest.register(context, db, SelfcareApi.create(db), "+252617701515", "Ilhan");
         StubServer.revokeSessions();
 
+        Dashboard.media();
         Activity screen = Robolectric.buildActivity(ActivityFragmentJongler.class,
                 ActivityFragmentJongler.openFragment(context, DashboardFragment.class, null)).setup().get();
         MainLooper.await(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitarel.library.ActivityFragmentJongler;
 import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.dashboard.Dashboard;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.MainLooper;
 import com.mitarel.myhormuud.core.SelfcareApi;
@@ -47,6 +48,7 @@ public class NotificationsScreenTest {
     private static Activity open(Context context) {
         Bundle tab = new Bundle();
         tab.putInt(DashboardFragment.BUNDLE_FORWARD_TAB, DashboardFragment.FRAGMENT_NOTIFICATIONS);
+        Dashboard.media();
         return Robolectric.buildActivity(ActivityFragmentJongler.class,
                 ActivityFragmentJongler.openFragment(context, DashboardFragment.class, tab)).setup().get();
     }

@@ -7,6 +7,7 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.mitarel.library.ActivityFragmentJongler
 import com.mitarel.myhormuud.core.SelfcareApi
+import com.mitarel.myhormuud.dashboard.Dashboard
 import com.mitarel.myhormuud.dashboard.DashboardFragment
 import com.mitarel.myhormuud.signup.SignUpTest
 import com.mitarel.status.R
@@ -58,6 +59,7 @@ class MyStatusSplashFragmentTest {
         val context = RuntimeEnvironment.getApplication()
         val db = SelfcareApi.db()
         SignUpTest.register(context, db, SelfcareApi.create(db), "+25261" + (1000000..9999999).random(), "Hodan")
+        Dashboard.media()
         val dashboard = Robolectric.buildActivity(ActivityFragmentJongler::class.java,
             ActivityFragmentJongler.openFragment(context, DashboardFragment::class.java, null)).setup().get()
         dashboard.findViewById<View>(com.mitarel.myhormuud.R.id.frg_dashboard_bottom_navigation_more).performClick()
