@@ -204,20 +204,33 @@ public class AppHost {
         }
     }
 
-    /** The length of a WAV file or address that the app plays, in ms; -1 for what the device cannot play. */
+    /** The length of a WAV or MP4 file or address that the app plays, in ms; -1 for what the device cannot play. */
     private static int duration(String source) {
-        try {
-            byte[] head = new byte[44];
-            try (InputStream in = source.startsWith("http") ? new URL(source).openStream()
-                    : Files.newInputStream(new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source).toPath())) {
-                if (in.readNBytes(head, 0, 44) < 44) return -1;
-            }
-            ByteBuffer b = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
-            if (!"RIFF".equals(new String(head, 0, 4, StandardCharsets.US_ASCII))) return -1;
-            return (int) (b.getInt(40) * 1000L / b.getInt(28));
-        } catch (Exception e) {
-            return -1;
+        byte[] media;
+        try (InputStream in = source.startsWith("http") ? new URL(source).openStream()
+                : Files.newInputStream(new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source).toPath())) {
+            media = in.readNBytes(1 << 20);
+        } catch (java.io.IOException e) {
+            media = new byte[0];
         }
+        // an address answers the media only to the app's headers, which Robolectric's player does not
+        // hand on: there the player streams what it gets, its length known only as it plays (0 here)
+        int unknown = source.startsWith("http") ? 0 : -1;
+        ByteBuffer b = ByteBuffer.wrap(media).order(ByteOrder.LITTLE_ENDIAN);
+        String text = new String(media, StandardCharsets.ISO_8859_1);
+        if (text.startsWith("RIFF") && text.startsWith("WAVE", 8) && media.length >= 44) { // byte count / bytes a second
+            return (int) (b.getInt(40) * 1000L / b.getInt(28));
+        }
+        if (text.startsWith("ftyp", 4)) { // the movie header's duration / time scale; none: no frames
+            int mvhd = text.indexOf("mvhd");
+            if (mvhd < 0) return 0;
+            b.order(ByteOrder.BIG_ENDIAN);
+            boolean wide = media[mvhd + 4] == 1;
+            long scale = b.getInt(mvhd + (wide ? 24 : 16)) & 0xffffffffL;
+            long length = wide ? b.getLong(mvhd + 28) : b.getInt(mvhd + 20) & 0xffffffffL;
+            return scale == 0 ? 0 : (int) (length * 1000 / scale);
+        }
+        return unknown;
     }
 
     private void launch() throws Exception {
