@@ -350,11 +350,11 @@ public class AppHost {
         if (!v.isShown()) throw new IllegalStateException("not shown, cannot be tapped: " + key);
         if (v.getWidth() == 0 || v.getHeight() == 0) throw new IllegalStateException("no size, cannot be tapped: " + key);
         View row = v;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        if (row.getParent() instanceof AdapterView) { // a row of a list, as in a list dialog
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        if (row.getParent() instanceof AbsListView) { // a row of a list, as in a list dialog
+            AbsListView list = (AbsListView) row.getParent();
             int position = list.getPositionForView(row);
-            if (!list.isEnabled() || list.getAdapter() == null || !((android.widget.ListAdapter) list.getAdapter()).isEnabled(position)) {
+            if (!list.isEnabled() || list.getAdapter() == null || !list.getAdapter().isEnabled(position)) {
                 throw new IllegalStateException("disabled, cannot be tapped: " + key);
             }
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
