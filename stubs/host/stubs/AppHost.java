@@ -82,7 +82,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -469,10 +468,13 @@ public class AppHost {
         if (!(v instanceof AdapterView) || !v.isShown() || !v.isEnabled()) throw new IllegalStateException("no list to choose from: " + key);
         AdapterView<?> list = (AdapterView<?>) v;
         Adapter adapter = list.getAdapter();
+        List<String> items = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             boolean match = text.equalsIgnoreCase(String.valueOf(adapter.getItem(i)).trim());
             for (View shown : views(adapter.getView(i, null, list))) {
-                match |= shown instanceof TextView && text.equalsIgnoreCase(((TextView) shown).getText().toString().trim());
+                if (!(shown instanceof TextView)) continue;
+                items.add(((TextView) shown).getText().toString().trim());
+                match |= text.equalsIgnoreCase(((TextView) shown).getText().toString().trim());
             }
             if (match) {
                 list.setSelection(i);
@@ -480,7 +482,7 @@ public class AppHost {
                 return;
             }
         }
-        throw new IllegalStateException("no item " + text + " in " + key);
+        throw new IllegalStateException("no item " + text + " in " + key + "; its items: " + items);
     }
 
     private void link(String text) throws Exception {
