@@ -527,9 +527,13 @@ public class AppHost {
         Intent answer = null;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(r.request.intent.getAction())) {
             Uri output = r.request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            if (output == null) throw new IllegalStateException("the camera request names no output");
-            try (OutputStream o = app.getContentResolver().openOutputStream(output)) {
-                o.write(Files.readAllBytes(file.toPath()));
+            if (output == null) { // without an output the camera answers a small picture
+                byte[] picture = Files.readAllBytes(file.toPath());
+                answer = new Intent().putExtra("data", android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.length));
+            } else {
+                try (OutputStream o = app.getContentResolver().openOutputStream(output)) {
+                    o.write(Files.readAllBytes(file.toPath()));
+                }
             }
         } else {
             answer = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
