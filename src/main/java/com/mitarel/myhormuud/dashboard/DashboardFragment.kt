@@ -525,7 +525,7 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
      * subscribe result still lists required services, another dialog is shown. Otherwise the
      * target screen opens.
      */
-    override fun onLoadSuccess(loader: Loader<*>, data: Any) {
+    override fun onLoadSuccess(loader: Loader<*>, data: Any?) {
         val id = loader.id
         if (id == R.id.frg_home_check_subscription) {
             mSubscribtionCheck?.dismiss()
@@ -769,7 +769,7 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
      * Ids not listed return null. Both subscribe ids share one loader class, and onLoadSuccess
      * tells the two flows apart by loader id.
      */
-    override fun createLoader(id: Int, args: Bundle): Loader<*>? {
+    override fun createLoader(id: Int, args: Bundle?): Loader<*>? {
         val ret: Loader<*>?
         ret = when (id) {
             R.id.loader_logout -> LogoutLoader(

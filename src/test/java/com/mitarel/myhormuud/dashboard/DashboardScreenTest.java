@@ -2,18 +2,21 @@ package com.mitarel.myhormuud.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mitarel.library.ActivityFragmentJongler;
 import com.mitarel.myhormuud.R;
 import com.mitarel.myhormuud.general.Utils;
+import com.mitarel.myhormuud.sign_in.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
@@ -49,6 +53,15 @@ public class DashboardScreenTest {
         Dashboard.await(() -> name != null && name.getText().length() > 0);
         assertEquals("Ayaan Warsame", name.getText().toString());
         assertEquals("Hargeisa", ((TextView) screen.findViewById(R.id.frg_profile_dashboard_view_address)).getText().toString());
+    }
+
+    @Test
+    public void theDrawerLogsOutToTheSignInScreen() throws Exception {
+        Activity screen = Dashboard.open("+252617700737", "Cawo");
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Dashboard.await(screen::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garmerex.market.MarketScreens;
 import com.garmerex.market.R;
 import com.garmerex.market.ui.adverts.loader.model.AdvertModel;
@@ -40,9 +42,21 @@ public class CreateAdvertScreenTest {
         StubServer.ensureStarted();
     }
 
-    /** Taps a row of the list dialog shown over the sheet, once it lists the text. */
-    private static void choose(String text) throws Exception {
-        await(() -> shows(dialog().getWindow().getDecorView(), text));
+    /**
+     * Taps the chooser, then the row of the list dialog it opens. A dialog opened before its list
+     * arrived stays empty, so the user cancels it and taps again, as on a phone.
+     */
+    private static void choose(View chooser, String text) throws Exception {
+        for (int tries = 0; ; tries++) {
+            chooser.performClick();
+            try {
+                await(() -> shows(dialog().getWindow().getDecorView(), text));
+                break;
+            } catch (AssertionError empty) {
+                if (tries == 3) throw empty;
+                ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            }
+        }
         tap(dialog().getWindow().getDecorView(), text);
     }
 
@@ -54,13 +68,11 @@ public class CreateAdvertScreenTest {
         await(() -> dialog().findViewById(R.id.tvLocationChooser) != null);
         Dialog sheet = dialog();
 
-        sheet.findViewById(R.id.tvLocationChooser).performClick();
-        choose("Hargeisa");
+        choose(sheet.findViewById(R.id.tvLocationChooser), "Hargeisa");
         await(() -> shows(sheet.getWindow().getDecorView(), "Electronics"));
         tap(sheet.getWindow().getDecorView(), "Electronics");
         await(() -> sheet.findViewById(R.id.tvSubcategory).isEnabled());
-        sheet.findViewById(R.id.tvSubcategory).performClick();
-        choose("Phones");
+        choose(sheet.findViewById(R.id.tvSubcategory), "Phones");
         await(() -> sheet.findViewById(R.id.btnNext).isEnabled());
         sheet.findViewById(R.id.btnNext).performClick();
 

@@ -53,12 +53,24 @@ public class SelfSupportScreenTest {
         return screen;
     }
 
-    /** Taps a chooser, then a row of the list dialog it opens. */
+    /**
+     * Taps a chooser, then a row of the list dialog it opens. A dialog opened before its list
+     * arrived stays empty, so the user cancels it and taps again, as on a phone.
+     */
     private static void choose(Activity screen, int chooser, String row) throws Exception {
         Dashboard.await(() -> screen.findViewById(chooser).isEnabled());
-        screen.findViewById(chooser).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dashboard.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
+        for (int tries = 0; ; tries++) {
+            screen.findViewById(chooser).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+            try {
+                Dashboard.tap(list.getWindow().getDecorView(), row);
+                return;
+            } catch (AssertionError empty) {
+                if (tries == 2) throw empty;
+                list.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            }
+        }
     }
 
     private static void toast(int text) throws Exception {
