@@ -30,7 +30,8 @@ class CrbtDiscoverTest : CrbtServerTest() {
     fun openDiscover() {
         crbt = CrbtTestComponent(RuntimeEnvironment.getApplication())
         activity = CrbtScreens.open(HomeFragment::class.java)
-        waitUntil("lists") { list(R.id.rv_list_top_trending)?.adapter?.itemCount == 3 && list(R.id.rvCategory)?.adapter?.itemCount == 5 }
+        waitUntil("lists") { list(R.id.rv_list_top_trending)?.adapter?.itemCount == 3 && list(R.id.rvCategory)?.adapter?.itemCount == 5
+            && list(R.id.rvListNewRelease)?.adapter?.itemCount == 2 }
     }
 
     private fun list(id: Int): RecyclerView? = activity.findViewById(id)
