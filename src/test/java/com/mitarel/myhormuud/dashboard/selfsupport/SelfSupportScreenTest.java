@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,7 +35,7 @@ import java.util.Map;
 import stubs.SelfcareRoutes;
 import stubs.StubServer;
 
-/** Self support's feedback, tickets and contacts backup, as the drawer opens them. */
+/** Self support's tickets and contacts backup, as the drawer opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfSupportScreenTest {
 
@@ -45,7 +44,7 @@ public class SelfSupportScreenTest {
         StubServer.ensureStarted();
     }
 
-    private static Activity open(String msisdn, String name, int item) throws Exception {
+    static Activity open(String msisdn, String name, int item) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Activity screen = Dashboard.open(msisdn, name);
         Dashboard.drawer(screen, R.id.frg_dashboard_navigation_self_support);
@@ -53,43 +52,10 @@ public class SelfSupportScreenTest {
         return screen;
     }
 
-    /**
-     * Taps a chooser, then a row of the list dialog it opens. A dialog opened before its list
-     * arrived stays empty, so the user cancels it and taps again, as on a phone.
-     */
-    private static void choose(Activity screen, int chooser, String row) throws Exception {
-        Dashboard.await(() -> screen.findViewById(chooser).isEnabled());
-        for (int tries = 0; ; tries++) {
-            screen.findViewById(chooser).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
-            try {
-                Dashboard.tap(list.getWindow().getDecorView(), row);
-                return;
-            } catch (AssertionError empty) {
-                if (tries == 2) throw empty;
-                list.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            }
-        }
-    }
-
-    private static void toast(int text) throws Exception {
+    static void toast(int text) throws Exception {
         String expected = RuntimeEnvironment.getApplication().getString(text);
         Dashboard.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void feedbackIsSentForAnAgencyOfTheChosenDistrict() throws Exception {
-        Activity screen = open("+252615562020", "Ladan", R.string.frg_customer_feedback_title);
-        choose(screen, R.id.frg_customer_feedback_city_chooser, "Mogadishu");
-        choose(screen, R.id.frg_customer_feedback_district_chooser, "Hodan");
-        choose(screen, R.id.frg_customer_feedback_agency_chooser, "Hodan service centre");
-        choose(screen, R.id.frg_customer_feedback_service_chooser, "Mobile internet");
-        ((RatingBar) screen.findViewById(R.id.frg_customer_feedback_ratio)).setRating(5);
-        ((EditText) screen.findViewById(R.id.frg_customer_feedback_description)).setText("Quick and friendly");
-        screen.findViewById(R.id.frg_customer_feedback_send).performClick();
-        toast(R.string.frg_customer_feedback_message_sent_success);
     }
 
     @Test
