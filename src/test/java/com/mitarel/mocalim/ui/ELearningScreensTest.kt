@@ -81,6 +81,23 @@ class ELearningScreensTest {
     }
 
     @Test
+    fun twoChapterPushesEachShowTheirOwnFile() {
+        student()
+        for (chapter in listOf("chapter-11", "chapter-12")) {
+            val home = Robolectric.buildActivity(ELearningHomeActivity::class.java,
+                Intent(app, ELearningHomeActivity::class.java).putExtra("LESSON_CHAPTER_FILE_UPLOADED", chapter)).setup().get()
+            var pdf: Intent? = null
+            until {
+                pdf = shadowOf(home).nextStartedActivity ?: pdf
+                pdf?.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS) == com.mitarel.mocalim.ui.pdfView.PdfViewFragment::class.java.name
+            }
+            val label = (jongler(pdf!!).findViewById<android.view.ViewGroup>(R.id.pdf_view)).getChildAt(0) as TextView
+            until { label.text.isNotEmpty() }
+            assertEquals("$chapter.pdf", label.text.lines()[0])
+        }
+    }
+
+    @Test
     fun registrationStaysOnPersonalStepUntilItIsValid() {
         subscriber()
         val screen = open(StudentRegistrationFragment::class.java)

@@ -84,6 +84,22 @@ public final class Dashboard {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Asserts that the view shows with a size, as a finger needs to reach it. */
+    public static void sized(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the screen is laid out
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError(v.getResources().getResourceEntryName(v.getId()) + " cannot be pressed: "
+                    + (v.isShown() ? v.getWidth() + "x" + v.getHeight() : "hidden"));
+        }
+    }
+
+    /** Presses the view as a finger does: only a view that shows, with a size, can be pressed. */
+    public static void press(View v) {
+        sized(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

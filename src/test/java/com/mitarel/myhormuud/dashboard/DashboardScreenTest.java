@@ -56,6 +56,20 @@ public class DashboardScreenTest {
     }
 
     @Test
+    public void theProfileEditReachesTheCity() throws Exception {
+        Activity screen = Dashboard.open("+252617700747", "Nimco");
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_profile);
+        Dashboard.await(() -> screen.findViewById(R.id.frg_profile_dashboard_view_edit) != null);
+        Dashboard.press(screen.findViewById(R.id.frg_profile_dashboard_view_edit));
+        Dashboard.await(() -> screen.findViewById(R.id.tvLocations) != null && screen.findViewById(R.id.tvLocations).isEnabled()
+                && ((TextView) screen.findViewById(R.id.tvLocations)).length() > 0);
+        TextView city = screen.findViewById(R.id.tvLocations);
+        Dashboard.press(city);
+        Dashboard.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mogadishu");
+        assertEquals("Mogadishu", city.getText().toString());
+    }
+
+    @Test
     public void theDrawerLogsOutToTheSignInScreen() throws Exception {
         Activity screen = Dashboard.open("+252617700737", "Cawo");
         Dashboard.drawer(screen, R.id.frg_dashboard_navigation_logout);

@@ -1,6 +1,7 @@
 package com.mitarel.myhormuud.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
@@ -57,6 +59,17 @@ public class HomeShortcutsTest {
         Dashboard.await(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
                 && app.getString(R.string.payment_status_rejected).equals(message((AlertDialog) ShadowDialog.getLatestDialog())));
         assertEquals(app.getString(R.string.payment_status_rejected), message((AlertDialog) ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void onAPhoneTheTilesBelowTheScreenAndManageAccountCanBePressed() throws Exception {
+        Activity screen = Dashboard.open("+252617701747", "Idil");
+        Dashboard.await(() -> ((TextView) screen.findViewById(R.id.tvSmsAmount)).length() > 0);
+        for (int tile : new int[]{R.id.llOffers, R.id.tvUsdBalance, R.id.tvSmsAmount}) Dashboard.sized(screen.findViewById(tile));
+        Dashboard.press(screen.findViewById(R.id.btnManageAccount));
+        Dashboard.await(() -> screen.findViewById(R.id.frg_account_balance_tab) != null);
+        assertNotNull(screen.findViewById(R.id.frg_account_balance_tab));
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -24,6 +27,7 @@ import com.mitarel.myhormuud.R;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.MainLooper;
 import com.mitarel.myhormuud.core.SelfcareApi;
+import com.mitarel.myhormuud.dashboard.Dashboard;
 import com.mitarel.myhormuud.dashboard.DashboardFragment;
 import com.mitarel.myhormuud.signup.SignUpTest;
 
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -83,6 +88,26 @@ public class PushMessageTest {
         for (String action : new String[]{"FLYTXT_INFORMATIVE", "TICKET_REPLY", "PACKAGE_PURCHASE", "SOMETHING_NEW"}) {
             assertDashboardTab(DashboardFragment.FRAGMENT_NOTIFICATIONS, push(action, "{}"));
         }
+    }
+
+    @Test
+    public void aPushedOfferIsBoughtFromItsCard() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Db db = SelfcareApi.db();
+        SignUpTest.register(context, db, SelfcareApi.create(db), "+252617702030", "Ladan");
+        Activity screen = Robolectric.buildActivity(ActivityFragmentJongler.class, push("FLYTXT_OFFER4U", "{}")).setup().get();
+        MainLooper.await(() -> screen.findViewById(R.id.tvOfferNameInbound) != null
+                && ((TextView) screen.findViewById(R.id.tvOfferNameInbound)).getText().length() > 0);
+        Dashboard.press(screen.findViewById(R.id.cvOffer4uInbound));
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) choice.findViewById(R.id.rbOcs)).setChecked(true);
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the stand-in takes no payment: the purchase is refused
+        String refused = context.getString(R.string.payment_status_rejected);
+        Dashboard.await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && refused.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        assertEquals(refused, ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -141,7 +141,7 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
             this,
             "chapter/file/get/",
             chapterUuid,
-            "Chapter",
+            chapterUuid,
             getString(R.string.text_have_no_chapters_exercises_yet),
             true
         )

@@ -16,12 +16,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.garmerex.market.MarketScreens;
+import com.garmerex.market.MarketScreens.Screen;
 import com.garmerex.market.R;
+import com.garmerex.market.pagination.SearchablePageArgs;
+import com.garmerex.market.pagination.model.BasePaginationModel;
 import com.garmerex.market.ui.adverts.loader.model.AdvertModel;
+import com.mitarel.myhormuud.dashboard.Dashboard;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,10 +65,8 @@ public class CreateAdvertScreenTest {
         tap(dialog().getWindow().getDecorView(), text);
     }
 
-    @Test
-    public void publishesAnAdvertWithAPickedPhoto() throws Exception {
-        MarketScreens.signUp("+252617702001", 2);
-        Activity home = MarketScreens.open();
+    /** Fills the three steps of the sheet, a photo picked from the gallery, through to its last step. */
+    private static Dialog fill(Activity home, String title, String description) throws Exception {
         tap(home.getWindow().getDecorView(), "Add an advert");
         await(() -> dialog().findViewById(R.id.tvLocationChooser) != null);
         Dialog sheet = dialog();
@@ -86,10 +89,18 @@ public class CreateAdvertScreenTest {
         sheet.findViewById(R.id.btnNext).performClick();
 
         await(() -> sheet.findViewById(R.id.etTitle) != null);
-        ((EditText) sheet.findViewById(R.id.etTitle)).setText("radio");
+        ((EditText) sheet.findViewById(R.id.etTitle)).setText(title);
         ((EditText) sheet.findViewById(R.id.etPrice)).setText("40");
-        ((EditText) sheet.findViewById(R.id.etDescription)).setText("works well");
+        ((EditText) sheet.findViewById(R.id.etDescription)).setText(description);
         await(() -> sheet.findViewById(R.id.btnPublish).isEnabled());
+        return sheet;
+    }
+
+    @Test
+    public void publishesAnAdvertWithAPickedPhoto() throws Exception {
+        MarketScreens.signUp("+252617702001", 2);
+        Activity home = MarketScreens.open();
+        Dialog sheet = fill(home, "radio", "works well");
         sheet.findViewById(R.id.btnPublish).performClick();
 
         await(() -> dialog() != sheet && dialog().findViewById(R.id.btnClose) != null);
@@ -102,5 +113,25 @@ public class CreateAdvertScreenTest {
         AdvertModel published = MarketScreens.adverts(home).get(0);
         assertEquals(40.0, published.getPrice(), 0.0);
         assertNotEquals(0, published.getImageId());
+    }
+
+    @Test
+    public void aPreviewedAdvertIsPublishedFromThePreview() throws Exception {
+        MarketScreens.signUp("+252617702011", 2);
+        Activity home = MarketScreens.open();
+        Dialog sheet = fill(home, "guitar", "Six strings, a case and a strap.\n".repeat(40));
+        sheet.findViewById(R.id.btnPreview).performClick();
+        Screen preview = MarketScreens.next(home);
+        await(() -> "guitar".contentEquals(((TextView) preview.activity.findViewById(R.id.frg_view_advert_title)).getText()));
+
+        Dashboard.press(preview.activity.findViewById(R.id.b_publish));
+        await(() -> dialog() != sheet && dialog().findViewById(R.id.btnClose) != null);
+        Dialog progress = dialog();
+        MarketScreens.runServices();
+        await(() -> progress.findViewById(R.id.inMessage).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, progress.findViewById(R.id.btnTryAgain).getVisibility());
+        BasePaginationModel<AdvertModel> mine = MarketScreens.market("+252617702011").getMyAdverts(new SearchablePageArgs()).execute().body().getData();
+        mine.moveToCollection();
+        assertEquals("guitar", mine.getCollection().get(0).getTitle());
     }
 }

@@ -63,22 +63,40 @@ public class MarketMenuScreenTest {
                 && shows(home.getWindow().getDecorView(), "No notifications"));
     }
 
-    @Test
-    public void savesTheProfileWithTheBottomBar() throws Exception {
-        MarketScreens.signUp("+252617702211", 3);
-        Activity home = MarketScreens.open();
+    /** The profile's screen, opened from the sheet's Settings, with its name field once filled. */
+    private static EditText settings(Activity home) throws Exception {
         tap(home.findViewById(R.id.frg_my_market_home_app_bar), "Menu");
         await(() -> dialog().findViewById(R.id.frg_my_market_home_left_panel_settings) != null);
         tap(dialog().getWindow().getDecorView(), "Settings");
         await(() -> home.findViewById(R.id.frg_profile_name) != null
                 && "Asha".contentEquals(((EditText) home.findViewById(R.id.frg_profile_name)).getText()));
+        return home.findViewById(R.id.frg_profile_name);
+    }
 
-        ((EditText) home.findViewById(R.id.frg_profile_name)).setText("Hodan");
+    private static void save(Activity home) {
         ((BottomAppBar) home.findViewById(R.id.frg_my_market_home_app_bar)).getMenu()
                 .performIdentifierAction(R.id.menu_my_market_home_bottom_save, 0);
+    }
+
+    @Test
+    public void savesTheProfileWithTheBottomBar() throws Exception {
+        MarketScreens.signUp("+252617702211", 3);
+        Activity home = MarketScreens.open();
+        settings(home).setText("Hodan");
+        save(home);
         await(() -> "The profile is updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Hodan", market("+252617702211").getProfile().execute().body().getData().getName());
         assertEquals(3, market("+252617702211").getProfile().execute().body().getData().getLocationId());
+    }
+
+    @Test
+    public void aOneLetterNameIsRefusedWithTheRuleItBreaks() throws Exception {
+        MarketScreens.signUp("+252617702231", 3);
+        Activity home = MarketScreens.open();
+        EditText name = settings(home);
+        name.setText("H");
+        save(home);
+        assertEquals("The name must have at least 2 characters", String.valueOf(name.getError()));
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.mitarel.myhormuud.dashboard.selfsupport;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,6 +21,7 @@ import com.mitarel.myhormuud.R;
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.SelfcareApi;
 import com.mitarel.myhormuud.dashboard.Dashboard;
+import com.mitarel.myhormuud.dashboard.backup.service.BackUpService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,5 +130,29 @@ public class SelfSupportScreenTest {
             SelfcareRoutes.PAID = false;
         }
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.frg_base_pagination_dashboard_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewSubscriberStartsTheFirstBackupFromTheEmptyList() throws Exception {
+        Activity screen = Dashboard.open("+252615565070", "Nasra");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_self_support);
+        Dashboard.tap(screen.getWindow().getDecorView(), screen.getString(R.string.frg_home_backup));
+        Dashboard.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("USD"));
+        SelfcareRoutes.PAID = true;
+        try {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Dashboard.await(() -> screen.findViewById(R.id.frg_base_pagination_dashboard_empty_container) != null
+                    && screen.findViewById(R.id.frg_base_pagination_dashboard_empty_container).isShown());
+        } finally {
+            SelfcareRoutes.PAID = false;
+        }
+        Dashboard.press(screen.findViewById(R.id.frg_backup_backup_btn));
+        List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        Intent backup = started.get(started.size() - 1);
+        assertEquals(BackUpService.class.getName(), backup.getComponent().getClassName());
+        assertEquals("backup", backup.getStringExtra("operation"));
     }
 }
