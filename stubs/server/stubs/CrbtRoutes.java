@@ -3,7 +3,8 @@
  * endpoints that the CRBT screens call. A catalogue of categories and tones, and per signed-in
  * number the service and category subscriptions, the current ring-back tone, the inbox, the
  * special tones and the gifts, kept in memory. Subscriptions are paid: they are answered unpaid
- * unless a test sets PAID by code. Callers are known by their bearer token (StubServer.signIn).
+ * unless a test sets PAID by code. Callers are known by their bearer token (StubServer.signIn); a
+ * call of an ended session is answered as the selfcare routes answer it (SelfcareRoutes.refused).
  */
 package stubs;
 
@@ -35,7 +36,7 @@ public final class CrbtRoutes {
     /** Requests per tone for the audio file, so a test can see a cached tone is not fetched again. */
     public static final Map<String, Integer> PLAYS = new ConcurrentHashMap<>();
 
-    static final int NOT_SUBSCRIBED = 305, WRONG_NUMBER = 303, NOT_SIGNED_IN = 102, NOT_PAID = 131;
+    static final int NOT_SUBSCRIBED = 305, WRONG_NUMBER = 303, NOT_PAID = 131;
 
     /** A tone of the catalogue. */
     private static final class Tone {
@@ -213,7 +214,9 @@ public final class CrbtRoutes {
         });
         on("POST", "tone/delete", (c, s) -> ok(s.inbox.remove(str(c.json(), "toneId"))));
         StubServer.on("GET", HOST, BASE + "tone/play", call -> {
-            if (call.msisdn() == null) return StubServer.Reply.json(401, error(NOT_SIGNED_IN, "Sign in first."));
+            // the audio comes as the body itself: a refusal keeps an error status, so no file is kept of it
+            Object refused = refused(call);
+            if (refused != null) return StubServer.Reply.json(401, refused);
             Tone tone = TONES.get(call.param("toneId"));
             if (!"resource".equals(call.param("type")) || tone == null) return StubServer.Reply.json(404, error(404, "No such tone."));
             PLAYS.merge(tone.id, 1, Integer::sum);
@@ -245,13 +248,19 @@ public final class CrbtRoutes {
     /** An endpoint answered for the signed-in number, under the lock of its record. */
     private static void on(String method, String path, Action action) {
         StubServer.on(method, HOST, BASE + path, call -> {
-            String msisdn = call.msisdn();
-            if (msisdn == null) return StubServer.Reply.json(401, error(NOT_SIGNED_IN, "Sign in first."));
-            Subscriber s = subscriber(msisdn);
+            Object refused = refused(call);
+            if (refused != null) return refused;
+            Subscriber s = subscriber(call.msisdn());
             synchronized (s) {
                 return action.run(call, s);
             }
         });
+    }
+
+    /** 102 for a revoked session, 105 for an expired or unknown token (as SelfcareRoutes answers), else null. */
+    private static Object refused(StubServer.Call call) {
+        Object refused = SelfcareRoutes.refused(call);
+        return refused != null || call.msisdn() != null ? refused : error(105, "Token expired");
     }
 
     private static Subscriber subscriber(String msisdn) {
@@ -294,9 +303,9 @@ public final class CrbtRoutes {
         return Character.toUpperCase(s.charAt(0)) + s.substring(1);
     }
 
-    /** Half a second of a square tone at 8 kHz, 8-bit mono PCM, pitched by the seed. */
+    /** Five seconds of a square tone at 8 kHz, 8-bit mono PCM, pitched by the seed: a tone's preview. */
     private static byte[] wav(int seed) {
-        int rate = 8000, samples = rate / 2, period = 8 + Math.floorMod(seed, 24);
+        int rate = 8000, samples = rate * 5, period = 8 + Math.floorMod(seed, 24);
         ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         for (int i = 0; i < samples; i++) pcm.write((i / (period / 2)) % 2 == 0 ? 0xA0 : 0x60);
         byte[] data = pcm.toByteArray();

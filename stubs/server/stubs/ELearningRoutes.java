@@ -5,7 +5,8 @@
  * exams) and, per signed-in number, the profiles, tests, ratings and notifications in memory.
  * Answers are the app's BaseResultModel envelope: {data, result, errorCode, errorDesc, debugInfo, total}.
  * Payment stays unpaid: subscribe/* refuses (104) unless a test sets PAYMENTS_ACCEPTED; content
- * needs a subscription (131 otherwise), and calls without a known token get 102.
+ * needs a subscription (131 otherwise), and calls without a known token get 102. A student's
+ * subscription covers its parents: a number that joins a subscribed student by its parents code.
  */
 package stubs;
 
@@ -396,14 +397,21 @@ public final class ELearningRoutes {
 
     private static void post(String path, StubServer.Handler h) { StubServer.on("POST", HOST, BASE + path, h); }
 
-    /** Content of the service: signed in (102) and subscribed (131) only. */
+    /** Content of the service: signed in (102) and subscribed or a subscribed student's parent (131) only. */
     private static void content(String method, String path, Content h) {
         StubServer.on(method, HOST, BASE + path, c -> {
             String me = c.msisdn();
             if (me == null) return error(102, "Not signed in");
-            if (!SUBSCRIBED.contains(me)) return error(131, "No active e-learning subscription");
+            if (!covered(c, me)) return error(131, "No active e-learning subscription");
             return h.handle(c, me);
         });
+    }
+
+    /** Subscribed, or a parent of a subscribed student: one joined, or the one whose parents code a parent's call gives. */
+    static boolean covered(StubServer.Call c, String me) {
+        if (SUBSCRIBED.contains(me)) return true;
+        for (String child : CHILDREN.getOrDefault(me, List.of())) if (SUBSCRIBED.contains(child)) return true;
+        return c.path.contains("/profile/parent/") && SUBSCRIBED.contains(String.valueOf(findByParentsCode(str(c.json(), "parentsCode"))));
     }
 
     static Map<String, Object> ok(Object data) {

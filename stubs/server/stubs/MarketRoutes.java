@@ -3,7 +3,8 @@
  * market's Retrofit interface (com.garmerex.market.api.MyMarketRepository) from state kept in
  * memory. Users are the numbers that the bearer token stands for. Locations and categories are a
  * small fixed catalogue; adverts, buy requests, favourites, conversations, notifications and
- * profiles are created by the calls themselves.
+ * profiles are created by the calls themselves. A call of an ended session (an expired, revoked
+ * or unknown token) is answered as the selfcare routes answer it (SelfcareRoutes.refused).
  */
 package stubs;
 
@@ -70,15 +71,15 @@ public final class MarketRoutes {
     }
 
     public static void register() {
-        StubServer.on("GET", HOST, API + "profile", c -> ok(profileJson(user(c))));
-        StubServer.on("POST", HOST, API + "profile/save", c -> {
+        on("GET", "profile", c -> ok(profileJson(user(c))));
+        on("POST", "profile/save", c -> {
             JsonObject b = c.json();
             Profile p = PROFILES.computeIfAbsent(user(c), k -> new Profile());
             p.name = str(b, "name");
             p.locationId = b.has("locationId") ? b.get("locationId").getAsInt() : 0;
             return ok(null);
         });
-        StubServer.on("POST", HOST, API + "profile/picture/upload", c -> {
+        on("POST", "profile/picture/upload", c -> {
             PROFILES.computeIfAbsent(user(c), k -> new Profile()).picture = Base64.getMimeDecoder().decode(str(c.json(), "picture"));
             // the app's profile save counts the upload as done only when it carries no data
             return ok(null);
@@ -100,19 +101,19 @@ public final class MarketRoutes {
             StubServer.on("GET", "*", "/api/customer/market/message/image/load/" + kind + "/{id}", c -> image(c.param("id")));
         }
 
-        StubServer.on("POST", HOST, API + "locations", c -> {
+        on("POST", "locations", c -> {
             List<JsonObject> all = new ArrayList<>();
             for (int i = 0; i < LOCATIONS.length; i++) all.add(obj("id", i + 1, "name", LOCATIONS[i]));
             return ok(page(all, c.json()));
         });
-        StubServer.on("POST", HOST, API + "categories", c -> {
+        on("POST", "categories", c -> {
             JsonObject b = c.json();
             if (str(b, "locationId").isEmpty() && locationOf(user(c)) == 0) return error(201, "Choose a location first");
             List<JsonObject> all = new ArrayList<>();
             for (int i = 0; i < CATEGORIES.length; i++) all.add(obj("id", i + 1, "name", CATEGORIES[i], "iconId", i + 1));
             return ok(page(all, paging(b)));
         });
-        StubServer.on("POST", HOST, API + "subcategories", c -> {
+        on("POST", "subcategories", c -> {
             JsonObject b = c.json();
             int category = num(str(b, "categoryId"));
             List<JsonObject> all = new ArrayList<>();
@@ -131,7 +132,7 @@ public final class MarketRoutes {
 
         for (String[] kind : new String[][]{{"advert", ADVERT}, {"buy/request", BUY_REQUEST}}) {
             String k = kind[0], type = kind[1];
-            StubServer.on("POST", HOST, API + k + "/publish", c -> {
+            on("POST", k + "/publish", c -> {
                 JsonObject b = c.json();
                 Advert a = new Advert();
                 a.id = IDS.incrementAndGet();
@@ -142,44 +143,44 @@ public final class MarketRoutes {
                 ADVERTS.put(a.id, a);
                 return ok(a.id);
             });
-            StubServer.on("POST", HOST, API + k + "/edit", c -> {
+            on("POST", k + "/edit", c -> {
                 Advert a = owned(c, c.json().get("id").getAsInt());
                 if (a == null) return error(404, "No such entry");
                 fill(a, c.json());
                 return ok(null);
             });
-            StubServer.on("POST", HOST, API + k + "/delete", c -> {
+            on("POST", k + "/delete", c -> {
                 Advert a = owned(c, c.json().get("id").getAsInt());
                 if (a == null) return error(404, "No such entry");
                 ADVERTS.remove(a.id);
                 return ok(null);
             });
-            StubServer.on("POST", HOST, API + k + "/republish", c -> {
+            on("POST", k + "/republish", c -> {
                 Advert a = owned(c, c.json().get("id").getAsInt());
                 if (a == null) return error(404, "No such entry");
                 a.created = System.currentTimeMillis();
                 a.status = "APPROVED";
                 return ok(null);
             });
-            StubServer.on("POST", HOST, API + k + "/details", c -> {
+            on("POST", k + "/details", c -> {
                 Advert a = ADVERTS.get(c.json().get("id").getAsInt());
                 return a == null ? error(404, "No such entry") : ok(advertJson(a, user(c)));
             });
-            StubServer.on("POST", HOST, API + k + "/image/upload", c -> {
+            on("POST", k + "/image/upload", c -> {
                 JsonObject b = c.json();
                 Advert a = owned(c, b.get("id").getAsInt());
                 if (a == null) return error(404, "No such entry");
                 addImage(a, str(b, "image"), b.has("main") && b.get("main").getAsBoolean());
                 return ok(null);
             });
-            StubServer.on("POST", HOST, API + k + "/image/delete", c -> {
+            on("POST", k + "/image/delete", c -> {
                 JsonObject b = c.json();
                 Advert a = owned(c, b.get("id").getAsInt());
                 if (a == null) return error(404, "No such entry");
                 a.images.remove(b.get("imageId").getAsInt());
                 return ok(null);
             });
-            StubServer.on("POST", HOST, API + k + "/image/main/update", c -> {
+            on("POST", k + "/image/main/update", c -> {
                 JsonObject b = c.json();
                 Advert a = owned(c, b.get("id").getAsInt());
                 if (a == null || !a.images.containsKey(b.get("imageId").getAsInt())) return error(404, "No such entry");
@@ -188,16 +189,16 @@ public final class MarketRoutes {
             });
         }
 
-        StubServer.on("POST", HOST, API + "advert/favourites/add", c -> {
+        on("POST", "advert/favourites/add", c -> {
             FAVOURITES.computeIfAbsent(user(c), k -> ConcurrentHashMap.newKeySet()).add(c.json().get("advertId").getAsInt());
             return ok(null);
         });
-        StubServer.on("POST", HOST, API + "advert/favourites/remove", c -> {
+        on("POST", "advert/favourites/remove", c -> {
             FAVOURITES.getOrDefault(user(c), Collections.emptySet()).remove(c.json().get("advertId").getAsInt());
             return ok(null);
         });
 
-        StubServer.on("POST", HOST, API + "message/post", c -> {
+        on("POST", "message/post", c -> {
             JsonObject b = c.json();
             Advert a = ADVERTS.get(b.get("advertId").getAsInt());
             if (a == null) return error(404, "No such entry");
@@ -217,7 +218,7 @@ public final class MarketRoutes {
             notify(other, m.text.isEmpty() ? null : m.text);
             return ok(null);
         });
-        StubServer.on("POST", HOST, API + "message/conversations", c -> {
+        on("POST", "message/conversations", c -> {
             String me = user(c);
             List<JsonObject> items = new ArrayList<>();
             for (Conversation conv : CONVERSATIONS.values()) {
@@ -233,7 +234,7 @@ public final class MarketRoutes {
             }
             return ok(page(items, paging(c.json())));
         });
-        StubServer.on("POST", HOST, API + "message/conversation", c -> {
+        on("POST", "message/conversation", c -> {
             JsonObject b = c.json();
             Conversation conv = CONVERSATIONS.get(num(str(b, "conversationId")));
             String me = user(c);
@@ -254,27 +255,27 @@ public final class MarketRoutes {
             out.add("items", StubServer.GSON.toJsonTree(items));
             return ok(out);
         });
-        StubServer.on("POST", HOST, API + "message/conversation/delete", c -> {
+        on("POST", "message/conversation/delete", c -> {
             Conversation conv = CONVERSATIONS.get(c.json().get("conversationId").getAsInt());
             String me = user(c);
             if (conv == null || !me.equals(conv.buyer) && !me.equals(conv.seller)) return error(404, "No such conversation");
             CONVERSATIONS.remove(conv.id);
             return ok(null);
         });
-        StubServer.on("GET", HOST, API + "message/total/unread", c -> {
+        on("GET", "message/total/unread", c -> {
             int total = 0;
             for (Conversation conv : CONVERSATIONS.values()) total += unread(conv, user(c));
             return ok(total);
         });
 
-        StubServer.on("POST", HOST, API + "notifications", c -> ok(page(new ArrayList<>(NOTIFICATIONS.getOrDefault(user(c), Collections.emptyList())), paging(c.json()))));
-        StubServer.on("POST", HOST, API + "notification/delete", c -> {
+        on("POST", "notifications", c -> ok(page(new ArrayList<>(NOTIFICATIONS.getOrDefault(user(c), Collections.emptyList())), paging(c.json()))));
+        on("POST", "notification/delete", c -> {
             int id = c.json().get("id").getAsInt();
             List<JsonObject> mine = NOTIFICATIONS.getOrDefault(user(c), Collections.emptyList());
             return mine.removeIf(n -> n.get("id").getAsInt() == id) ? ok(null) : error(404, "No such notification");
         });
 
-        StubServer.on("GET", HOST, API + "items/count", c -> {
+        on("GET", "items/count", c -> {
             String me = user(c);
             Map<String, Integer> counts = new HashMap<>();
             int messages = 0, adverts = 0, requests = 0;
@@ -290,7 +291,7 @@ public final class MarketRoutes {
             counts.put("favourites", FAVOURITES.getOrDefault(me, Collections.emptySet()).size());
             return ok(counts);
         });
-        StubServer.on("GET", HOST, API + "offer", c -> ok("MY_MARKET"));
+        on("GET", "offer", c -> ok("MY_MARKET"));
         StubServer.on("POST", HOST, "/api/customer/vas/unsubscribe", c -> {
             JsonObject b = c.json();
             if (!"MY_MARKET".equals(str(b, "offer"))) return error(404, "No such offer");
@@ -302,9 +303,18 @@ public final class MarketRoutes {
 
     interface Filter { boolean test(StubServer.Call c, Advert a); }
 
+    /** An endpoint of the signed-in user: 102 for a revoked session, 105 for an expired or unknown token. */
+    static void on(String method, String path, StubServer.Handler h) {
+        StubServer.on(method, HOST, API + path, c -> {
+            JsonObject refused = SelfcareRoutes.refused(c);
+            if (refused != null) return refused;
+            return c.msisdn() == null ? error(105, "Token expired") : h.handle(c);
+        });
+    }
+
     /** A paged, filtered and sorted list of adverts or buy requests. */
     static void list(String path, Filter filter) {
-        StubServer.on("POST", HOST, API + path, c -> {
+        on("POST", path, c -> {
             JsonObject b = c.json();
             String category = str(b, "categoryId"), sub = str(b, "subcategoryId"), location = str(b, "locationId");
             String search = str(b, "search").toLowerCase(Locale.ROOT);

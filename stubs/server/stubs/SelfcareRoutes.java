@@ -68,7 +68,10 @@ public final class SelfcareRoutes {
     private static final String[][] BANNERS = {{"banner-anfac", "IMAGE", "https://selfcare.example/offers/anfac"}, {"banner-4g", "VIDEO", "https://selfcare.example/offers/4g"}};
     /** The video banner's file: an MP4 of its file-type box only, a video without frames. */
     private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-    private static final String[][] SERVICES = {{"11", "My Market", "MY_MARKET"}, {"12", "My Status", "MY_STATUS"}, {"13", "Phonebook backup", "BACKUP"}};
+    private static final String[][] SERVICES = {{"11", "My Market", "MY_MARKET"}, {"12", "My Status", "MY_STATUS"}, {"13", "Phonebook backup", "BACKUP"},
+            {"14", "Hormuud News", "NEWS"}};
+    /** The sub-offers of a multi-offer service (its offer last): each is subscribed alone, or all with the service. */
+    private static final String[][] SUB_OFFERS = {{"141", "News: Sport", "NEWS_SPORT", "NEWS"}, {"142", "News: Business", "NEWS_BUSINESS", "NEWS"}};
 
     private SelfcareRoutes() {
     }
@@ -227,7 +230,12 @@ public final class SelfcareRoutes {
             for (String[] s : SERVICES) out.add(service(m, s));
             return ok(out);
         });
-        auth("GET", "customer/vas/offer/price/points/multi-offer/{imsi}", (c, m) -> ok(new JsonArray()));
+        auth("GET", "customer/vas/offer/price/points/multi-offer/{imsi}", (c, m) -> {
+            // the app fills the path with the multi-offer service's offer
+            JsonArray out = new JsonArray();
+            for (String[] s : SUB_OFFERS) if (s[3].equals(c.param("imsi"))) out.add(service(m, s));
+            return ok(out);
+        });
         auth("GET", "customer/vas/offer/price/points/{offerName}", (c, m) -> {
             String[] s = serviceByOffer(c.param("offerName"));
             return s == null ? error(142, "No such offer") : ok(price(s));
@@ -380,17 +388,25 @@ public final class SelfcareRoutes {
 
     private static String[] serviceByOffer(String offer) {
         for (String[] s : SERVICES) if (s[2].equals(offer) || s[0].equals(offer)) return s;
+        for (String[] s : SUB_OFFERS) if (s[2].equals(offer) || s[0].equals(offer)) return s;
         return null;
     }
 
     private static JsonObject price(String[] s) {
         // "offer" is the id the app sends back to subscribe; "hours" the period a price is for
-        return obj("id", s[0], "name", s[1], "offerName", s[2], "offer", s[2], "title", s[1], "price", 0.5, "minutes", 0, "hours", 720, "multiOffer", false, "period", "month");
+        return obj("id", s[0], "name", s[1], "offerName", s[2], "offer", s[2], "title", s[1], "price", 0.5, "minutes", 0, "hours", 720, "multiOffer", multiOffer(s[2]), "period", "month");
     }
 
+    private static boolean multiOffer(String offer) {
+        for (String[] s : SUB_OFFERS) if (s[3].equals(offer)) return true;
+        return false;
+    }
+
+    /** A service as the number has it; a sub-offer is subscribed alone or with its service. */
     private static JsonObject service(String m, String[] s) {
         JsonObject o = price(s);
-        o.addProperty("subscribed", SUBSCRIPTIONS.getOrDefault(m, List.of()).contains(s[0]));
+        List<String> mine = SUBSCRIPTIONS.getOrDefault(m, List.of());
+        o.addProperty("subscribed", mine.contains(s[0]) || s.length > 3 && mine.contains(serviceByOffer(s[3])[0]));
         o.addProperty("description", s[1]);
         return o;
     }

@@ -1,8 +1,11 @@
 package com.mitarel.crbtaapp
 
+import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -13,6 +16,10 @@ import com.mitarel.crbtaapp.ui.normalrbt.NormalRbtFragment
 import com.mitarel.crbtaapp.ui.player.ui.MyInboxFragment
 import com.mitarel.crbtaapp.ui.player.ui.MyRtbFragment
 import com.mitarel.crbtaapp.ui.player.ui.PlayerRtbFragment
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.util.ReflectionHelpers
 import stubs.CrbtRoutes
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +107,30 @@ class CrbtPlayerTest : CrbtServerTest() {
         waitUntil("deleted") { activity.findViewById<View>(R.id.clAreaInboxTones).visibility == View.GONE }
         assertEquals(activity.getString(R.string.all_tones_deleted), dialogText(R.id.tvTitleMessageSuccess))
         assertTrue(runBlocking { crbt.getRepository().getInboxTones() }.data.isEmpty())
+    }
+
+    @Test
+    fun aPlayingToneIsPausedWhenTheUserTapsPause() {
+        // the device's player: a WAV file plays for its data's bytes over its byte rate
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val path = ReflectionHelpers.getField<String>(source, "dataSource")
+            val wav = ByteBuffer.wrap(File(if (path.startsWith("file:")) Uri.parse(path).path!! else path).readBytes()).order(ByteOrder.LITTLE_ENDIAN)
+            ShadowMediaPlayer.MediaInfo((wav.getInt(40) * 1000L / wav.getInt(28)).toInt(), 0)
+        }
+        val args = Bundle().apply {
+            putString("NORMAL_RBT_NAME", "music"); putString("TONE_NAME", "somali"); putString("TONE_TITLE", "Somali")
+        }
+        val activity = CrbtScreens.open(PlayerRtbFragment::class.java, args)
+        val pause = activity.findViewById<View>(R.id.imPause)
+        waitUntil("playing") { pause.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the user listens a moment
+        assertEquals("still playing", View.VISIBLE, pause.visibility)
+        click(pause)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.imPlay).visibility)
+        val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the bar shows where it stopped
+        val at = seekBar.progress
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(at, seekBar.progress)
     }
 }

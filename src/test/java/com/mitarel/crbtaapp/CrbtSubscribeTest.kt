@@ -7,6 +7,9 @@ import com.mitarel.crbtaapp.CrbtScreens.startedScreen
 import com.mitarel.crbtaapp.CrbtScreens.waitUntil
 import com.mitarel.crbtaapp.home.HomeFragment
 import com.mitarel.crbtaapp.ui.subscribe.SubscribeFragment
+import com.mitarel.myhormuud.core.SelfcareApi
+import com.mitarel.myhormuud.sign_in.LoginActivity
+import com.mitarel.myhormuud.signup.SignUpTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.CrbtRoutes
+import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class CrbtSubscribeTest : CrbtServerTest() {
@@ -59,5 +63,17 @@ class CrbtSubscribeTest : CrbtServerTest() {
         val activity = CrbtScreens.open(SubscribeFragment::class.java)
         waitUntil("home page") { activity.isFinishing }
         assertEquals(HomeFragment::class.java.name, startedScreen(activity))
+    }
+
+    @Test
+    fun revokedSessionLogsOutToTheSignIn() {
+        // the app's own ring-tone component (MitarelApp's) signs its calls with the stored session
+        val db = SelfcareApi.db()
+        SignUpTest.register(RuntimeEnvironment.getApplication(), db, SelfcareApi.create(db), "+252617703301", "Ayaan")
+        StubServer.revokeSessions()
+        val activity = CrbtScreens.open(SubscribeFragment::class.java)
+        waitUntil("sign-in screen") { activity.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(0, db.select("SELECT _id FROM Account WHERE active=1").use { it.count })
     }
 }

@@ -116,19 +116,25 @@ class ELearningScreensTest {
     }
 
     @Test
-    fun parentHomeShowsTheChildAndItsPerformance() {
-        val child = subscriber()
-        val vm = com.mitarel.mocalim.ui.studentRegistration.viewModel.StudentRegistrationViewModel(child.repository, app, child.profileProxy)
-        vm.saveName("Amina"); vm.saveLastName("Ali"); vm.setEmail("a@b"); vm.saveDateOfBirth(2010, 3, 5)
-        vm.studentProfile.curriculumId = 1; vm.studentProfile.levelId = 11; vm.studentProfile.classId = 111
-        vm.saveStudent()
-        vm.saveState.await { it.state == "FINISH" }
-        val code = kotlinx.coroutines.runBlocking { child.repository.getStudentProfile() }.data.parentsCode!!
-        val parent = subscriber()
-        kotlinx.coroutines.runBlocking {
-            parent.repository.saveParentProfile(com.mitarel.mocalim.api.args.ParentProfileSaveArg("1980-01-02", "h@b", "Hodan", "Ali", parent.profileProxy.number, code))
-        }
-        val home = open(ELearningParentsHomeFragment::class.java)
+    fun parentJoinsASubscribedChildByItsCodeAndSeesItOnTheParentHome() {
+        val code = kotlinx.coroutines.runBlocking { student().repository.getStudentProfile() }.data.parentsCode!!
+        // the parent has no subscription of its own: its child's covers it
+        TestELearning("+25261667%04d".format(next++)).install()
+        val enter = open(com.mitarel.mocalim.ui.profile.ParentEnterFirstParentCodeFragment::class.java)
+        code.forEachIndexed { i, digit -> enter.findViewById<EditText>(enter.resources.getIdentifier("et_parent_code_${i + 1}", "id", app.packageName)).setText("$digit") }
+        enter.findViewById<View>(R.id.btnSubmit).performClick()
+        val edit = jongler(shadowOf(enter).nextStartedActivity)
+        val vm = androidx.lifecycle.ViewModelProvider(edit.supportFragmentManager.fragments.single())[ProfileEditViewModel::class.java]
+        vm.lastName.await()
+        edit.findViewById<EditText>(R.id.et_name).setText("Hodan")
+        edit.findViewById<EditText>(R.id.et_last_name).setText("Ali")
+        edit.findViewById<EditText>(R.id.et_email).setText("hodan@example.so")
+        vm.saveDateOfBirth(1980, 1, 2, true)
+        edit.findViewById<View>(R.id.btnSave).performClick()
+        var next: Intent? = null
+        until { shadowOf(edit).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ELearningParentsHomeFragment::class.java.name, next!!.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
+        val home = jongler(next!!)
         until { home.findViewById<TextView>(R.id.toolbar_title)?.text?.toString() == "Amina Ali" }
         until { home.findViewById<RecyclerView>(R.id.rvSubjects)?.adapter?.itemCount == 4 }
         assertEquals("Grade 1", home.findViewById<TextView>(R.id.tv_class).text.toString())

@@ -1,6 +1,8 @@
 package com.mitarel.myhormuud.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.dashboard.myvas.adapter.ServiceAdapter;
+import com.mitarel.myhormuud.dashboard.myvas.model.ServiceModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.SelfcareRoutes;
 import stubs.StubServer;
 
 /** Home's shortcuts to the offers for the user and to the value-added services. */
@@ -69,5 +74,41 @@ public class HomeShortcutsTest {
         ((RecyclerView) screen.findViewById(R.id.frg_my_vas_list)).getChildAt(0).findViewById(R.id.item_my_vas_service_subscription).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Subscribe to My Market for 0.5 USD per 30 / days?", message((AlertDialog) ShadowDialog.getLatestDialog()));
+    }
+
+    /** The shown sub-offer list of My services' fourth row, the multi-offer one. */
+    private static RecyclerView subOffers(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(3);
+        RecyclerView subOffers = row == null ? null : row.itemView.findViewById(R.id.rvSubOffers);
+        return subOffers != null && subOffers.isShown() ? subOffers : null;
+    }
+
+    @Test
+    public void aMultiOfferServiceSubscribesTheSubOfferTappedInItsOpenedRow() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = Dashboard.open("+252617701747", "Xaawo");
+        Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_llMyVas));
+        Dashboard.await(() -> screen.findViewById(R.id.frg_my_vas_list) != null
+                && ((RecyclerView) screen.findViewById(R.id.frg_my_vas_list)).getAdapter().getItemCount() == 4);
+        RecyclerView list = screen.findViewById(R.id.frg_my_vas_list);
+        ServiceAdapter services = (ServiceAdapter) list.getAdapter();
+        ServiceModel news = services.getItem(3);
+        list.scrollToPosition(3);
+        Dashboard.tap(list, "Hormuud News"); // the row opens its sub-offers
+        Dashboard.await(() -> subOffers(list) != null && subOffers(list).getChildCount() == 2);
+        subOffers(list).getChildAt(0).findViewById(R.id.item_my_vas_service_subscription).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Subscribe to News: Sport for 0.5 USD per 30 / days?", message(confirm));
+        SelfcareRoutes.PAID = true;
+        try {
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Dashboard.await(() -> services.getItem(3) != news); // the list as the server has it now
+        } finally {
+            SelfcareRoutes.PAID = false;
+        }
+        ServiceModel[] now = services.getItem(3).mSubOffers;
+        assertTrue(now[0].getIsSubscribed());
+        assertFalse(now[1].getIsSubscribed() || services.getItem(3).getIsSubscribed());
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -24,10 +25,12 @@ import com.garmerex.market.ui.create.model.AdvertUploadModel;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.dashboard.myvas.model.SubscriptionArg;
+import com.mitarel.myhormuud.sign_in.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,5 +97,14 @@ public class MarketMenuScreenTest {
         await(home::isFinishing);
         assertFalse(selfcare.subscriptionVerify(market).execute().body().getData());
         assertNull(market("+252617702221").getProfile().execute().body().getData());
+    }
+
+    @Test
+    public void aRevokedSessionLeavesForTheSignIn() throws Exception {
+        MarketScreens.signUp("+252617702231", 2);
+        StubServer.revokeSessions();
+        Activity home = Robolectric.buildActivity(MyMarketHomeActivity.class).setup().get();
+        await(home::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
