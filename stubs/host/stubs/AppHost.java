@@ -15,17 +15,21 @@ package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -38,8 +42,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
@@ -59,10 +66,12 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.JobIntentService;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -77,10 +86,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -109,7 +123,52 @@ import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp", shadows = AppHost.DevicePendingIntent.class) // a common phone's screen
 public class AppHost {
+
+    /**
+     * A device's PendingIntent: FLAG_UPDATE_CURRENT replaces the kept intents' extras with the new
+     * ones (Robolectric's shadow clears a copy of them, so older keys stay).
+     */
+    @Implements(PendingIntent.class)
+    public static class DevicePendingIntent extends ShadowPendingIntent {
+        @Implementation
+        protected static PendingIntent getActivity(Context context, int requestCode, Intent intent, int flags) {
+            return replaced(ShadowPendingIntent.getActivity(context, requestCode, intent, flags), flags, intent);
+        }
+
+        @Implementation
+        protected static PendingIntent getActivity(Context context, int requestCode, Intent intent, int flags, Bundle options) {
+            return replaced(ShadowPendingIntent.getActivity(context, requestCode, intent, flags, options), flags, intent);
+        }
+
+        @Implementation
+        protected static PendingIntent getActivities(Context context, int requestCode, Intent[] intents, int flags, Bundle options) {
+            return replaced(ShadowPendingIntent.getActivities(context, requestCode, intents, flags, options), flags, intents);
+        }
+
+        @Implementation
+        protected static PendingIntent getActivities(Context context, int requestCode, Intent[] intents, int flags) {
+            return replaced(ShadowPendingIntent.getActivities(context, requestCode, intents, flags), flags, intents);
+        }
+
+        @Implementation
+        protected static PendingIntent getBroadcast(Context context, int requestCode, Intent intent, int flags) {
+            return replaced(ShadowPendingIntent.getBroadcast(context, requestCode, intent, flags), flags, intent);
+        }
+
+        @Implementation
+        protected static PendingIntent getService(Context context, int requestCode, Intent intent, int flags) {
+            return replaced(ShadowPendingIntent.getService(context, requestCode, intent, flags), flags, intent);
+        }
+
+        private static PendingIntent replaced(PendingIntent pending, int flags, Intent... intents) {
+            if (pending == null || (flags & PendingIntent.FLAG_UPDATE_CURRENT) == 0) return pending;
+            Intent[] kept = shadowOf(pending).getSavedIntents();
+            for (int i = 0; i < kept.length && i < intents.length; i++) kept[i].replaceExtras(intents[i].getExtras());
+            return pending;
+        }
+    }
 
     /** An activity of the task, the activity that started it and its request code (-1 without result). */
     private static final class Entry {
@@ -139,17 +198,23 @@ public class AppHost {
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
     private static final String SMS_CONSENT = "com.google.android.gms.auth.api.phone.USER_CONSENT";
+    private static final Account ACCOUNT = new Account("sahra.ali@gmail.com", "com.google");
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<Request> asked = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** The app's clock when each scheduled job was first seen, by job id. */
     private final Map<Integer, Long> jobs = new HashMap<>();
+    /** The notifications in the order they were posted. */
+    private final Map<Notification, Long> posted = new java.util.IdentityHashMap<>();
+    /** Results for callers that are not on top, delivered when they come back, by caller. */
+    private final Map<Activity, List<Runnable>> results = new java.util.IdentityHashMap<>();
     private final File out = new File("target/screens");
     private Application app;
     private File stepsDir = new File(".");
     private int toasts;
     private PrintWriter log;
+    private Bitmap frame;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -194,6 +259,12 @@ public class AppHost {
             int millis = duration(ReflectionHelpers.getField(source, "dataSource"));
             return millis < 0 ? null : new ShadowMediaPlayer.MediaInfo(millis, 0);
         });
+        // the public folders (Downloads) lie under the external storage's root
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // a Google account, the phone's contacts and its documents picker
+        shadowOf(AccountManager.get(app)).addAccount(ACCOUNT);
+        Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
+        Robolectric.buildContentProvider(Picked.class).create(Picked.AUTHORITY);
         // Android creates the process's content providers, the startup initializers (WorkManager) among them
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo info : providers != null ? providers : new ProviderInfo[0]) {
@@ -242,8 +313,10 @@ public class AppHost {
         String[] p = step.split("\\s+", 3);
         String rest = step.substring(p[0].length()).trim();
         switch (p[0]) {
-            case "tap":
-                tap(rest);
+            case "tap": // tap <key> [#n]: the n-th of equal matches
+                java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+?)\\s+#(\\d+)").matcher(rest);
+                if (nth.matches()) tap(nth.group(1), Integer.parseInt(nth.group(2)));
+                else tap(rest, 1);
                 break;
             case "type":
                 View field = find(p[1]);
@@ -252,10 +325,7 @@ public class AppHost {
                 settle(200);
                 break;
             case "code":
-                String sent = null;
-                for (String l : Files.readAllLines(new File(System.getProperty("stub.log")).toPath())) {
-                    if (l.contains("] code for ")) sent = l.substring(l.lastIndexOf(' ') + 1);
-                }
+                String sent = sentCode();
                 String[] fields = rest.split("\\s+");
                 for (int i = 0; i < fields.length; i++) {
                     play("type " + fields[i] + " " + (fields.length == 1 ? sent : sent.substring(i, i + 1)));
@@ -324,7 +394,11 @@ public class AppHost {
                 notification();
                 break;
             case "sms":
-                sms(rest);
+                sms(rest.replace("{code}", rest.contains("{code}") ? sentCode() : ""));
+                break;
+            case "contact": // contact <name> <number>: as the phone's contacts app saves it, in the Google account
+                int cut = rest.lastIndexOf(' ');
+                contact(rest.substring(0, cut).trim(), rest.substring(cut + 1));
                 break;
             case "relaunch":
                 relaunch();
@@ -341,10 +415,20 @@ public class AppHost {
         }
     }
 
+    /** The code that the stand-in server last sent by "SMS" (from its log). */
+    private static String sentCode() throws Exception {
+        String sent = null;
+        for (String l : Files.readAllLines(new File(System.getProperty("stub.log")).toPath())) {
+            if (l.contains("] code for ")) sent = l.substring(l.lastIndexOf(' ') + 1);
+        }
+        if (sent == null) throw new IllegalStateException("the stand-in server sent no code");
+        return sent;
+    }
+
     // ---- the user's part
 
-    private void tap(String key) throws Exception {
-        View v = find(key);
+    private void tap(String key, int n) throws Exception {
+        View v = find(key, n);
         if (v == null) throw new IllegalStateException("nothing to tap: " + key);
         if (!v.isShown()) throw new IllegalStateException("not shown, cannot be tapped: " + key);
         if (v.getWidth() == 0 || v.getHeight() == 0) throw new IllegalStateException("no size, cannot be tapped: " + key);
@@ -367,7 +451,8 @@ public class AppHost {
 
     /** Scrolls the lists and scroll views of the screen until the view shows. */
     private void scroll(String key) throws Exception {
-        for (int i = 0; i < 60; i++) {
+        int sideways = 0; // horizontal moves since the last vertical one
+        for (int i = 0; i < 120; i++) {
             View v = find(key);
             Rect seen = new Rect();
             if (v != null && v.isShown() && v.getGlobalVisibleRect(seen) && seen.height() >= Math.min(v.getHeight(), 1)) {
@@ -376,16 +461,18 @@ public class AppHost {
                 return;
             }
             boolean moved = false;
-            for (int axis = 0; axis < 2 && !moved; axis++) {
+            for (int axis = sideways < 10 ? 0 : 1; axis < 2 && !moved; axis++) { // the horizontal lists in sight first
                 for (View s : views(screen())) {
                     if (!s.isShown()) continue;
-                    if (axis == 0 && s.canScrollVertically(1)) {
+                    if (axis == 0 && s.canScrollHorizontally(1) && s.getGlobalVisibleRect(new Rect())) {
+                        s.scrollBy(s.getWidth() / 2, 0);
+                        moved = true;
+                        sideways++;
+                    } else if (axis == 1 && s.canScrollVertically(1)) {
                         if (s instanceof AbsListView) ((AbsListView) s).scrollListBy(s.getHeight() / 2);
                         else s.scrollBy(0, s.getHeight() / 2);
                         moved = true;
-                    } else if (axis == 1 && s.canScrollHorizontally(1)) {
-                        s.scrollBy(s.getWidth() / 2, 0);
-                        moved = true;
+                        sideways = 0;
                     }
                 }
             }
@@ -404,8 +491,13 @@ public class AppHost {
                 drag(p, p.getWidth() / 2f, Math.min(p.getHeight() / 8f, 40), 0, 300);
                 return;
             }
-            if (p.getClass().getName().equals("com.daimajia.swipelayout.SwipeLayout")) {
-                String edge = String.valueOf(ReflectionHelpers.callInstanceMethod(p, "getDragEdge"));
+            if (p.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) p.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) { // a sheet: dragged up by its top
+                drag(p, p.getWidth() / 2f, Math.min(p.getHeight() / 8f, 20), 0, -p.getTop());
+                return;
+            }
+            if (p.getClass().getName().equals("com.daimajia.swipe.SwipeLayout")) {
+                String edge = String.valueOf((Object) ReflectionHelpers.callInstanceMethod(p, "getDragEdge"));
                 float dx = (edge.equals("Left") ? 0.8f : -0.8f) * p.getWidth();
                 drag(p, edge.equals("Left") ? p.getWidth() * 0.1f : p.getWidth() * 0.9f, p.getHeight() / 2f, dx, 0);
                 return;
@@ -434,9 +526,13 @@ public class AppHost {
     private void rate(String key, float rating) throws Exception {
         View bar = find(key);
         if (bar == null || !bar.isShown() || !bar.isEnabled()) throw new IllegalStateException("no rating bar to touch: " + key);
-        int stars = bar instanceof RatingBar ? ((RatingBar) bar).getNumStars() : 5; // the rating library's bar has five
         float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float x = bar.getPaddingLeft() + width * rating / stars - 1;
+        float x = bar.getPaddingLeft() + width * rating / 5 - 1; // the rating library's bar has five stars
+        if (bar instanceof RatingBar) { // the platform's bar reads its touch offset plus the touched share of its steps, rounded
+            RatingBar r = (RatingBar) bar;
+            float offset = ReflectionHelpers.getField(r, "mTouchProgressOffset");
+            x = bar.getPaddingLeft() + width * Math.max(0, (rating / r.getStepSize() - offset) / r.getMax());
+        }
         int[] at = new int[2];
         bar.getLocationInWindow(at);
         View root = bar.getRootView();
@@ -507,8 +603,11 @@ public class AppHost {
         for (int i = 0; i < names.length; i++) if (!names[i].contains(".")) names[i] = "android.permission." + names[i];
         Request r = request(q -> q.getAction().equals(PackageManager.ACTION_REQUEST_PERMISSIONS)
                 && Arrays.asList(q.getStringArrayExtra(PERMISSION_NAMES)).containsAll(Arrays.asList(names)));
-        if (r == null) throw new IllegalStateException("no pending request for " + String.join(" ", names));
         shadowOf(app).grantPermissions(names);
+        if (r == null) { // none asked: the user allows them in the phone's settings
+            settle(500);
+            return;
+        }
         String[] requested = r.request.intent.getStringArrayExtra(PERMISSION_NAMES);
         int[] results = new int[requested.length];
         for (int i = 0; i < requested.length; i++) results[i] = app.checkSelfPermission(requested[i]);
@@ -536,10 +635,73 @@ public class AppHost {
                 }
             }
         } else {
-            answer = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+            answer = new Intent().setData(new Uri.Builder().scheme("content").authority(Picked.AUTHORITY).path(file.getAbsolutePath()).build());
         }
         result(r.from, null, r.request.requestCode, Activity.RESULT_OK, answer);
         settle(500);
+    }
+
+    /** The picker's documents: a picked file by its path, with its type, name and size, as a phone's picker answers it. */
+    public static class Picked extends ContentProvider {
+        static final String AUTHORITY = "com.android.providers.media.documents";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return java.net.URLConnection.guessContentTypeFromName(uri.getPath());
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(uri.getPath()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            File file = new File(uri.getPath());
+            android.database.MatrixCursor c = new android.database.MatrixCursor(
+                    new String[]{android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE});
+            if (file.isFile()) c.addRow(new Object[]{file.getName(), file.length()});
+            return c;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** Saves a contact with a name and a mobile number in the device's account, in one batch as the contacts app does. */
+    private void contact(String name, String number) throws Exception {
+        ArrayList<ContentProviderOperation> batch = new ArrayList<>();
+        batch.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, ACCOUNT.type)
+                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, ACCOUNT.name).build());
+        batch.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+                .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
+                .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name).build());
+        batch.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+                .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
+                .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE).build());
+        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, batch);
+        settle(200);
     }
 
     /** The SMS consent flow: the message arrives, the app asks the user's consent, the user allows. */
@@ -571,9 +733,11 @@ public class AppHost {
     }
 
     private void notification() throws Exception {
+        system();
         List<Notification> all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         if (all.isEmpty()) throw new IllegalStateException("no notification posted");
-        Notification last = all.get(all.size() - 1);
+        Notification last = all.get(0);
+        for (Notification n : all) if (posted.get(n) > posted.get(last)) last = n; // the newest
         if (last.contentIntent == null) throw new IllegalStateException("the notification opens nothing");
         last.contentIntent.send();
         settle(1000);
@@ -586,6 +750,7 @@ public class AppHost {
         for (ServiceController<? extends Service> s : services.values()) s.destroy();
         services.clear();
         asked.clear();
+        results.clear();
         jobs.clear();
         app.getSystemService(JobScheduler.class).cancelAll();
         shadowOf(Looper.getMainLooper()).idle();
@@ -625,6 +790,7 @@ public class AppHost {
         long end = SystemClock.uptimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(20, end - SystemClock.uptimeMillis()))));
+            frame();
             system();
             Thread.sleep(20); // the app's threads and the server work in real time meanwhile
         } while (SystemClock.uptimeMillis() < end);
@@ -632,10 +798,27 @@ public class AppHost {
         system();
     }
 
+    /** Draws the screen while a view animation runs on it, as a device's frames do: the animation advances as it is drawn. */
+    private void frame() {
+        if (stack.isEmpty()) return;
+        for (View root : dialog() != null ? List.of(top().getWindow().getDecorView(), screen()) : List.of(screen())) {
+            boolean running = false;
+            for (View v : views(root)) running |= v.getAnimation() != null && !v.getAnimation().hasEnded();
+            if (!running || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
+    }
+
     /** Starts what the app asked to start, runs due jobs, and ends what finished. */
     private void system() throws Exception {
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) start(next);
+        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) started.add(0, next); // newest first there
+        for (ShadowActivity.IntentForResult s : started) start(s);
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) startService(service);
         while ((service = shadowOf(app).getNextStoppedService()) != null) {
@@ -651,6 +834,9 @@ public class AppHost {
         }
         runJobs();
         reap();
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            posted.putIfAbsent(n, (long) posted.size());
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -714,6 +900,12 @@ public class AppHost {
             Entry e = i.next();
             if (e != stack.peek() && e.controller.get().isFinishing()) {
                 i.remove();
+                if (e.requestCode >= 0 && e.caller != null && !e.caller.isDestroyed()) { // its result waits for its caller
+                    ShadowActivity finished = shadowOf(e.controller.get());
+                    int code = finished.getResultCode();
+                    Intent data = finished.getResultIntent();
+                    results.computeIfAbsent(e.caller, c -> new ArrayList<>()).add(() -> result(e.caller, null, e.requestCode, code, data));
+                }
                 end(e, false);
             }
         }
@@ -722,6 +914,8 @@ public class AppHost {
             done.controller.pause();
             Entry under = stack.peek();
             under.controller.restart();
+            List<Runnable> waiting = results.remove(under.controller.get());
+            if (waiting != null) waiting.forEach(Runnable::run);
             if (done.requestCode >= 0 && done.caller != null && !done.caller.isDestroyed()) { // the result goes back by its request code
                 ShadowActivity finished = shadowOf(done.controller.get());
                 result(done.caller, null, done.requestCode, finished.getResultCode(), finished.getResultIntent());
@@ -806,21 +1000,26 @@ public class AppHost {
         throw new IllegalStateException("no " + type.getSimpleName() + " shown");
     }
 
-    /** A view with this id name, or else a text view with this text, or a view with this description; a shown one first. */
     private View find(String key) {
+        return find(key, 1);
+    }
+
+    /** The n-th view with this id name, or else text view with this text, or view with this description; shown ones first. */
+    private View find(String key, int n) {
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
         if (id == 0) id = top().getResources().getIdentifier(key, "id", "android");
         View hidden = null;
+        int left = n;
         for (int pass = 0; pass < 3; pass++) {
             for (View v : views(screen())) {
                 boolean match = pass == 0 ? id != 0 && v.getId() == id
                         : pass == 1 ? v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString().trim())
                         : v.getContentDescription() != null && key.equalsIgnoreCase(v.getContentDescription().toString().trim());
-                if (match && v.isShown()) return v;
+                if (match && v.isShown() && --left == 0) return v;
                 if (match && hidden == null) hidden = v;
             }
         }
-        return hidden;
+        return n == 1 ? hidden : null;
     }
 
     private List<View> views(View root) {
