@@ -48,6 +48,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -95,7 +97,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -123,7 +128,7 @@ import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp", shadows = AppHost.DevicePendingIntent.class) // a common phone's screen
+@Config(qualifiers = "w360dp-h800dp", shadows = {AppHost.DevicePendingIntent.class, AppHost.DeviceTelephony.class}) // a common phone's screen
 public class AppHost {
 
     /**
@@ -167,6 +172,15 @@ public class AppHost {
             Intent[] kept = shadowOf(pending).getSavedIntents();
             for (int i = 0; i < kept.length && i < intents.length; i++) kept[i].replaceExtras(intents[i].getExtras());
             return pending;
+        }
+    }
+
+    /** A device's telephony: a SIM's subscriber id by its subscription (the one SIM here). */
+    @Implements(TelephonyManager.class)
+    public static class DeviceTelephony extends ShadowTelephonyManager {
+        @Implementation
+        protected String getSubscriberId(int subscriptionId) {
+            return getSubscriberId();
         }
     }
 
@@ -255,10 +269,15 @@ public class AppHost {
         shadowOf(telephony).setSimSerialNumber("8925263000000000001");
         shadowOf(telephony).setImei("356938035643809");
         shadowOf(telephony).setDeviceId("356938035643809");
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder
+                .newBuilder().setId(1).setSimSlotIndex(0).setIccId("8925263000000000001").setCarrierName("Hormuud").buildSubscriptionInfo());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9d1e7a3b4c60");
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             int millis = duration(ReflectionHelpers.getField(source, "dataSource"));
             return millis < 0 ? null : new ShadowMediaPlayer.MediaInfo(millis, 0);
         });
+        // a view animation advances as its view is drawn, and ends with the view's own end callback
+        ShadowView.setUseRealViewAnimations(true);
         // the public folders (Downloads) lie under the external storage's root
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // a Google account, the phone's contacts and its documents picker
