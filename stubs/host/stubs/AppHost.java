@@ -863,7 +863,8 @@ public class AppHost {
         Intent intent = request.intent;
         Activity caller = stack.isEmpty() ? null : top();
         if (intent.getComponent() == null) { // another app's screen (dialler, store, browser, camera): not here
-            say("   (the app asks another app for: " + intent.getAction() + " " + intent.getData() + ")");
+            String[] asking = intent.getStringArrayExtra(PERMISSION_NAMES);
+            say("   (the app asks another app for: " + intent.getAction() + " " + (asking != null ? String.join(" ", asking) : intent.getData()) + ")");
             if (request.requestCode >= 0 && caller != null) asked.add(new Request(caller, request));
             return;
         }
