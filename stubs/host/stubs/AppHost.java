@@ -817,13 +817,16 @@ public class AppHost {
         system();
     }
 
-    /** Draws the screen while a view animation runs on it, as a device's frames do: the animation advances as it is drawn. */
+    /**
+     * Draws the screen when it changed or while a view animation runs on it, as a device's frames do: the animation
+     * advances, and a settling drag (a swipe row's) scrolls on, as it is drawn.
+     */
     private void frame() {
         if (stack.isEmpty()) return;
         for (View root : dialog() != null ? List.of(top().getWindow().getDecorView(), screen()) : List.of(screen())) {
             boolean running = false;
             for (View v : views(root)) running |= v.getAnimation() != null && !v.getAnimation().hasEnded();
-            if (!running || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            if (!running && !root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
             ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
                 frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
