@@ -41,6 +41,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -128,7 +129,7 @@ import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp", shadows = {AppHost.DevicePendingIntent.class, AppHost.DeviceTelephony.class}) // a common phone's screen
+@Config(qualifiers = "w360dp-h800dp", shadows = {AppHost.DevicePendingIntent.class, AppHost.DeviceTelephony.class, AppHost.DeviceMediaPlayer.class}) // a common phone's screen
 public class AppHost {
 
     /**
@@ -181,6 +182,19 @@ public class AppHost {
         @Implementation
         protected String getSubscriberId(int subscriptionId) {
             return getSubscriberId();
+        }
+    }
+
+    /** A device's media player: start() on a clip at its end (completed, or paused there) plays it again from its start. */
+    @Implements(MediaPlayer.class)
+    public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+        @Implementation
+        protected void start() {
+            if ((getState() == State.PLAYBACK_COMPLETED || getState() == State.PAUSED)
+                    && getCurrentPositionRaw() >= getMediaInfo().duration) {
+                setCurrentPosition(0);
+            }
+            super.start();
         }
     }
 
@@ -533,9 +547,10 @@ public class AppHost {
         long down = SystemClock.uptimeMillis();
         float x0 = at[0] + x, y0 = at[1] + y;
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x0 + dx * i / 10, y0 + dy * i / 10, 0));
+        int moves = (int) Math.max(10, Math.max(Math.abs(dx), Math.abs(dy)) / 6); // a finger's events come a few pixels apart
+        for (int i = 1; i <= moves; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x0 + dx * i / moves, y0 + dy * i / moves, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
         settle(1000);
