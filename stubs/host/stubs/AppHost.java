@@ -2,8 +2,9 @@
  * Stand-in for the Android device that runs the app (build/start.sh starts it): Robolectric creates
  * the manifest's Application, this starts its content providers (the startup initializers among
  * them), gives the device a phone's screen, a SIM, a media player that knows the media it plays, a
- * Google account with its contacts (DeviceContacts) and a documents picker, starts the launcher activity, then plays the user's steps from the file named by -Dapp.steps, one a line
- * (the README lists them). As a device does, it runs the activities that the app starts as a task
+ * Google account with its contacts (DeviceContacts) and a documents picker, starts the launcher
+ * activity, then plays the user's steps from the file named by -Dapp.steps, one a line (the README
+ * lists them). As a device does, it runs the activities that the app starts as a task
  * (paused, stopped, restarted, results back by request code), the services and jobs it starts,
  * and answers the requests that other apps answer (permissions, pictures, SMS consent) when a step
  * plays the user's part in them.
