@@ -99,7 +99,7 @@ public class HomeShortcutsTest {
     @Test
     public void aMultiOfferServiceSubscribesTheSubOfferTappedInItsOpenedRow() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Activity screen = Dashboard.open("+252617701747", "Xaawo");
+        Activity screen = Dashboard.open("+252617701757", "Xaawo");
         Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_llMyVas));
         Dashboard.await(() -> screen.findViewById(R.id.frg_my_vas_list) != null
                 && ((RecyclerView) screen.findViewById(R.id.frg_my_vas_list)).getAdapter().getItemCount() == 4);

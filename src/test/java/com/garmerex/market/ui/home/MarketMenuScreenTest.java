@@ -119,7 +119,7 @@ public class MarketMenuScreenTest {
 
     @Test
     public void aRevokedSessionLeavesForTheSignIn() throws Exception {
-        MarketScreens.signUp("+252617702231", 2);
+        MarketScreens.signUp("+252617702241", 2);
         StubServer.revokeSessions();
         Activity home = Robolectric.buildActivity(MyMarketHomeActivity.class).setup().get();
         await(home::isFinishing);
