@@ -922,7 +922,10 @@ public class AppHost {
             top().getWindow().getDecorView().clearFocus();
             under.controller.pause();
         }
-        ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent);
+        // each context has an AccountManager of its own here; on a phone they all see the device's account
+        shadowOf(AccountManager.get(started.get())).addAccount(ACCOUNT);
+        started.setup();
         if (under != null) under.controller.stop();
         stack.push(new Entry(started, caller, request.requestCode));
     }
