@@ -309,7 +309,7 @@ public class AppHost {
     }
 
     /** The length of a WAV or MP4 file or address that the app plays, in ms; -1 for what the device cannot play. */
-    private static int duration(String source) {
+    public static int duration(String source) {
         byte[] media;
         try (InputStream in = source.startsWith("http") ? new URL(source).openStream()
                 : Files.newInputStream(new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source).toPath())) {

@@ -215,7 +215,7 @@ public final class CrbtRoutes {
         on("POST", "tone/delete", (c, s) -> ok(s.inbox.remove(str(c.json(), "toneId"))));
         StubServer.on("GET", HOST, BASE + "tone/play", call -> {
             // the audio comes as the body itself: a refusal keeps an error status, so no file is kept of it
-            Object refused = refused(call);
+            Object refused = SelfcareRoutes.ended(call);
             if (refused != null) return StubServer.Reply.json(401, refused);
             Tone tone = TONES.get(call.param("toneId"));
             if (!"resource".equals(call.param("type")) || tone == null) return StubServer.Reply.json(404, error(404, "No such tone."));
@@ -248,19 +248,13 @@ public final class CrbtRoutes {
     /** An endpoint answered for the signed-in number, under the lock of its record. */
     private static void on(String method, String path, Action action) {
         StubServer.on(method, HOST, BASE + path, call -> {
-            Object refused = refused(call);
+            Object refused = SelfcareRoutes.ended(call);
             if (refused != null) return refused;
             Subscriber s = subscriber(call.msisdn());
             synchronized (s) {
                 return action.run(call, s);
             }
         });
-    }
-
-    /** 102 for a revoked session, 105 for an expired or unknown token (as SelfcareRoutes answers), else null. */
-    private static Object refused(StubServer.Call call) {
-        Object refused = SelfcareRoutes.refused(call);
-        return refused != null || call.msisdn() != null ? refused : error(105, "Token expired");
     }
 
     private static Subscriber subscriber(String msisdn) {

@@ -306,9 +306,8 @@ public final class MarketRoutes {
     /** An endpoint of the signed-in user: 102 for a revoked session, 105 for an expired or unknown token. */
     static void on(String method, String path, StubServer.Handler h) {
         StubServer.on(method, HOST, API + path, c -> {
-            JsonObject refused = SelfcareRoutes.refused(c);
-            if (refused != null) return refused;
-            return c.msisdn() == null ? error(105, "Token expired") : h.handle(c);
+            JsonObject ended = SelfcareRoutes.ended(c);
+            return ended != null ? ended : h.handle(c);
         });
     }
 

@@ -276,9 +276,9 @@ public final class SelfcareRoutes {
     private static void auth(String method, String path, Signed h) {
         on(method, path, c -> {
             String m = c.msisdn();
-            JsonObject refused = refused(c);
-            if (refused != null) return refused;
-            if (m == null || !USERS.containsKey(m)) return error(105, "Token expired");
+            JsonObject ended = ended(c);
+            if (ended != null) return ended;
+            if (!USERS.containsKey(m)) return error(105, "Token expired");
             return h.handle(c, m);
         });
     }
@@ -287,6 +287,12 @@ public final class SelfcareRoutes {
     static JsonObject refused(StubServer.Call c) {
         if (StubServer.REVOKED.contains(c.token())) return error(102, "The session was revoked");
         return StubServer.EXPIRED.remove(c.token()) ? error(105, "Token expired") : null;
+    }
+
+    /** A call of an ended session: refused as above, or 105 for a token that stands for no number; else null. */
+    static JsonObject ended(StubServer.Call c) {
+        JsonObject refused = refused(c);
+        return refused != null || c.msisdn() != null ? refused : error(105, "Token expired");
     }
 
     private static void sendCode(String msisdn) {

@@ -1,6 +1,5 @@
 package com.mitarel.crbtaapp
 
-import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -16,9 +15,6 @@ import com.mitarel.crbtaapp.ui.normalrbt.NormalRbtFragment
 import com.mitarel.crbtaapp.ui.player.ui.MyInboxFragment
 import com.mitarel.crbtaapp.ui.player.ui.MyRtbFragment
 import com.mitarel.crbtaapp.ui.player.ui.PlayerRtbFragment
-import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
+import stubs.AppHost
 import stubs.CrbtRoutes
 
 @RunWith(RobolectricTestRunner::class)
@@ -113,9 +110,7 @@ class CrbtPlayerTest : CrbtServerTest() {
     fun aPlayingToneIsPausedWhenTheUserTapsPause() {
         // the device's player: a WAV file plays for its data's bytes over its byte rate
         ShadowMediaPlayer.setMediaInfoProvider { source ->
-            val path = ReflectionHelpers.getField<String>(source, "dataSource")
-            val wav = ByteBuffer.wrap(File(if (path.startsWith("file:")) Uri.parse(path).path!! else path).readBytes()).order(ByteOrder.LITTLE_ENDIAN)
-            ShadowMediaPlayer.MediaInfo((wav.getInt(40) * 1000L / wav.getInt(28)).toInt(), 0)
+            ShadowMediaPlayer.MediaInfo(AppHost.duration(ReflectionHelpers.getField(source, "dataSource")), 0)
         }
         val args = Bundle().apply {
             putString("NORMAL_RBT_NAME", "music"); putString("TONE_NAME", "somali"); putString("TONE_TITLE", "Somali")

@@ -77,14 +77,18 @@ public class HomeShortcutsTest {
         assertNotNull(screen.findViewById(R.id.frg_account_balance_tab));
     }
 
-    @Test
-    public void myServicesAskBeforeSubscribingWithThePriceAndPeriod() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Activity screen = Dashboard.open("+252617701727", "Cabdi");
-        Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_llMyVas));
+    /** My services, opened from Home's shortcut on a new subscriber's dashboard, once its rows show. */
+    private static RecyclerView myServices(String number, String name) throws Exception {
+        Activity screen = Dashboard.open(number, name);
+        Dashboard.tap(screen.getWindow().getDecorView(), screen.getString(R.string.lbl_llMyVas));
         Dashboard.await(() -> screen.findViewById(R.id.frg_my_vas_list) != null
                 && ((RecyclerView) screen.findViewById(R.id.frg_my_vas_list)).getChildCount() > 0);
-        ((RecyclerView) screen.findViewById(R.id.frg_my_vas_list)).getChildAt(0).findViewById(R.id.item_my_vas_service_subscription).performClick();
+        return screen.findViewById(R.id.frg_my_vas_list);
+    }
+
+    @Test
+    public void myServicesAskBeforeSubscribingWithThePriceAndPeriod() throws Exception {
+        myServices("+252617701727", "Cabdi").getChildAt(0).findViewById(R.id.item_my_vas_service_subscription).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Subscribe to My Market for 0.5 USD per 30 / days?", message((AlertDialog) ShadowDialog.getLatestDialog()));
     }
@@ -98,12 +102,8 @@ public class HomeShortcutsTest {
 
     @Test
     public void aMultiOfferServiceSubscribesTheSubOfferTappedInItsOpenedRow() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Activity screen = Dashboard.open("+252617701757", "Xaawo");
-        Dashboard.tap(screen.getWindow().getDecorView(), app.getString(R.string.lbl_llMyVas));
-        Dashboard.await(() -> screen.findViewById(R.id.frg_my_vas_list) != null
-                && ((RecyclerView) screen.findViewById(R.id.frg_my_vas_list)).getAdapter().getItemCount() == 4);
-        RecyclerView list = screen.findViewById(R.id.frg_my_vas_list);
+        RecyclerView list = myServices("+252617701757", "Xaawo");
+        Dashboard.await(() -> list.getAdapter().getItemCount() == 4);
         ServiceAdapter services = (ServiceAdapter) list.getAdapter();
         ServiceModel news = services.getItem(3);
         list.scrollToPosition(3);
