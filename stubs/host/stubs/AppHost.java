@@ -177,12 +177,15 @@ public class AppHost {
         }
     }
 
-    /** A device's telephony: a SIM's subscriber id by its subscription (the one SIM here). */
+    /**
+     * A device's telephony: a SIM's subscriber id by its subscription (the one SIM here), the same on
+     * every context's phone service as on a phone: the one that the device sets on the application's.
+     */
     @Implements(TelephonyManager.class)
     public static class DeviceTelephony extends ShadowTelephonyManager {
         @Implementation
         protected String getSubscriberId(int subscriptionId) {
-            return getSubscriberId();
+            return RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class).getSubscriberId();
         }
     }
 
@@ -432,7 +435,8 @@ public class AppHost {
                 break;
             case "contact": // contact <name> <number>: as the phone's contacts app saves it, in the Google account
                 int cut = rest.lastIndexOf(' ');
-                contact(rest.substring(0, cut).trim(), rest.substring(cut + 1));
+                contact(app, rest.substring(0, cut).trim(), rest.substring(cut + 1));
+                settle(200);
                 break;
             case "relaunch":
                 relaunch();
@@ -721,7 +725,7 @@ public class AppHost {
     }
 
     /** Saves a contact with a name and a mobile number in the device's account, in one batch as the contacts app does. */
-    private void contact(String name, String number) throws Exception {
+    public static void contact(Context context, String name, String number) throws Exception {
         ArrayList<ContentProviderOperation> batch = new ArrayList<>();
         batch.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
                 .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, ACCOUNT.type)
@@ -735,8 +739,7 @@ public class AppHost {
                 .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
                 .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
                 .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE).build());
-        app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, batch);
-        settle(200);
+        context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, batch);
     }
 
     /** The SMS consent flow: the message arrives, the app asks the user's consent, the user allows. */

@@ -135,6 +135,8 @@ public final class SelfcareRoutes {
                     "birthDay", form == null ? null : str(form, "birthDay"), "cityId", form == null ? null : str(form, "cityId"),
                     "email", null, "evcNumber", null);
             USERS.put(msisdn, user);
+            // the SIM's IMSIs that the sign-up carried, kept as the app's IMSI report is
+            if (form != null) report(msisdn, "imsi", obj("imsiSimOne", str(form, "imsiSimOne"), "imsiSimTwo", str(form, "imsiSimTwo")).toString());
             // as a new SIM: some airtime, data, minutes and SMS, and the account's MIFI device
             MONEY.put(msisdn, 0.5);
             BUNDLES.put(msisdn, new ArrayList<>(List.of(obj("id", 0, "type", "STARTER", "mb", 1024, "minutes", 20, "sms", 20,

@@ -39,5 +39,9 @@ class CrbtHelpTest : CrbtServerTest() {
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitleMessageSuccess).text.toString())
         val jokesNow = runBlocking { crbt.getRepository().getCategories() }.data.first { it.name == "jokes" }
         assertNotEquals(true, jokesNow.subscribed)
+        // the reloaded list binds the row again: its unsubscribe link is gone from the screen
+        waitUntil("the row without its link") {
+            list.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.tvUnsubscribeHelp)?.isShown == false
+        }
     }
 }

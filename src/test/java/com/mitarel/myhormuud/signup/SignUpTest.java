@@ -1,13 +1,23 @@
 package com.mitarel.myhormuud.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import com.mitarel.myhormuud.api.MitarelServer;
 import com.mitarel.myhormuud.core.Db;
 import com.mitarel.myhormuud.core.SelfcareApi;
+import com.mitarel.myhormuud.sign_in.LoginActivity;
 import com.mitarel.myhormuud.sign_in.loader.AuthCheckLoader;
 import com.mitarel.myhormuud.signup.loader.SignUpConfirm;
 import com.mitarel.myhormuud.signup.loader.SignUpLoader;
@@ -16,9 +26,13 @@ import com.mitarel.shirkadaapp.core.model.BaseResultModel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 
+import stubs.AppHost;
 import stubs.SelfcareRoutes;
 import stubs.StubServer;
 
@@ -56,5 +70,24 @@ public class SignUpTest {
         BaseResultModel<String> session = new AuthCheckLoader(context, null, db).loadInBackground();
         assertEquals("ok", session.getData());
         assertEquals("Amina Warsame", api.getProfile().execute().body().getData().getUserName());
+    }
+
+    @Test
+    @Config(shadows = AppHost.DeviceTelephony.class)
+    public void theSignUpScreenSendsTheSimsSubscriberIdOnceThePhonePermissionIsAllowed() throws Exception {
+        // the device's SIM, as the host gives it, and the phone permission allowed
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("637250000000001");
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder
+                .newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Db db = SelfcareApi.db();
+
+        // the sign-up reads the SIM through its screen's own context, the sign-in activity's
+        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        register(screen, db, SelfcareApi.create(db), "+252617700102", "Hawa");
+
+        String imsi = SelfcareRoutes.reported("+252617700102", "imsi");
+        assertEquals(new JsonPrimitive("637250000000001"), JsonParser.parseString(imsi).getAsJsonObject().get("imsiSimOne"));
     }
 }

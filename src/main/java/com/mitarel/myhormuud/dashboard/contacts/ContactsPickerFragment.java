@@ -185,14 +185,14 @@ public class ContactsPickerFragment extends BaseMitarelToolbarLoader implements 
 
     /**
      * Strips dashes, spaces and parentheses, then matches NumberFilter's pattern and returns
-     * capture group 3. Example: "(61) 5-123" becomes "615123" before matching. A leading "+" is
-     * kept.
+     * capture group 3 after the default number prefix (+252), as the transfer form checks it.
+     * Example: "(61) 5-123" becomes "615123" before matching. A leading "+" is kept.
      */
     private void checkPattern(ContactModel contactModel) {
         Pattern p = Pattern.compile(NumberFilter.REGEXP_PROGRESS_FILTER_VALIDATE);
         Matcher m = p.matcher(contactModel.mNumber.replace("-", "").replace(" ", "").replace(")", "").replace("(", ""));
         if (m.find()) {
-            String number = m.group(3);
+            String number = getString(R.string.default_number_prefix) + m.group(3);
             Intent intent = new Intent();
             intent.putExtra(BUNDLE_NUMBER, number);
             // Hands the number back and closes the screen.

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,12 +21,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.garmerex.market.MarketScreens;
 import com.mitarel.myhormuud.R;
 import com.mitarel.myhormuud.dashboard.Dashboard;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import stubs.AppHost;
+import stubs.DeviceContacts;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +124,32 @@ public class DataTransferFragmentTest {
         File[] reports = downloads.listFiles((dir, name) -> name.startsWith("Report-"));
         assertEquals(1, reports.length);
         assertTrue(new String(Files.readAllBytes(reports[0].toPath())).contains("100 MB to " + FRIEND));
+    }
+
+    @Test
+    public void aSavedContactIsPickedAndTheTransferIsSentToIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // the phone's contacts hold Amina, and the app may read them
+        Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
+        AppHost.contact(app, "Amina", "+252615568092");
+        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity activity = Dashboard.open("+252615568091", "Ayaan");
+        Dashboard.tap(activity.getWindow().getDecorView(), app.getString(R.string.lbl_llDataTransfer));
+        open(activity);
+
+        activity.findViewById(R.id.ivContactPecker).performClick();
+        MarketScreens.Screen picker = MarketScreens.next(activity);
+        Dashboard.tap(picker.activity.getWindow().getDecorView(), "Amina");
+        picker.returnResult();
+        EditText number = activity.findViewById(R.id.frg_data_transfer_phone_number);
+        assertEquals("+252615568092", number.getText().toString());
+
+        ((EditText) activity.findViewById(R.id.frg_data_transfer_amount)).setText("100");
+        activity.findViewById(R.id.frg_data_transfer_make_transfer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String done = app.getString(R.string.frg_data_transfer_status_transfer_success);
+        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
     }
 }

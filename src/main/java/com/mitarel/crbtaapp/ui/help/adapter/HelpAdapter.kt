@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.mitarel.crbtaapp.R
 import com.mitarel.crbtaapp.api.model.CategoryModel
-import com.mitarel.crbtaapp.core.adapter.IdDiff
 import com.mitarel.crbtaapp.databinding.ItemHelpBinding
 import com.squareup.picasso.Picasso
 
@@ -19,7 +19,12 @@ import com.squareup.picasso.Picasso
 class HelpAdapter(private val picasso: Picasso, private val context: Context) :
     RecyclerView.Adapter<HelpAdapter.HelpHolder>() {
 
-    val differ = AsyncListDiffer(this, IdDiff<CategoryModel> { it.name })
+    /** Rows are the same category by name; a change of its subscription binds the row again. */
+    val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<CategoryModel>() {
+        override fun areItemsTheSame(oldItem: CategoryModel, newItem: CategoryModel) = oldItem.name == newItem.name
+        override fun areContentsTheSame(oldItem: CategoryModel, newItem: CategoryModel) =
+            oldItem == newItem && oldItem.subscribed == newItem.subscribed
+    })
     private var onItemClick: ((CategoryModel?, Int) -> Unit)? = null
 
     fun setOnItemClickListenerAdapter(listener: (CategoryModel?, Int) -> Unit) {
