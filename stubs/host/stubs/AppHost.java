@@ -276,19 +276,7 @@ public class AppHost {
 
     /** What a phone has before the app starts: a SIM, a media player, the app's content providers. */
     private void device() throws Exception {
-        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
-        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(telephony).setNetworkOperatorName("Hormuud");
-        shadowOf(telephony).setNetworkOperator("63725");
-        shadowOf(telephony).setSimOperatorName("Hormuud");
-        shadowOf(telephony).setSimOperator("63725");
-        shadowOf(telephony).setSimCountryIso("so");
-        shadowOf(telephony).setSubscriberId("637250000000001");
-        shadowOf(telephony).setSimSerialNumber("8925263000000000001");
-        shadowOf(telephony).setImei("356938035643809");
-        shadowOf(telephony).setDeviceId("356938035643809");
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder
-                .newBuilder().setId(1).setSimSlotIndex(0).setIccId("8925263000000000001").setCarrierName("Hormuud").buildSubscriptionInfo());
+        sim(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9d1e7a3b4c60");
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             int millis = duration(ReflectionHelpers.getField(source, "dataSource"));
@@ -309,6 +297,23 @@ public class AppHost {
             Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(info.name);
             Robolectric.buildContentProvider(type).create(info);
         }
+    }
+
+    /** The phone's SIM: its operator, subscriber id, serial and subscription, and the phone's IMEI. */
+    public static void sim(Application app) {
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephony).setNetworkOperatorName("Hormuud");
+        shadowOf(telephony).setNetworkOperator("63725");
+        shadowOf(telephony).setSimOperatorName("Hormuud");
+        shadowOf(telephony).setSimOperator("63725");
+        shadowOf(telephony).setSimCountryIso("so");
+        shadowOf(telephony).setSubscriberId("637250000000001");
+        shadowOf(telephony).setSimSerialNumber("8925263000000000001");
+        shadowOf(telephony).setImei("356938035643809");
+        shadowOf(telephony).setDeviceId("356938035643809");
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder
+                .newBuilder().setId(1).setSimSlotIndex(0).setIccId("8925263000000000001").setCarrierName("Hormuud").buildSubscriptionInfo());
     }
 
     /** The length of a WAV or MP4 file or address that the app plays, in ms; -1 for what the device cannot play. */

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.telephony.SubscriptionManager;
-import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import stubs.AppHost;
 import stubs.SelfcareRoutes;
@@ -77,9 +74,7 @@ public class SignUpTest {
     public void theSignUpScreenSendsTheSimsSubscriberIdOnceThePhonePermissionIsAllowed() throws Exception {
         // the device's SIM, as the host gives it, and the phone permission allowed
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("637250000000001");
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder
-                .newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
+        AppHost.sim(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Db db = SelfcareApi.db();
 

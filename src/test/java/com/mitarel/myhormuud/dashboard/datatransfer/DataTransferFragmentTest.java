@@ -70,6 +70,14 @@ public class DataTransferFragmentTest {
         return snackbar(activity.getWindow().getDecorView());
     }
 
+    /** Yes in the transfer's confirmation; the toast says that the data was transferred. */
+    private static void confirm(Context app) throws InterruptedException {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String done = app.getString(R.string.frg_data_transfer_status_transfer_success);
+        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+    }
+
     /** Text of the last snackbar shown, or null. */
     private static String snackbar(View v) {
         String found = null;
@@ -97,11 +105,7 @@ public class DataTransferFragmentTest {
         assertEquals(app.getString(R.string.frg_data_transfer_status_not_enough, "50", "4G"), send(activity, "10"));
         assertEquals(app.getString(R.string.frg_data_transfer_status_limit_override, "1024", "4G"), send(activity, "2000"));
         send(activity, "100");
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        String done = app.getString(R.string.frg_data_transfer_status_transfer_success);
-        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        confirm(app);
 
         // back in the history, the transfer is its row
         Dashboard.await(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 1);
@@ -147,9 +151,6 @@ public class DataTransferFragmentTest {
         ((EditText) activity.findViewById(R.id.frg_data_transfer_amount)).setText("100");
         activity.findViewById(R.id.frg_data_transfer_make_transfer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        String done = app.getString(R.string.frg_data_transfer_status_transfer_success);
-        await(() -> done.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        confirm(app);
     }
 }
