@@ -30,9 +30,9 @@ class CounterJobService : JobService() {
         fun startRefresh(context: Context) {
             val jobScheduler = context.getSystemService(JOB_SCHEDULER_SERVICE) as JobScheduler
             val mComponentJobService = ComponentName(context, CounterJobService::class.java)
-            // The job id is fixed at 1, so scheduling again replaces a pending refresh instead of
+            // The job id is fixed per class, so scheduling again replaces a pending refresh instead of
             // adding another.
-            val jobBuilder = JobInfo.Builder(1, mComponentJobService)
+            val jobBuilder = JobInfo.Builder(CounterJobService::class.java.name.hashCode(), mComponentJobService)
             // Earliest start is 5 * 1000 = 5000 ms after scheduling, and only on an unmetered
             // network.
             jobBuilder.setMinimumLatency((5 * 1000).toLong())
