@@ -87,6 +87,13 @@ public class CountingMessageService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (mDispose != null && !mDispose.isDisposed())
+            mDispose.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         // Binding is not supported; the service only works by being started.
         return null;
