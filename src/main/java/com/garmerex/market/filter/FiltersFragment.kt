@@ -168,6 +168,8 @@ class FiltersFragment : BaseMarketFragment(), View.OnClickListener,
             )
         )
         sortByChooser.adapter = sortByAdapter
+        val sortPosition = (0 until sortByAdapter.count).indexOfFirst { sortByAdapter.getItem(it)?.id == filterModel.sortBy?.id }
+        if (sortPosition >= 0) sortByChooser.setSelection(sortPosition, false)
         mToolbar.title = ""
         mToolbar.inflateMenu(R.menu.menu_filters)
         mToolbar.setOnMenuItemClickListener(this)
