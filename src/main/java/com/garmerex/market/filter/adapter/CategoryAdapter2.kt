@@ -55,6 +55,7 @@ class CategoryAdapter2(
         }
     ) {
     private var mPagedList: PagedList<CategoryModel>? = null
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
     // -1 matches the synthetic all-categories entry, so that entry is the one highlighted.
     private var mSelected: Int = -1
 
@@ -134,7 +135,7 @@ class CategoryAdapter2(
         mPagedList =
             PagedList.Builder(dataSource as DataSource<Int, CategoryModel>, config)
                 .setNotifyExecutor(MainThreadExecutor())
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .build()
         submitList(mPagedList)
     }
