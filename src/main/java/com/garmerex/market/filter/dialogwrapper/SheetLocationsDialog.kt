@@ -33,6 +33,10 @@ class SheetLocationsDialog(context: Context, private val mApi: MyMarketRepositor
     private var mSource: LocationWithAllDataSource? = null
     private var adapter: LocationAdapter2
 
+    private companion object {
+        private val sFetchExecutor = Executors.newSingleThreadExecutor()
+    }
+
     init {
         val view = layoutInflater.inflate(R.layout.dialog_sheet_locations, null)
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_list)
@@ -63,11 +67,11 @@ class SheetLocationsDialog(context: Context, private val mApi: MyMarketRepositor
             .setEnablePlaceholders(false)
             .setPageSize(50).build()
 
-        // Each call builds a new single-thread fetch executor. Pages load off the main thread and
+        // Every call shares one single-thread fetch executor. Pages load off the main thread and
         // are delivered on it.
         mPagedList = PagedList.Builder(mSource as DataSource<Int, LocationModel>, config)
             .setNotifyExecutor(MainThreadExecutor())
-            .setFetchExecutor(Executors.newSingleThreadExecutor()).build()
+            .setFetchExecutor(sFetchExecutor).build()
     }
 
     fun createDataSource(
