@@ -22,7 +22,7 @@ class PreviewImageDataAdapter(ctx: Context?, listener: BaseRecyclerAdapter.OnIte
 
     override fun onBindViewHolder(holder: PreviewImageHolder, position: Int) {
         val item = getItem(position)
-        // Null and mock items are not bound, so a recycled holder keeps the image it showed last.
+        // Null and mock items are not loaded; a recycled holder is cleared for them instead.
         if (item != null && !item.isMock()) {
             picasso
                 .load(item.getPreview())
@@ -30,6 +30,9 @@ class PreviewImageDataAdapter(ctx: Context?, listener: BaseRecyclerAdapter.OnIte
                 .placeholder(R.mipmap.ic_launcher_round)
                 .error(R.mipmap.ic_launcher_round)
                 .into(holder.mImage)
+        } else {
+            picasso.cancelRequest(holder.mImage)
+            holder.mImage.setImageDrawable(null)
         }
     }
 }
