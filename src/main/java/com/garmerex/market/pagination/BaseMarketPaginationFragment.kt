@@ -39,6 +39,8 @@ abstract class BaseMarketPaginationFragment<Model, PageModel : PageArgs> : BaseM
 
     private var mSource: AbsPaginationDataSource<Model, PageModel>? = null
 
+    private val mFetchExecutor = Executors.newSingleThreadExecutor()
+
     protected var mRefreshLayout: SwipeRefreshLayout? = null
 
     protected var mEmptyContainer: View? = null
@@ -111,10 +113,10 @@ abstract class BaseMarketPaginationFragment<Model, PageModel : PageArgs> : BaseM
                 .setPageSize(pageSize)
                 .build()
         if (mSource != null) {
-            // Results are delivered on the main thread. Fetching runs on a new single-thread
-            // executor for each list built.
+            // Results are delivered on the main thread. Fetching runs on the fragment's single-thread
+            // executor, shared by every list built.
             mPagedList = PagedList.Builder(mSource as DataSource<Any, Model>, config).setNotifyExecutor(MainThreadExecutor())
-                    .setFetchExecutor(Executors.newSingleThreadExecutor())
+                    .setFetchExecutor(mFetchExecutor)
                     .build()
         }
         // Re-registers on each rebuild because mSource is replaced. onResume and onPause add and
