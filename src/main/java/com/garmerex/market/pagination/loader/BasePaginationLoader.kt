@@ -21,15 +21,15 @@ abstract class BasePaginationLoader<Model,Argument: SearchablePageArgs>(
     protected open fun getPagingParams(args: Bundle?): Argument {
         val pageArguments: Argument = createArgument()
         // -1 marks an absent id, and a missing key also reads as -1.
-        val isCategoryNull = args != null && args.getInt(BUNDLE_CATEGORY_ID, -1) == -1
+        val isCategoryNull = args == null || args.getInt(BUNDLE_CATEGORY_ID, -1) == -1
         if (!isCategoryNull) pageArguments.categoryId =
             args?.getInt(BUNDLE_CATEGORY_ID).toString()
 
-        val isSubCategoryNull = args != null && args.getInt(BUNDLE_SUBCATEGORY_ID, -1) == -1
+        val isSubCategoryNull = args == null || args.getInt(BUNDLE_SUBCATEGORY_ID, -1) == -1
         if (!isSubCategoryNull)
             pageArguments.subcategoryId = args?.getInt(BUNDLE_SUBCATEGORY_ID).toString()
 
-        val isLocationNull = args != null && args.getInt(BUNDLE_LOCATION_ID, -1) == -1
+        val isLocationNull = args == null || args.getInt(BUNDLE_LOCATION_ID, -1) == -1
         if (!isLocationNull)
             pageArguments.locationId = args?.getInt(BUNDLE_LOCATION_ID).toString()
 
