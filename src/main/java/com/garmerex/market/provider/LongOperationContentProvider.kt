@@ -84,7 +84,9 @@ class LongOperationContentProvider : ContentProvider() {
                 }
                 if(entityId != null)
                     mArgs.add(entityId)
-                updateId = mDb.update("LongOperation",values, selection,mArgs.toTypedArray())
+                val mSelection = if(entityId == null) selection
+                    else if(TextUtils.isEmpty(selection)) "operationKey=?" else "($selection) AND operationKey=?"
+                updateId = mDb.update("LongOperation",values, mSelection,mArgs.toTypedArray())
 
             }
         }
