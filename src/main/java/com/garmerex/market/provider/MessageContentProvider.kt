@@ -104,7 +104,9 @@ class MessageContentProvider : ContentProvider() {
             }
             if(entityId != null)
                 mArgs.add(entityId)
-            updateId = mDb.update("MessageQueue",values, selection,
+            val mSelection = if(TextUtils.isEmpty(selection))
+                "messageThread=?" else "($selection) AND messageThread=?"
+            updateId = mDb.update("MessageQueue",values, mSelection,
                 mArgs.toTypedArray()).toLong()
         }
 
