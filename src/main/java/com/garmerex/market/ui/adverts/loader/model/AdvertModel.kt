@@ -247,6 +247,7 @@ open class AdvertModel : Parcelable {
         if (location != other.location) return false
         if (locationId != other.locationId) return false
         if (categoryId != other.categoryId) return false
+        if (categoryIconId != other.categoryIconId) return false
         if (subcategoryId != other.subcategoryId) return false
         if (paid != other.paid) return false
         if (expired != other.expired) return false
