@@ -34,7 +34,8 @@ class MessagePublisherTask(ctx: Context, private val mUploadModel: MessageUpload
             // Images are detached so the first post carries only the text. Each image is then
             // posted on its own below.
             mUploadModel.images = null
-            mApi.postComment(mUploadModel).execute()
+            val response = mApi.postComment(mUploadModel).execute()
+            if (!response.isSuccessful) throw IOException("Comment post failed: " + response.code())
             if (messageUri != null) {
                 mContext.contentResolver.delete(messageUri, null, null)
             }
@@ -103,6 +104,7 @@ class MessagePublisherTask(ctx: Context, private val mUploadModel: MessageUpload
         inputStream?.close()
         inputStream = mContext.contentResolver.openInputStream(uri)
         bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+        inputStream?.close()
         val orientation = ExifTransformation.getExifOrientation(mContext, uri)
         val matrix = Matrix()
         // The EXIF rotation is applied to the pixels so the uploaded JPEG appears upright.
