@@ -61,6 +61,7 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
         val providerUri = Uri.parse("content://" + LongOperationContentProvider.PROVIDER_URI_STR + "/longoperation")
         val publishOpUri = Uri.parse("content://" + LongOperationContentProvider.PROVIDER_URI_STR + "/longoperation/publishing")
         val values = ContentValues()
+        mPublishingState = STATE_UPLOADED_IDLE
         try {
             values.put("operationKey", "publishing")
             values.put("token", editableAdvert.token)
@@ -70,7 +71,6 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
             val preparing = Utils.getLocalizedResources(applicationContext, Utils.getCurrentLocale(applicationContext)).getString(R.string.advert_preparing)
             updateStatus(providerUri, values, "publishing", -1, 0, 1, preparing)
 
-            applicationContext?.contentResolver?.insert(providerUri, values)
             if (!isAllOk(providerUri, editableAdvert, values)) {
                 // This has been already notified
                 return
@@ -84,7 +84,7 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
             }
         } catch (e: InternalServerErrorException) {
             val message = e.message
-            updateStatus(publishOpUri, values, "publishing", 2, message ?: "")
+            updateStatus(publishOpUri, values, "publishing", decodeStatus(), message ?: "")
             return
         } catch (e: Exception) {
             updateStatus(publishOpUri, values, "publishing", decodeStatus(), decodeStatusMessage())
@@ -172,6 +172,7 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
                 uploadImage(image, editableAdvert)
                 val uploading = Utils.getLocalizedResources(applicationContext, Utils.getCurrentLocale(applicationContext)).getString(R.string.uploading_image, position.toString(), editableAdvert.imageIdList.size.toString())
                 updateStatus(providerUri, values, "publishing", totalImageCount, uploaded, 1, uploading)
+                uploaded++
             } else if (image.isMain && "${editableAdvert.mainImage}" != image.mImageId){
                 // CHOOSE MAIN IMAGE
                 val uploadedModel = ImageUploadedModel()
@@ -185,7 +186,6 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
                 handleResponse(observable)
             }
             position++
-            uploaded++
         }
         mPublishingState = STATE_UPLOADED_FULL
         val uploadSuccess = Utils.getLocalizedResources(applicationContext, Utils.getCurrentLocale(applicationContext)).getString(R.string.upload_success)
@@ -406,11 +406,11 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
                 // Plain binary data, upload 'as is'
                 val buffer = ByteArray(1024)
                 val `is` = contentResolver.openInputStream(imageUri)
-                if (`is` != null) {
-                    var count = `is`.read(buffer)
+                `is`?.use {
+                    var count = it.read(buffer)
                     while (count != -1) {
                         bytes.write(buffer, 0, count)
-                        count = `is`.read(buffer)
+                        count = it.read(buffer)
                     }
                 }
             }
@@ -436,7 +436,7 @@ class AdvertPublisherService : IntentService("ADVERT_PUBLISHER") {
         options.inJustDecodeBounds = false
         `is`?.close()
         `is` = contentResolver.openInputStream(uri)
-        bitmap = if (resize) BitmapFactory.decodeStream(`is`, null, options) else BitmapFactory.decodeStream(`is`)
+        bitmap = `is`?.use { if (resize) BitmapFactory.decodeStream(it, null, options) else BitmapFactory.decodeStream(it) }
         // Check if the image is rotated
         val deg = ExifTransformation.getExifOrientation(this, uri)
         val matrix = Matrix()
