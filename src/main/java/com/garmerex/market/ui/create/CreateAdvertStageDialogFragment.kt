@@ -66,7 +66,6 @@ class CreateAdvertStageDialogFragment : BottomSheetDialogFragment(), DataHostabl
                 val result = data.data as Profile
                 mAdvert?.contactName = result.name ?: ""
                 mAdvert?.contactMsisdn = result.phoneNumber
-                mAdvert?.contactMsisdn = ""
             }
 
         }
