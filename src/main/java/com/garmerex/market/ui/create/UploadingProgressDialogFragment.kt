@@ -93,6 +93,7 @@ class UploadingProgressDialogFragment : DialogFragment() {
         // notifyForDescendants is true, so changes on URIs below /longoperation also trigger a
         // re-read.
         context?.contentResolver?.registerContentObserver(mUri,true, mStateObserver)
+        fetchLatestOperationState()
     }
 
     override fun onPause() {
