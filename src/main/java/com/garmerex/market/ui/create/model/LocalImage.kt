@@ -26,8 +26,8 @@ class LocalImage(private val mImageLocation: Uri?, private val mImageUploadModel
     }
 
     override fun isMain(): Boolean {
-        // Main status comes only from the upload model; without one it is false.
-        return mImageUploadModel?.isMain ?: false
+        // Main status comes from the upload model; without one the stored flag is used.
+        return mImageUploadModel?.isMain ?: mIsMain
     }
 
     override fun setMain(status: Boolean) {
