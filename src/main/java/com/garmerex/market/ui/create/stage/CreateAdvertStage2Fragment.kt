@@ -210,6 +210,7 @@ class CreateAdvertStage2Fragment : BaseMarketFragment() {
         // The picker tile goes in first, so it sits at position 0, and its key counts toward the
         // image limit.
         val previewable = MockPreview()
+        mBindedImages.clear()
         mBindedImages.add(previewable.getPreview())
         previewAdapter.add(previewable)
 
