@@ -412,7 +412,7 @@ class MyMarketHomeFragment : ToolbarLoaderFragment(), NavigationView.OnNavigatio
 
     /**
      * Menu items map to list modes as follows: all adverts 1, my adverts 2, favorites 3, my
-     * requests 4, all buy requests 5. onBackPress relies on 1 and 5 as the root lists.
+     * requests 4, all buy requests 5. onBackPress treats 1 and 5, besides the default 0, as root lists.
      */
     fun decodeAction(itemId: Int) {
         when (itemId) {
@@ -654,7 +654,7 @@ class MyMarketHomeFragment : ToolbarLoaderFragment(), NavigationView.OnNavigatio
 
     /**
      * The result reports whether the back press may go on to the host. An open search bar is
-     * closed and the press is consumed. Any screen other than the list in mode 1 or 5 switches to
+     * closed and the press is consumed. Any screen other than the list in mode 0, 1 or 5 switches to
      * mode 0 and consumes it. An empty frame lets it through.
      */
     override fun onBackPress(): Boolean {
@@ -668,10 +668,10 @@ class MyMarketHomeFragment : ToolbarLoaderFragment(), NavigationView.OnNavigatio
             if (fragment != null) {
                 if (fragment is AdvertListFragment) {
                     // getInt yields 0 when the key is absent, so a list without a mode is treated
-                    // as not being a root list.
+                    // as the default root list.
                     val result = fragment.arguments?.getInt("BUNDLE_MODE") ?: 0
-                    // only the "all adverts" and "all buy requests" lists let the back press through
-                    val decision = result == 1 || result == 5
+                    // only the default, "all adverts" and "all buy requests" lists let the back press through
+                    val decision = result == 0 || result == 1 || result == 5
 
                     if (!decision) {
                         openInMode(0)
