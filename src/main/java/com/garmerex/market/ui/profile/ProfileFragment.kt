@@ -68,6 +68,7 @@ class ProfileFragment : BaseMarketFragment(), MavigationMemberable, FilterableSc
     protected lateinit var mImageCache: Cache
 
     private var avatarLocation: String = AVATAR_URL
+    private var mPreviousAvatarLocation: String = AVATAR_URL
 
     private var mSelectedLocation: LocationModel? = null
     private lateinit var mLocationDialog: LocationDialogWrapper
@@ -150,6 +151,7 @@ class ProfileFragment : BaseMarketFragment(), MavigationMemberable, FilterableSc
         // The camera returns no data when EXTRA_OUTPUT is set, so the target URI is stored before
         // launch. The CODE_MAKE_PHOTO branch reloads this stored value, and onSaveInstanceState
         // keeps it if the fragment is recreated while the camera is open.
+        mPreviousAvatarLocation = avatarLocation
         avatarLocation = planFileUri.toString()
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, planFileUri)
         // Without a context, neither the permission grants nor the camera launch happen.
@@ -393,6 +395,8 @@ class ProfileFragment : BaseMarketFragment(), MavigationMemberable, FilterableSc
                     loadAvatar(avatarLocation)
                 }
             }
+        } else if (requestCode == CODE_MAKE_PHOTO) {
+            avatarLocation = mPreviousAvatarLocation
         }
     }
 
@@ -410,8 +414,8 @@ class ProfileFragment : BaseMarketFragment(), MavigationMemberable, FilterableSc
 
     private fun isValid(): Boolean {
         // AVATAR_URL names the picture already on the server and is never checked. Any other value
-        // is a local URI that must still resolve. If a capture was cancelled, this still names a
-        // file that was never written, and the save is refused here.
+        // is a local URI that must still resolve. A cancelled capture restores the previous value
+        // in onActivityResult.
         if (avatarLocation != AVATAR_URL && !Utils.hasFile(
                         requireContext(), Uri.parse(avatarLocation)
                 )
