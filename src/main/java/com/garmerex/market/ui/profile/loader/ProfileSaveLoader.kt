@@ -104,13 +104,13 @@ ProfileProxy, tokenDispatcher: AbsTokenDispatcher) : BasePaginationBatchLoader<P
             val uri = Uri.parse(avatarPath)
             // The first pass decodes bounds only. The uri is opened again below because this
             // stream has been read.
-            BitmapFactory.decodeStream(context?.contentResolver?.openInputStream(uri), null, options)
+            context?.contentResolver?.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
             options.inSampleSize = calculateInSampleSize(options, 128, 128)
             options.inJustDecodeBounds = false
             options.outHeight = 128
             options.outWidth = 128
-            var tempBitmap = BitmapFactory.decodeStream(context?.contentResolver?.openInputStream(uri),
-                    null, options)
+            var tempBitmap = context?.contentResolver?.openInputStream(uri)?.use {
+                    BitmapFactory.decodeStream(it, null, options) }
             val degree = ExifTransformation.getExifOrientation(context, uri)
             if (tempBitmap != null)
                 bitmap = if (degree != 0) rotate(tempBitmap, degree) else tempBitmap
