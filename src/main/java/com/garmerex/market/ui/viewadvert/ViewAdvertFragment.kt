@@ -337,9 +337,13 @@ class ViewAdvertFragment : BaseMarketFragment(), UploadingProgressDialogFragment
     
     
 
+    override fun onDestroyView() {
+        flRoot.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        flRoot.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     private fun makeCall() {
@@ -575,7 +579,7 @@ class ViewAdvertFragment : BaseMarketFragment(), UploadingProgressDialogFragment
      * The slider is hidden when the advert has no images.
      */
     private fun dispatchSliderVisibility() {
-        mSlider.visibility = if (mSliderImageAdapter?.itemCount!! > 0) View.VISIBLE else View.GONE
+        mSlider.visibility = if ((mSliderImageAdapter?.itemCount ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
     private fun updateFavoriteIcon() {
