@@ -14,7 +14,7 @@ class CategoryUtil {
                 R.drawable.ic_cat_electro
             } else if (id == 3L) {
                 R.drawable.ic_cat_clothes
-            } else if (id == 3L) {
+            } else if (id == 4L) {
                 R.drawable.ic_cat_car
             } else {
                 R.drawable.ic_cat_all
