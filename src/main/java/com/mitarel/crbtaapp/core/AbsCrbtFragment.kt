@@ -41,6 +41,8 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
     private lateinit var authDispatcher: AbsAuthDispatcher
     protected lateinit var injector: CrbtSubComponent
     protected lateinit var repository: CrbtRepository
+    private var keyboardRootView: View? = null
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +53,13 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
         authDispatcher = injector.getAuthDispatcher()
         setKeyboardListener()
         requireActivity().setStatusBarColor()
+    }
+
+    override fun onDestroy() {
+        keyboardRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardListener)
+        keyboardListener = null
+        keyboardRootView = null
+        super.onDestroy()
     }
 
     override fun getBackDrawable(): Int = R.drawable.ic_action_arrow_back
@@ -126,7 +135,7 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
         val activityRootView = (requireActivity().findViewById<View>(android.R.id.content) as? ViewGroup)
             ?.getChildAt(0) ?: return
 
-        activityRootView.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             private var wasOpened = false
             private val r = Rect()
 
@@ -146,7 +155,10 @@ abstract class AbsCrbtFragment : BaseToolbarLoader() {
                 wasOpened = isOpened
                 onSoftInputVisibilityChanged(isOpened)
             }
-        })
+        }
+        activityRootView.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+        keyboardListener = listener
+        keyboardRootView = activityRootView
     }
 
     open fun onSoftInputVisibilityChanged(isVisible: Boolean) {
