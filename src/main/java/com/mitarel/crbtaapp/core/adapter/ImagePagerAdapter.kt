@@ -16,13 +16,17 @@ open class ImagePagerAdapter<T>(key: (T) -> Any?, private val image: (T) -> Stri
 
     val differ = AsyncListDiffer(this, IdDiff(key))
 
-    class PageHolder(val binding: ItemPlayerRbtBinding) : RecyclerView.ViewHolder(binding.root)
+    class PageHolder(val binding: ItemPlayerRbtBinding) : RecyclerView.ViewHolder(binding.root) {
+        val placeholder = binding.imCategoryPlayer.drawable
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         PageHolder(ItemPlayerRbtBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
-        image(differ.currentList[position])?.let { decodeBase64(it, holder.binding.imCategoryPlayer) }
+        val picture = image(differ.currentList[position])
+        if (picture != null) decodeBase64(picture, holder.binding.imCategoryPlayer)
+        else holder.binding.imCategoryPlayer.setImageDrawable(holder.placeholder)
     }
 
     override fun getItemCount() = differ.currentList.size
