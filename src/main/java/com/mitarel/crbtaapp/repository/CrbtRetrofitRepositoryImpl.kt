@@ -15,6 +15,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.File
 import java.io.InputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 class CrbtRetrofitRepositoryImpl(private val api: CrbtApi, private val context: Context) :
     CrbtRepository {
@@ -141,6 +142,8 @@ class CrbtRetrofitRepositoryImpl(private val api: CrbtApi, private val context: 
             body.networkCode = response.code()
 
             body
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // Any exception, whether network or parsing, becomes an empty model and networkCode
             // keeps the model's default.
@@ -162,6 +165,8 @@ class CrbtRetrofitRepositoryImpl(private val api: CrbtApi, private val context: 
             result.networkCode = 200
             // The stream is handed over unread, and the caller must consume it.
             result.data = body?.byteStream()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
