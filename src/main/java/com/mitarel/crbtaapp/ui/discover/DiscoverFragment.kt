@@ -59,7 +59,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
     private lateinit var picasso: Picasso
     /**
      * A single slot holds the current dialog. Each show* call replaces it, so every later dismiss
-     * or cancel acts on the most recently created dialog.
+     * or cancel acts on the most recently created dialog; a success dialog's timed close acts on its own.
      */
     var mDialog: AlertDialog? = null
     private var isToneInBox = false
@@ -522,11 +522,18 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 progressBar(message)
             }
             "FINISH" -> {
-                // The spinner is closed, then the price text from the reply is shown in the
-                // subscription offer.
+                // The spinner is closed, then the price text from a successful reply is shown in
+                // the subscription offer.
                 mProgressDialog?.cancel()
-                showDialog(false, it.data?.data)
+                val data = it.data
+                if (data?.isSuccess == true && data.isSuccessFromServer) {
+                    showDialog(false, data.data)
+                } else {
+                    onLoadDataFinished(null, it.data)
+                }
+                it.state = ""
             }
+            "" -> {}
             else -> {
                 onLoadDataFinished(null, it)
             }
@@ -573,6 +580,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                     showSuccessDialog(getString(R.string.gift_success_accepted))
 
                 } else if ((data?.errorCode) == 303) {
+                    mProgressDialog?.dismiss()
                     showShortToast(getString(R.string.wrong_number_format_gift))
                 } else {
                     mProgressDialog?.dismiss()
@@ -605,9 +613,10 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
 
         binding.tvDialogTitle.text = msg
         binding.icCancelDialog.visibility = View.INVISIBLE
+        val dialog = mDialog
         lifecycleScope.launch(Dispatchers.IO) {
             delay(timeDelay)
-            mDialog?.dismiss()
+            dialog?.dismiss()
         }
 
     }
@@ -769,7 +778,9 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 } else {
                     showErrorDialog()
                 }
+                it.state = ""
             }
+            "" -> {}
             else -> {
                 onLoadDataFinished(null, it)
             }
