@@ -226,8 +226,12 @@ class HelpFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                     mProgressDialog?.dismiss()
                     onLoadDataFinished(null, it?.data)
                 }
+                // Resetting the state means a FINISH that is delivered again to an observer
+                // is not handled twice.
+                it?.state = ""
 
-
+            }
+            "" -> {
             }
             else -> {
                 onLoadDataFinished(null, it?.data)
