@@ -44,6 +44,7 @@ class MyInboxFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(), TimerHan
     private lateinit var timerHandler: TimerHandler
     private var mProgressDialog:ProgressDialog? = null
     private var mConfirmDialog:AlertDialog? = null
+    private val seekBarHandler: Handler by lazy { Handler() }
 
 
     override fun onCreateFragmentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -262,6 +263,9 @@ class MyInboxFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(), TimerHan
         if (isAdded) {
             try {
                 val context = requireContext()
+                if (::timerHandler.isInitialized) {
+                    timerHandler.stopTimer()
+                }
                 timerHandler = TimerHandler(context, mediaPlayer, this)
                 timerHandler.startTimer()
             } catch (e: Exception) {
@@ -281,7 +285,8 @@ class MyInboxFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(), TimerHan
             val minutes = mediaPlayer!!.duration / 1000 / 60 % 60
             val seconds = mediaPlayer!!.duration / 1000 % 60
             binding.timeRight.text = getString(R.string.song_time,format.format(minutes), format.format(seconds))
-            val handler = Handler()
+            val handler = seekBarHandler
+            handler.removeCallbacksAndMessages(null)
             // Moves the seek bar along with playback once a second until the player is gone
             handler.postDelayed(object : Runnable {
                 override fun run() {
@@ -313,7 +318,7 @@ class MyInboxFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(), TimerHan
                     binding.pbLoading.visibility = View.GONE
                     binding.tvSong.text = it.data[0]?.name
 
-                    viewModel.getTonePlay(it.data[0]?.id as String)
+                    it.data[0]?.id?.let { toneId -> viewModel.getTonePlay(toneId) }
 
                     val id = it.data[0]?.id
                     if (id != null) {
