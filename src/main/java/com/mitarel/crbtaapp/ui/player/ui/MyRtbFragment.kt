@@ -52,6 +52,7 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
     private var mediaPlayer: MediaPlayer? = null
     private var isScrolling: Boolean = true
     private var positionSong: Int? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun onCreateFragmentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -116,7 +117,8 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                 if (!dataState.data.isNullOrEmpty()) {
                     // The callback captures this dataState's list and reads the tapped page's name
                     // and id from it. Missing items fall back to empty strings.
-                    binding.viewPager.registerOnPageChangeCallback(object :
+                    pageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+                    pageCallback = object :
                         ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
@@ -128,7 +130,8 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                                 dataState.data!![position]?.id ?: ""
                             )
                         }
-                    })
+                    }
+                    binding.viewPager.registerOnPageChangeCallback(pageCallback!!)
 
                     adapter.differ.submitList(dataState.data)
 
@@ -306,6 +309,7 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                     mDialog?.dismiss()
                     showSuccessDialog(getString(R.string.gift_success_accepted))
                 } else if (dataState.data?.errorCode == 303) {
+                    mProgressDialog?.dismiss()
                     showShortToast(getString(R.string.wrong_number_format_gift))
                 } else {
                     mProgressDialog?.dismiss()
@@ -456,11 +460,11 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (etNumberGift.text?.length == 9) {
                         requireView().hideKeyboard(requireContext(), etNumberGift)
-                        if ((etNumberGift.text?.length ?: 0) > 0) {
-                            mDialog?.setCanceledOnTouchOutside(false)
-                        } else {
-                            mDialog?.setCanceledOnTouchOutside(true)
-                        }
+                    }
+                    if ((etNumberGift.text?.length ?: 0) > 0) {
+                        mDialog?.setCanceledOnTouchOutside(false)
+                    } else {
+                        mDialog?.setCanceledOnTouchOutside(true)
                     }
 
                     viewModel.phoneNumber = etNumberGift.text.toString()
