@@ -319,6 +319,9 @@ class PlayerRtbFragment :
     private fun initTimer() {
         if (isAdded) {
             try {
+                if (::timerHandler.isInitialized) {
+                    timerHandler.stopTimer()
+                }
                 timerHandler = TimerHandler(requireContext(), mediaPlayer, this)
                 timerHandler.startTimer()
             } catch (e: Exception) {
@@ -411,6 +414,7 @@ class PlayerRtbFragment :
                     mDialog?.dismiss()
                     showSuccessDialog(getString(R.string.gift_success_accepted))
                 } else if (result?.errorCode == 303) {
+                    mProgressDialog?.dismiss()
                     showShortToast(getString(R.string.wrong_number_format_gift))
                 } else {
                     mProgressDialog?.dismiss()
