@@ -52,6 +52,7 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
     private lateinit var timerHandler: TimerHandler
     private var isToneInBox: Boolean = false
     private var positionSong: Int? = null
+    private var seekBarHandler: Handler? = null
 
     private var isScrolling = true
 
@@ -322,7 +323,9 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
             // Max is the duration in milliseconds, so progress maps directly to currentPosition
             // and seekTo().
             binding.seekBar.max = mediaPlayer!!.duration
+            seekBarHandler?.removeCallbacksAndMessages(null)
             val handler = Handler()
+            seekBarHandler = handler
             // Polls the position every 1000 ms. Once reset() has nulled mediaPlayer, the !!
             // throws, progress drops to 0 and the loop stops because nothing reschedules it.
             handler.postDelayed(object : Runnable {
@@ -374,6 +377,7 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
                     mDialog?.dismiss()
                     showSuccessDialog(getString(R.string.gift_success_accepted))
                 } else if (it.data?.errorCode == 303) {
+                    mProgressDialog?.dismiss()
                     showShortToast(getString(R.string.wrong_number_format_gift))
                 } else {
                     mProgressDialog?.dismiss()
@@ -381,6 +385,8 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
                     onLoadDataFinished(null, it.data)
                 }
                 it.state = ""
+            }
+            "" -> {
             }
             else -> {
                 mProgressDialog?.dismiss()
