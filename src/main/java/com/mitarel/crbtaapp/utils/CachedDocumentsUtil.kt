@@ -27,7 +27,7 @@ class CachedDocumentsUtil {
                 "image/png" -> {
                     ".png"
                 }
-                "image/svg" -> {
+                "image/svg", "image/svg+xml" -> {
                     ".svg"
                 }
                 "application/pdf" -> {
