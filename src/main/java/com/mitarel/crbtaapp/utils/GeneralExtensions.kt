@@ -45,7 +45,7 @@ fun View.setupColorFilter(view:View,image:ImageView,tv:TextView) {
                 return@setOnTouchListener false
 
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 image.setColorFilter(resources.getColor(R.color.color_icon_gift))
                 tv.setTextColor(resources.getColor(R.color.color_text_gift))
                 return@setOnTouchListener false
