@@ -346,6 +346,7 @@ public abstract class ToolbarFragment extends Fragment implements Toolbar.OnMenu
                     1);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
+            onUpdateFailed();
         }
     }
 
