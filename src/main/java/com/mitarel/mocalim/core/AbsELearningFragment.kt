@@ -41,6 +41,10 @@ abstract class AbsELearningFragment : BaseToolbarLoader() {
 
     private lateinit var authDispatcher: AbsAuthDispatcher
 
+    private var keyboardRoot: View? = null
+
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     /**
      * Called when the soft keyboard is shown or hidden.
      */
@@ -55,6 +59,13 @@ abstract class AbsELearningFragment : BaseToolbarLoader() {
         repository = injector.repository
         authDispatcher = injector.authDispatcher
         setKeyboardListener()
+    }
+
+    override fun onDestroy() {
+        keyboardListener?.let { keyboardRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
+        keyboardRoot = null
+        super.onDestroy()
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean = false
@@ -120,6 +131,7 @@ abstract class AbsELearningFragment : BaseToolbarLoader() {
     fun setKeyboardListener() {
         val activityRoot: View? = (requireActivity().findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
         activityRoot?.let {
+            keyboardRoot = activityRoot
             activityRoot.viewTreeObserver?.addOnGlobalLayoutListener(
                     object : ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -141,7 +153,7 @@ abstract class AbsELearningFragment : BaseToolbarLoader() {
                             wasOpened = isOpen
                             onSoftInputVisibilityChanged(isOpen)
                         }
-                    })
+                    }.also { keyboardListener = it })
         }
     }
 
