@@ -20,6 +20,7 @@ import com.mitarel.shirkadaapp.core.pagination.MainThreadExecutor;
 import com.mitarel.shirkadaapp.core.pagination.datasource.BasePostionalDataSource;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -29,6 +30,8 @@ import java.util.concurrent.Executors;
 public abstract class AbsPagedELearningListDialogWrapper<Model, VH extends BaseRecyclerAdapter.BaseViewHolder,
         Adapter extends BasePagedListAdapter<Model, VH> & SingleSelect, DataSource extends BasePostionalDataSource<Model>>
         implements BaseRecyclerAdapter.OnItemClick {
+
+    private static final ExecutorService FETCH_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private RecyclerView mList;
 
@@ -62,7 +65,7 @@ public abstract class AbsPagedELearningListDialogWrapper<Model, VH extends BaseR
 
     /**
      * Must run before show(), which submits mPagedList. With placeholders off, the list holds only
-     * loaded items, 50 per page. Each call creates a new single-thread fetch executor.
+     * loaded items, 50 per page. All calls share one single-thread fetch executor.
      */
     public void initData(List<Model> data) {
         mSource = createDataSource(data);
@@ -75,7 +78,7 @@ public abstract class AbsPagedELearningListDialogWrapper<Model, VH extends BaseR
         mPagedList =
                 new PagedList.Builder<>(mSource, config)
                         .setNotifyExecutor(new MainThreadExecutor())
-                        .setFetchExecutor(Executors.newSingleThreadExecutor())
+                        .setFetchExecutor(FETCH_EXECUTOR)
                         .build();
     }
 
