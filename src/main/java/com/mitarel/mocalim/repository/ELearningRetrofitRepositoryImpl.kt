@@ -61,6 +61,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.File
 import java.io.InputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Network calls go through ELearningApi, while downloaded books are kept in the local ELearningDb.
@@ -395,6 +396,8 @@ class ELearningRetrofitRepositoryImpl(
     private suspend fun <T> executeQuery(executor: suspend () -> Response<BaseResultModel<T>>): BaseResultModel<T> {
         val response = try {
             executor()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return BaseResultModel()
