@@ -22,7 +22,7 @@ internal class ELearningHomeActivity : AppCompatActivity() {
 
         // Must run before the splash check, because it sets activatedNotifications when a known
         // extra routes to another screen.
-        receivedIntent(intent)
+        if (savedInstanceState == null) receivedIntent(intent)
 
         if (savedInstanceState == null && !activatedNotifications) {
             // Only on a fresh start with no routed extra; on recreation the fragment manager
