@@ -223,6 +223,7 @@ class ELearningParentsHomeFragment : ViewModelToolbarFragment<ELearningHomeViewM
     }
 
     private fun refreshUi(isProfile: Boolean = false) {
+        val wasProfile = this.isProfile
         // Stored so that onResume restores the same toolbar mode.
         this.isProfile = isProfile
 
@@ -263,9 +264,9 @@ class ELearningParentsHomeFragment : ViewModelToolbarFragment<ELearningHomeViewM
             }
         )
 
-        if (!isProfile) {
-            // Going back to home mode reloads the parent profile. The observer then re-selects the
-            // child at selectedChildPosition.
+        if (!isProfile && wasProfile) {
+            // Going back from profile mode to home mode reloads the parent profile. The observer then
+            // re-selects the child at selectedChildPosition.
             viewModel.loadParentProfile(true)
         }
     }
@@ -368,6 +369,11 @@ class ELearningParentsHomeFragment : ViewModelToolbarFragment<ELearningHomeViewM
             // Cleared so that a later dismiss call does nothing.
             childrenDialog = null
         }
+    }
+
+    override fun onDestroyView() {
+        dismissChildrenDialog()
+        super.onDestroyView()
     }
 
     override fun getViewModelClass(): Class<ELearningHomeViewModel> = ELearningHomeViewModel::class.java
