@@ -182,6 +182,12 @@ class ELearningStudentHomeFragment :
         val idPreviousYear = arguments?.getInt("LESSON_PREV_EXAM_SUBJECT")
         // May be 0 when the key is absent; it is passed on unchanged.
         val idPreviousYearYear = arguments?.getInt("LESSON_PREV_EXAM_YEAR")
+        // The keys are cleared once read so a recreated view does not open the same screen again.
+        arguments?.remove("LESSON_ID_E_LEARNING")
+        arguments?.remove("LESSON_CHAPTER_FILE_UPLOADED")
+        arguments?.remove("LESSONS_NOT_COMPLETED")
+        arguments?.remove("LESSON_PREV_EXAM_SUBJECT")
+        arguments?.remove("LESSON_PREV_EXAM_YEAR")
 
         if (idLesson != null && idLesson != 0) {
             runLesson(idLesson)
