@@ -35,6 +35,8 @@ class ChaptersFragment : ViewModelToolbarFragment<ChaptersViewModel>() {
 
     private var subjectModel: SubjectModel? = null
 
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+
     override fun getViewModelClass(): Class<ChaptersViewModel> = ChaptersViewModel::class.java
 
     override fun getFactory(): ViewModelProvider.Factory {
@@ -46,6 +48,11 @@ class ChaptersFragment : ViewModelToolbarFragment<ChaptersViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         profileProxy = injector.profileProxy
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 
     override fun onCreateFragmentView(
@@ -150,7 +157,7 @@ class ChaptersFragment : ViewModelToolbarFragment<ChaptersViewModel>() {
         // adapter is updated.
         val pgd = PagedList.Builder(src, cfg)
             .setNotifyExecutor(MainThreadExecutor())
-            .setFetchExecutor(Executors.newSingleThreadExecutor())
+            .setFetchExecutor(fetchExecutor)
             .build()
 
         val lessonsList = requireView().findViewById<RecyclerView>(R.id.rvLessonsList)
