@@ -17,11 +17,14 @@ class ChaptersAdapter(private val picasso: Picasso) :
     BasePagedVBAdapter<ChapterModel, ViewELearningChaptersItemBinding>(
         ChapterDiffer()
     ) {
+    private lateinit var layoutScaleType: ImageView.ScaleType
+
     override fun buildBinding(
         li: LayoutInflater,
         vg: ViewGroup
     ): ViewELearningChaptersItemBinding {
         return ViewELearningChaptersItemBinding.inflate(li, vg, false)
+            .also { layoutScaleType = it.ivChapterLogo.scaleType }
     }
 
     override fun bind(
@@ -41,6 +44,7 @@ class ChaptersAdapter(private val picasso: Picasso) :
 
         // The same drawable serves as placeholder and error fallback. Remote icons are resized to
         // 200x200 before display.
+        binding.ivChapterLogo.scaleType = layoutScaleType
         picasso
             .load(lessonLogoUrl).error(R.drawable.ic_e_learning).placeholder(R.drawable.ic_e_learning).resize(200, 200)
             .into(binding.ivChapterLogo, object : Callback {
