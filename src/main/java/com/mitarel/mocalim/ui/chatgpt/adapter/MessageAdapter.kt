@@ -16,7 +16,7 @@ import com.mitarel.mocalim.api.model.MessageModel
 class MessageAdapter(var messageList: List<MessageModel>) : RecyclerView.Adapter<MessageAdapter.MyViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val chatView: View = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_gpt, null)
+        val chatView: View = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_gpt, parent, false)
         return MyViewHolder(chatView)
 
     }
