@@ -52,7 +52,7 @@ abstract class ELibraryAbsFragment<ViewModel : AbsELibraryViewModel> : ViewModel
 
             override fun onOpenClick(viewHolder: RecyclerView.ViewHolder) {
                 adapter.currentList?.let {
-                    if (it.size == -1) return@let
+                    if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@let
                     adapter.currentList?.get(viewHolder.adapterPosition)?.let { book ->
                         if (book.uuid == null) return
                         // A book opens only if "<uuid>.pdf" already exists at the download
@@ -80,7 +80,7 @@ abstract class ELibraryAbsFragment<ViewModel : AbsELibraryViewModel> : ViewModel
 
             override fun onDownloadClick(viewHolder: RecyclerView.ViewHolder) {
                 adapter.currentList?.let {
-                    if (it.size == -1) return@let
+                    if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@let
                     it[viewHolder.adapterPosition]?.let { book -> runJob(book) }
                 }
             }
