@@ -45,6 +45,7 @@ class BookAdapter(context: Context, listener: AbsBookViewHolder.OnBookClickListe
     private val itemsIndexInFocus = HashMap<String, Int>()
     // Holds the latest WorkInfo per tag and is rebuilt on every updateWorkInfo call.
     private val activeJob = HashMap<String, WorkInfo>()
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     // View types: 0 = not downloaded, 1 = downloaded, 2 = downloading
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbsBookViewHolder<*> {
@@ -167,7 +168,7 @@ class BookAdapter(context: Context, listener: AbsBookViewHolder.OnBookClickListe
 
         val built = PagedList.Builder(dataSource, myPagingConfig)
             .setNotifyExecutor(MainThreadExecutor())
-            .setFetchExecutor(Executors.newSingleThreadExecutor())
+            .setFetchExecutor(fetchExecutor)
             .build()
 
         submitList(built)
