@@ -37,6 +37,8 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
 
     private var subjectModel: SubjectModel? = null
     private var chapterModel: ChapterModel? = null
+    private var subjectIdFromArgs: Long? = null
+    private var chapterIdFromArgs: Long? = null
     private lateinit var profileProxy: ProfileProxy
 
     companion object {
@@ -105,6 +107,8 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
         else {
             // Here the value under LESSON_CHAPTER_FILE_UPLOADED is used as the chapter id and
             // LESSON_SUBJECT_CHAPTER as the subject id.
+            subjectIdFromArgs = subjectId?.toLong() ?: 0L
+            chapterIdFromArgs = chapterUploaded?.toLong() ?: 0L
             viewModel.queueCommand(LessonsViewModel.LoadLessonsCommand(subjectId?.toLong() ?: 0L, chapterUploaded?.toLong() ?: 0L))
         }
 
@@ -174,7 +178,7 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
     private fun placeLessonsList(lessons: List<LessonModel>?) {
         // Nothing is shown if the lessons or the subject are missing.
         lessons ?: return
-        subjectModel ?: return
+        if (subjectModel == null && subjectIdFromArgs == null) return
 
         // Pages hold 25 items with no placeholders. The first page comes from the lessons already
         // loaded and passed to the data source.
@@ -185,8 +189,8 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
 
         val repository = repository
         val msisdn = viewModel.msisdn
-        val subjectId = subjectModel!!.id
-        val chapterId = chapterModel!!.id
+        val subjectId = subjectModel?.id ?: subjectIdFromArgs!!
+        val chapterId = chapterModel?.id ?: chapterIdFromArgs!!
         val dataSource = LessonsDataSource(repository, msisdn, subjectId, chapterId, lessons)
 
         // Page loads run on a new single-thread executor, and list updates are delivered on the
