@@ -14,6 +14,8 @@ import com.squareup.picasso.Picasso
 class LessonsAdapter(private val picasso: Picasso) :
     BasePagedVBAdapter<LessonModel, ViewELearningLessonsItemBinding>(LessonDiffer()) {
 
+    private var layoutScaleType: ImageView.ScaleType? = null
+
     /**
      * Two lessons count as the same row when their ids match; a row is redrawn only when the whole
      * model differs by equals.
@@ -31,6 +33,7 @@ class LessonsAdapter(private val picasso: Picasso) :
 
     override fun buildBinding(li: LayoutInflater, vg: ViewGroup): ViewELearningLessonsItemBinding {
         val binding = ViewELearningLessonsItemBinding.inflate(li, vg, false)
+        layoutScaleType = binding.ivChapterLogo.scaleType
         return binding
     }
 
@@ -40,6 +43,7 @@ class LessonsAdapter(private val picasso: Picasso) :
 
         // The default icon shows while loading and stays if the fetch fails. The image is scaled
         // to 200x200 before it is shown.
+        layoutScaleType?.let { binding.ivChapterLogo.scaleType = it }
         picasso.load("https://lessons.example/app/customer/e-learning/resource/icon/get/${item.uuid}?type=resource")
             .error(R.drawable.ic_e_learning).placeholder(R.drawable.ic_e_learning)
             .resize(200, 200)
