@@ -29,6 +29,8 @@ class MyLessonsFragment : ViewModelToolbarFragment<MyLessonsViewModel>() {
      */
     private var cont: FrgMyLessonBinding? = null
 
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+
     override
      fun getViewModelClass(): Class<MyLessonsViewModel> {
         return MyLessonsViewModel::class.java
@@ -105,10 +107,10 @@ class MyLessonsFragment : ViewModelToolbarFragment<MyLessonsViewModel>() {
             .setPageSize(25)
             .build()
 
-        // Page callbacks are delivered on the main thread; fetching runs on a single-thread
-        // executor created for this render.
+        // Page callbacks are delivered on the main thread; fetching runs on the fragment's
+        // single-thread executor.
         val pagedList = PagedList.Builder(TestsDataSource(repository, viewModel.msisdn, list), myConfig).setNotifyExecutor(MainThreadExecutor())
-            .setFetchExecutor(Executors.newSingleThreadExecutor())
+            .setFetchExecutor(fetchExecutor)
             .build()
 
         // A new adapter and paged list replace the old ones on every successful load.
@@ -132,5 +134,10 @@ class MyLessonsFragment : ViewModelToolbarFragment<MyLessonsViewModel>() {
         super.onDestroyView()
         // Drops the binding so the fragment does not keep the destroyed view.
         cont = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 }
