@@ -29,11 +29,11 @@ class TestAdapter(private val picasso: Picasso) : BasePagedVBAdapter<TestModel, 
             binding.tvLessonTitle.text = if(!subTitle.isNullOrEmpty()) "$courseName (${item.subtitle})" else courseName
             binding.tvLevel.text = item.level
             binding.tvSubject.text = item.subject
-            // Visibility is only switched on here, when a rating is present.
+            // Visibility is switched on when a rating is present and off otherwise.
             item.rating?.let {
                 binding.tvRate.text = it
                 binding.tvRate.visibility = View.VISIBLE
-            }
+            } ?: run { binding.tvRate.visibility = View.GONE }
             // Underscores become spaces, e.g. "ON_GOING" shows as "ON GOING".
             binding.tvStatus.text = item.status?.replace("_", " ")
 
