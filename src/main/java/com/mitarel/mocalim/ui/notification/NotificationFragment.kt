@@ -27,6 +27,12 @@ class NotificationFragment : ViewModelToolbarFragment<com.mitarel.mocalim.ui.not
     private lateinit var adapter: com.mitarel.mocalim.ui.notification.adapter.NotificationAdapter
     private var cont: FrgELearningNotificationBinding? = null
     private var mConfirmDialog: AlertDialog? = null
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
+    }
 
     override fun getLayout(): Int = com.mitarel.mocalim.R.layout.frg_e_learning_base
 
@@ -127,7 +133,7 @@ class NotificationFragment : ViewModelToolbarFragment<com.mitarel.mocalim.ui.not
                         .setPageSize(25)
                         .build()
                     // The first page comes from the loaded result, or an empty list if it is null.
-                    // Each build creates its own single-thread fetch executor.
+                    // Every build shares the fragment's single-thread fetch executor.
                     val list = PagedList.Builder(
                         com.mitarel.mocalim.ui.notification.dataSource.NotificationDataSource(
                             repository,
@@ -136,7 +142,7 @@ class NotificationFragment : ViewModelToolbarFragment<com.mitarel.mocalim.ui.not
                         ), config
                     )
                         .setNotifyExecutor(MainThreadExecutor())
-                        .setFetchExecutor(Executors.newSingleThreadExecutor())
+                        .setFetchExecutor(fetchExecutor)
                         .build()
 
                     // The empty label depends on the initial page alone.
