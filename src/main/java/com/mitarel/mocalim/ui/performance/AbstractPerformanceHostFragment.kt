@@ -31,6 +31,7 @@ abstract class AbstractPerformanceHostFragment : ViewModelToolbarFragment<Perfor
     protected var content: FrgELearningPerformanceHostBinding? = null
     private lateinit var picasso: Picasso
     private lateinit var adapter: PerformanceSubjectsAdapter
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     abstract fun loadSubjects(force: Boolean)
 
@@ -95,7 +96,7 @@ abstract class AbstractPerformanceHostFragment : ViewModelToolbarFragment<Perfor
                         )
                         val pagedList = PagedList.Builder(dataSource, config)
                             .setNotifyExecutor(MainThreadExecutor())
-                            .setFetchExecutor(Executors.newSingleThreadExecutor())
+                            .setFetchExecutor(fetchExecutor)
                             .build()
 
                         // The first subject starts as selected. -1L is used when the list is
@@ -159,6 +160,11 @@ abstract class AbstractPerformanceHostFragment : ViewModelToolbarFragment<Perfor
         super.onDestroyView()
         // Drops the binding with the view. Every use of content is null-safe for that reason.
         content = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 
     override fun getViewModelClass(): Class<PerformanceHostViewModel> {
