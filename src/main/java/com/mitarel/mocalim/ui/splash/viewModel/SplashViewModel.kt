@@ -38,6 +38,7 @@ class SplashViewModel(private val repository: ELearningRepository) :
     }
 
     private var jobLoad: Job? = null
+    private var jobLoadParent: Job? = null
     private val _profileCheck = MutableLiveData<DataState<BaseResultModel<Boolean>>>()
     private val _parentProfile = MutableLiveData<DataState<BaseResultModel<ParentProfileModel>>>()
     val profileCheck: LiveData<DataState<BaseResultModel<Boolean>>> = _profileCheck
@@ -162,7 +163,7 @@ class SplashViewModel(private val repository: ELearningRepository) :
 
     fun checkProfileExisting(force: Boolean = false) {
         // Without force, only the first call starts a load, because jobLoad is never set back to
-        // null. The same field is assigned by subscribeUser and loadParentProfile, so once any of
+        // null. The same field is assigned by subscribeUser, so once either of
         // them has run, this call does nothing unless force is true.
         if (force || jobLoad == null) {
             jobLoad = viewModelScope.launch {
@@ -181,10 +182,10 @@ class SplashViewModel(private val repository: ELearningRepository) :
      * Load parent's profile
      */
     fun loadParentProfile(force: Boolean = false) {
-        // Shares jobLoad with checkProfileExisting and subscribeUser, so a load started by either
-        // of them makes this a no-op unless force is true.
-        if (force || jobLoad == null) {
-            jobLoad = viewModelScope.launch {
+        // Uses its own job, so only an earlier parent profile load makes this a no-op unless
+        // force is true.
+        if (force || jobLoadParent == null) {
+            jobLoadParent = viewModelScope.launch {
                 _parentProfile.value = DataState(state = "LOADING", null)
                 val result = withContext(Dispatchers.IO) {
                     repository.getParentProfile()
