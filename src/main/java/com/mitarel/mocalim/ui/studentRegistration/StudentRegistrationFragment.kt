@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -55,7 +56,10 @@ class StudentRegistrationFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setNextStep(Step.Personal)
+        if (savedInstanceState == null)
+            binding.root.doOnLayout { setNextStep(Step.Personal) }
+        else
+            updateButton()
         // Makes ChooseYourRoleFragment finish its activity when it resumes, so leaving
         // registration does not land back on the role choice.
         ChooseYourRoleFragment.status = true
