@@ -35,6 +35,8 @@ class SubjectsFragment : ViewModelToolbarFragment<HomeViewModel>() {
 
     private lateinit var picasso: Picasso
 
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         profileProxy = injector.profileProxy
@@ -59,6 +61,11 @@ class SubjectsFragment : ViewModelToolbarFragment<HomeViewModel>() {
         super.onResume()
         // Queued on every resume, so the subject list reloads each time the screen returns.
         viewModel.queueCommand(HomeViewModel.LoadSubjectsCommand())
+    }
+
+    override fun onDestroy() {
+        fetchExecutor.shutdown()
+        super.onDestroy()
     }
 
     private fun handleSubjectsLoading(it: DataState<BaseResultModel<List<SubjectModel>>>) {
@@ -92,7 +99,7 @@ class SubjectsFragment : ViewModelToolbarFragment<HomeViewModel>() {
                 SubjectsDataSource(repository, viewModel.msisdn, subjects),
                 items
         ).setNotifyExecutor(MainThreadExecutor())
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .build()
 
         val rvSubjectsList = view!!.findViewById<RecyclerView>(R.id.rvSubjectsList)
