@@ -19,8 +19,8 @@ class SubjectsAdapter(private val picasso: Picasso) : BasePagedVBAdapter<Subject
     }
 
     override fun bind(binding: ViewELearningSubjectItemBinding, item: SubjectModel, pos: Int) {
-        // A null name leaves whatever text a recycled view already holds.
-        item.name?.let {
+        // A null name clears whatever text a recycled view already holds.
+        (item.name ?: "").let {
             binding.tvSubjectName.text = it
         }
 
