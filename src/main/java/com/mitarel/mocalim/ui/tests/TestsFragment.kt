@@ -30,6 +30,7 @@ import com.mitarel.mocalim.utils.extensions.dpToPx
 import com.mitarel.shirkadaapp.core.auth.ProfileProxy
 import com.mitarel.shirkadaapp.core.model.BaseResultModel
 import com.mitarel.shirkadaapp.core.pagination.MainThreadExecutor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
@@ -57,6 +58,14 @@ class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
      * Stays null until questions load, so the Prev and Next handlers do nothing before then.
      */
     private var questionsNumber: Int? = null
+
+    private var fetchExecutor: ExecutorService? = null
+
+    override fun onDestroyView() {
+        fetchExecutor?.shutdown()
+        fetchExecutor = null
+        super.onDestroyView()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -259,7 +268,9 @@ class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
             // Page results are delivered on the main thread, while loading runs on a single
             // background thread.
             setNotifyExecutor(MainThreadExecutor())
-            setFetchExecutor(Executors.newSingleThreadExecutor())
+            fetchExecutor?.shutdown()
+            fetchExecutor = Executors.newSingleThreadExecutor()
+            setFetchExecutor(fetchExecutor!!)
             build()
         }
 
@@ -268,7 +279,7 @@ class TestsFragment : ViewModelToolbarFragment<TestsViewModel>() {
         view!!.findViewById<RecyclerView>(R.id.rv_test_steps).adapter = adapterStep
         // Keeps every loaded page alive, so an option's feedback and hint stay on a page after
         // leaving it.
-        view!!.findViewById<ViewPager2>(R.id.vpTestsTestsList).offscreenPageLimit = list.size
+        view!!.findViewById<ViewPager2>(R.id.vpTestsTestsList).offscreenPageLimit = list.size.coerceAtLeast(1)
         view!!.findViewById<ViewPager2>(R.id.vpTestsTestsList).adapter =
                 QuestionsAdapter(viewModel.status) { question, option ->
                     if (option.isSelected && !question.answered) {
