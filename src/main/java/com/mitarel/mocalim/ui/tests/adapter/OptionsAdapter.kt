@@ -114,7 +114,7 @@ class OptionsAdapter(
                 // selection has no result; otherwise the selector is disabled.
                 if (question.correctAnswer == null && selectedOption?.isCorrectAnswered == null) {
                     binding.root.isActivated = false
-                    binding.ivSelector.isSelected = false
+                    binding.ivSelector.isSelected = selectedOption == option
                     binding.ivSelector.isEnabled = true
 
                 } else {
