@@ -30,6 +30,9 @@ class QuestionsAdapter(
 
         binding.tvQuestion.text = item.question
 
+        binding.tvAnswerResultMessage.visibility = View.GONE
+        binding.llResultContent.visibility = View.GONE
+
         // Flags the option whose text equals correctAnswer on the shared model. This must run
         // before the nested adapter is built and before the result check below.
         if (item.answered && item.correctAnswer != null) {
