@@ -55,8 +55,8 @@ class VideoViewFragment : AbsELearningFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Pausing here keeps playback from continuing in the background; the player itself is only
-        // released in onDestroy.
+        // Pausing here keeps playback from continuing in the background; the current player itself is
+        // only released in onDestroy or when a new one replaces it.
         exoVideoHelper?.pause()
     }
 
@@ -66,6 +66,7 @@ class VideoViewFragment : AbsELearningFragment() {
     }
 
     private fun prepareMediaPlayer(videoLink: String) {
+        exoVideoHelper?.release()
         val player = SimpleExoPlayer.Builder(requireActivity()).build()
         exoVideoHelper = ExoFullscreenHelper(
             requireActivity(),
