@@ -59,6 +59,9 @@ class CachedDocumentsUtil {
             } catch (e: FileNotFoundException) {
                 Toast.makeText(context, "Error, file has a private access.", Toast.LENGTH_LONG).show()
                 null
+            } catch (e: SecurityException) {
+                Toast.makeText(context, "Error, file has a private access.", Toast.LENGTH_LONG).show()
+                null
             }
         }
 
