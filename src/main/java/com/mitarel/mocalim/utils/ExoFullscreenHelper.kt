@@ -53,7 +53,7 @@ class ExoFullscreenHelper(
             )
         )
 
-        portraitBinding.exoFullscreenIcon.setOnClickListener(fullscreenClickListener)
+        portraitBinding.exoFullscreenButton.setOnClickListener(fullscreenClickListener)
     }
 
 
