@@ -66,6 +66,7 @@ class VideoDataSource : BaseDataSource {
 
     override fun open(dataSpec: DataSpec): Long {
         try {
+            uri = dataSpec.uri
             transferInitializing(dataSpec)
 
 
