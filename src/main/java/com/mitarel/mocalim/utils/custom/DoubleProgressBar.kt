@@ -93,10 +93,10 @@ class DoubleProgressBar @JvmOverloads constructor(
         )
 
         innerRectF.set(
-            outerRectF.left + innerPadding.coerceAtMost(this.width / 2 - innerCircleWidth * 2),
-            outerRectF.top + innerPadding.coerceAtMost(this.height / 2 - innerCircleWidth * 2),
-            outerRectF.right - innerPadding.coerceAtMost(this.width / 2 + innerCircleWidth * 2),
-            outerRectF.bottom - innerPadding.coerceAtMost(this.height / 2 + innerCircleWidth * 2)
+            outerRectF.left + innerPadding.coerceAtMost(this.width / 2 - innerCircleWidth * 2).coerceAtLeast(0f),
+            outerRectF.top + innerPadding.coerceAtMost(this.height / 2 - innerCircleWidth * 2).coerceAtLeast(0f),
+            outerRectF.right - innerPadding.coerceAtMost(this.width / 2 - innerCircleWidth * 2).coerceAtLeast(0f),
+            outerRectF.bottom - innerPadding.coerceAtMost(this.height / 2 - innerCircleWidth * 2).coerceAtLeast(0f)
         )
 
         // Vertical gradient along the centre x, from the light shade at the top to full primary
@@ -144,13 +144,13 @@ class DoubleProgressBar @JvmOverloads constructor(
 
             drawText(
                 progress.toString(),
-                outerRectF.width() / 2,
+                outerRectF.centerX(),
                 (outerRectF.height() + outerCircleWidth) / 2 - (textPaint.descent() + textPaint.ascent()) / 2,
                 textPaint
             )
             drawText(
                 "%",
-                outerRectF.width() / 2 - textPaint.descent() - textPaint.ascent() - smallTextPaint.descent() - smallTextPaint.ascent(),
+                outerRectF.centerX() - textPaint.descent() - textPaint.ascent() - smallTextPaint.descent() - smallTextPaint.ascent(),
                 (outerRectF.height() + outerCircleWidth) / 2 - (smallTextPaint.descent() + smallTextPaint.ascent()) / 2,
                 smallTextPaint
             )
