@@ -15,9 +15,9 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Scales by horizontal dpi over the 160 baseline. For example, 12 dp at 320 xdpi gives 24 px.
+ * Scales by logical density dpi over the 160 baseline. For example, 12 dp at 320 dpi gives 24 px.
  */
-fun Context.dpToPx(dp: Int): Int = (dp * (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+fun Context.dpToPx(dp: Int): Int = (dp * (resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
 
 fun View.hideKeyboard(context: Context) {
     val imm: InputMethodManager? =
