@@ -43,9 +43,10 @@ public abstract class BaseCallDataLoader<Data extends BaseSomnetNetworkModel> ex
                 // threw.
                 id = networkQuery.mId;
                 Response<BaseResultModel<Data>> response = networkQuery.mQuery.execute();
+                BaseResultModel<Data> body = response.body();
+                Data data = body != null ? body.getData() : null;
 
-                if (response.isSuccessful()) {
-                    Data data = response.body().getData();
+                if (response.isSuccessful() && data != null) {
                     // The HTTP status travels on the payload so callers can read it from the map.
                     data.setNetworkCode(response.code());
 
