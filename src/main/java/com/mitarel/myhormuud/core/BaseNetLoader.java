@@ -49,10 +49,12 @@ public abstract class BaseNetLoader<T> extends BaseLoader<BaseResultModel<T>> {
             Response<BaseResultModel<T>> response = getRequest(mArgs).execute();
             if (response.isSuccessful()) {
                 result = response.body();
+                result.setNetworkCode(response.code());
                 // Success needs the result "ok" in any letter case and data that isExpectedResult
                 // accepts; otherwise the body is returned without calling onSuccess.
-                if (result.getResult().equalsIgnoreCase("ok") && isExpectedResult(result.getData())) {
+                if ("ok".equalsIgnoreCase(result.getResult()) && isExpectedResult(result.getData())) {
                     result = onSuccess(result, response);
+                    result.setNetworkCode(response.code());
                 }else{
                     // unexpected answer without a server error code
                     if(result.getErrorCode()==0){
@@ -67,8 +69,8 @@ public abstract class BaseNetLoader<T> extends BaseLoader<BaseResultModel<T>> {
                 BaseResultModel<T> errorModel = getErrorModel();
                 errorModel.setNetworkCode(response.code());
                 result = onError(errorModel, response);
+                result.setNetworkCode(response.code());
             }
-            result.setNetworkCode(response.code());
         } catch (IOException e) {
             e.printStackTrace();
             BaseResultModel<T> errorModel = getErrorModel();
