@@ -61,7 +61,9 @@ public abstract class BaseNetMapperLoader<M, T> extends BaseLoader<BaseResultMod
                 // "ok".
                 if (!TextUtils.isEmpty(status) && status.equalsIgnoreCase("ok") && isExpectedResult(temp.getData())) {
                     result = onSuccess(temp, result, response);
+                    result.setNetworkCode(response.code());
                 } else {
+                    result.setNetworkCode(response.code());
                     // unexpected answer without a server error code
                     if (temp.getErrorCode() == 0) {
                         result.setNetworkCode(-2147483647);
@@ -73,8 +75,8 @@ public abstract class BaseNetMapperLoader<M, T> extends BaseLoader<BaseResultMod
                 BaseResultModel<T> temp = getErrorModel();
                 result.setNetworkCode(response.code());
                 result = onError(temp, result, response);
+                result.setNetworkCode(response.code());
             }
-            result.setNetworkCode(response.code());
         } catch (IOException e) {
             e.printStackTrace();
             BaseResultModel<T> temp = getErrorModel();
