@@ -148,6 +148,7 @@ public abstract class BaseSomnetDataLoader<Resp, Data extends BaseSomnetNetworkM
 		// the refresh flag set.
 		ContentValues contentValues = new ContentValues();
 		mDb.beginTransaction();
+		try {
 		if (cursor.moveToFirst()) {
 			try {
 				// we found an entry in GeneralAttribute table that marks that a new token is added
@@ -159,8 +160,8 @@ public abstract class BaseSomnetDataLoader<Resp, Data extends BaseSomnetNetworkM
 				contentValues.put("keyfield", SomnetFirebaseMessagingService.TOKEN_REFRESH);
 				// A null body or any result other than "ok" writes "1", so the token is published
 				// again on the next load.
-				contentValues.put("keyValue", model != null && model.getResult()
-						.equalsIgnoreCase("ok") ? "0" : "1");
+				contentValues.put("keyValue", model != null && "ok".equalsIgnoreCase(model.getResult())
+						? "0" : "1");
 				// clear the refresh flag on success, otherwise keep it so the token is published again
 				mDb.replace("GeneralAttribute", null, contentValues);
 				mDb.setTransactionSuccessful();
@@ -168,7 +169,9 @@ public abstract class BaseSomnetDataLoader<Resp, Data extends BaseSomnetNetworkM
 				e.printStackTrace();
 			}
 		}
-		mDb.endTransaction();
-		cursor.close();
+		} finally {
+			mDb.endTransaction();
+			cursor.close();
+		}
 	}
 }
