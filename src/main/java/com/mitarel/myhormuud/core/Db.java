@@ -129,6 +129,8 @@ public class Db extends AbsDb {
 					+ "dataAttribute  VARCHAR(255)    NOT NULL,"
 					// cache data
 					+ "data   TEXT NOT NULL,"
+					// Unique key
+					+ "UNIQUE(account_id, dataAttribute),"
 					// Account_id foreign key from account table column _id
 					+ "FOREIGN KEY(account_id) REFERENCES "
 					+ "Account(_id)" + " ON UPDATE CASCADE ON DELETE CASCADE"
