@@ -63,6 +63,7 @@ public class AuthHeaderInterceptor implements Interceptor {
 
         Response mainResponse = chain.proceed(request);
         String currentRequestUrl = request.url().toString();
+        boolean retry = false;
 
         try {
             // Error code 105 means the access token is invalid; renew it with the refresh token
@@ -74,6 +75,7 @@ public class AuthHeaderInterceptor implements Interceptor {
                         "ON acc.active=1 AND acc._id=attr.account_id AND attr.keyfield=?",
                         new String[]{AccountAttributes.REFRESH_TOKEN});
 
+                try {
                 if (getRefreshToken.moveToFirst()) {
                     String refreshToken = getRefreshToken.getString(0);
 
@@ -108,14 +110,20 @@ public class AuthHeaderInterceptor implements Interceptor {
                 }
                 // The retry happens even when no refresh token was found, and in that case it
                 // still carries the old token.
-                getRefreshToken.close();
+                } finally {
+                    getRefreshToken.close();
+                }
 
                 // retry original api call again
-                mainResponse.close();
-                return chain.proceed(requestBuilder.build());
+                retry = true;
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+
+        if (retry) {
+            mainResponse.close();
+            return chain.proceed(requestBuilder.build());
         }
 
         return mainResponse;
