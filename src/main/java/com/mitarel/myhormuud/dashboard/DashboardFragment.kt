@@ -573,7 +573,7 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
 
     /**
      * Service ids come from each entry's mOffer. The dismiss listener runs after OK, Cancel or
-     * Back alike, so the loader is reset on every way out.
+     * Back alike, and resets the loader unless OK has just restarted it.
      */
     private fun buildDialog(dataModel: OfferSubscription, id: Int) {
         val sb = StringBuilder()
@@ -585,16 +585,18 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
             listServiceId.add(it.mOffer)
             sb.append(getOfferMessage(it))
         }
+        var restarted = false
 
         val builder = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.subscription)
             .setMessage(sb.toString())
             .setPositiveButton(R.string.ok
             ) { dialog, which ->
+                restarted = true
                 runSubscribe(listServiceId.toTypedArray(), id)
             }
             .setNegativeButton(R.string.cancel, null)
-            .setOnDismissListener { dialog: DialogInterface? -> resetLoader(id) }
+            .setOnDismissListener { dialog: DialogInterface? -> if (!restarted) resetLoader(id) }
 
         mDialConfirmSubscr = builder.create()
         mDialConfirmSubscr?.show()
@@ -728,9 +730,23 @@ class DashboardFragment : BaseToolbarLoader(), View.OnClickListener,
     override fun onLoadError(loader: Loader<*>, data: Any) {
         showContent()
         val id = loader.id
-        // Only the subscribe progress dialog is dismissed on these ids.
+        // The progress dialog of the failed request is dismissed.
         if (id == R.id.loader_subscribe || id == R.id.loader_subscribe_my_status || id == R.id.loader_subscribtions) {
             mSubscrInProg?.dismiss()
+        }
+        if (id == R.id.frg_home_check_subscription || id == R.id.frg_home_check_my_status_subscription) {
+            mSubscribtionCheck?.dismiss()
+        }
+    }
+
+    // A network failure of the first running loader comes here instead of onLoadError.
+    override fun onServerIssue(loader: Loader<*>?) {
+        val id = loader?.id
+        if (id == R.id.loader_subscribe || id == R.id.loader_subscribe_my_status) {
+            mSubscrInProg?.dismiss()
+        }
+        if (id == R.id.frg_home_check_subscription || id == R.id.frg_home_check_my_status_subscription) {
+            mSubscribtionCheck?.dismiss()
         }
     }
 
