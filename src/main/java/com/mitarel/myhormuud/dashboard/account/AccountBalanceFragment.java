@@ -327,6 +327,10 @@ public class AccountBalanceFragment extends BaseDashboardFragment
                     listener.onTabUpdate(data.mVoicePlus);
                     break;
             }
+            if ("4202".equals(listener.getCodeAnfac()))
+            {
+                listener.onTabUpdateAnfac(data.mAnfacPlusMinutes);
+            }
         }
     }
     
@@ -374,11 +378,13 @@ public class AccountBalanceFragment extends BaseDashboardFragment
         public void writeToParcel(Parcel dest, int flags)
         {
             super.writeToParcel(dest, flags);
+            dest.writeInt(mPage);
         }
         
         protected AccountOpenCommand(Parcel in)
         {
             super(in);
+            mPage = in.readInt();
         }
         
         @Override
