@@ -138,6 +138,7 @@ public abstract class BaseAccountTabFragment extends BaseDashboardFragment imple
             if (!TextUtils.isEmpty(validUntil))
             {
                 mValidUntil.setText(getString(R.string.frg_base_account_balance_valid_until, validUntil));
+                mValidUntil.setVisibility(View.VISIBLE);
             } else
             {
                 mValidUntil.setVisibility(View.GONE);
@@ -157,9 +158,9 @@ public abstract class BaseAccountTabFragment extends BaseDashboardFragment imple
     @Override
     public void onTabUpdate(AccountDataSet dataSet)
     {
-        // Only mItems[0] is displayed. A set with a null mItems array is ignored. An empty unit
+        // Only mItems[0] is displayed. A set with a null or empty mItems array is ignored. An empty unit
         // shows no measure text.
-        if(dataSet != null && dataSet.mItems != null ) {
+        if(dataSet != null && dataSet.mItems != null && dataSet.mItems.length > 0) {
             String unit = TextUtils.isEmpty(dataSet.mItems[0].mUnit) ? "" : Utils.getMeasure(dataSet.mItems[0]);
             setAvalableService(convert(dataSet.mItems[0].mQuantity));
             mCurrency.setText(unit);
