@@ -57,7 +57,9 @@ public class AccountLoaderData extends BaseNetLoader<AccountData> {
             item.mCategory = "ANFAC_PLUS_INTERNET";
             item.mUnit = "KILOBYTES";
             dataSet.mItems = new Item[]{item};
-            accountData.mVoicePlus = dataSet;
+            if (accountData.mVoicePlus == null) {
+                accountData.mVoicePlus = dataSet;
+            }
         }
         // The placeholders are filled in before the base handler runs, so it receives the
         // completed model.
