@@ -38,6 +38,7 @@ public class Item {
         mQuantity = item.mQuantity;
         mUnit = item.mUnit;
         mCategory = item.mCategory;
+        mExpireDate = item.mExpireDate;
         mPeriod = item.mPeriod;
     }
 }
