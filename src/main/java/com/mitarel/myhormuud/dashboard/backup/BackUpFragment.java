@@ -188,7 +188,7 @@ public class BackUpFragment extends BasePaginationFragment<BackupModel, PageArgs
         }
 
         // Example: progress 25 of total 200 gives 12.5 percent.
-        float percentageVal = ((float) progress / total) * 100f;
+        float percentageVal = total > 0 ? ((float) progress / total) * 100f : 0f;
         mProgress.setMaxPercentage(100);
         mProgress.setPercentage(percentageVal);
     }
@@ -375,7 +375,7 @@ public class BackUpFragment extends BasePaginationFragment<BackupModel, PageArgs
         mProgress.setVisibility(endedOperations ? View.GONE : View.VISIBLE);
         btnCancelBackup.setVisibility(endedOperations ? View.GONE : View.VISIBLE);
         mProgressStatus.setVisibility(endedOperations ? View.GONE : View.VISIBLE);
-        if (endedOperations) {
+        if (!endedOperations) {
             refreshProgress();
         }
 
