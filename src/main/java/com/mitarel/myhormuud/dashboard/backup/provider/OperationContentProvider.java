@@ -41,7 +41,15 @@ public class OperationContentProvider extends ContentProvider {
             case 2:
                 String operationKey =  uri.getFragment() ;
 
-                deletedId = mDb.delete("Operation", "operationKey=? AND "+ selection, new String[]{operationKey});
+                List<String> args = new ArrayList<>();
+                args.add(operationKey);
+                if (selectionArgs != null) {
+                    for (String arg : selectionArgs) {
+                        args.add(arg);
+                    }
+                }
+
+                deletedId = mDb.delete("Operation", TextUtils.isEmpty(selection) ? "operationKey=?" : "operationKey=? AND ("+ selection + ")", args.toArray(new String[args.size()]));
                 break;
         }
 
@@ -76,7 +84,7 @@ public class OperationContentProvider extends ContentProvider {
                 args.add(operationKey);
                 String [] actualArgs = args.toArray(new String[args.size()]);
 
-                affectedId = mDb.update("Operation", values, selection, actualArgs);
+                affectedId = mDb.update("Operation", values, TextUtils.isEmpty(selection) ? "operationKey=?" : "(" + selection + ") AND operationKey=?", actualArgs);
                 break;
         }
         if (affectedId > 0) {
