@@ -60,7 +60,7 @@ public class BackUpService extends IntentService {
     @Inject
     protected MitarelServer mApi;
 
-    private boolean mIsStop;
+    private volatile boolean mIsStop;
 
     private Uri mContactQuery=ContactsContract.Contacts.CONTENT_URI;
     private Uri mRawContactQuery=ContactsContract.RawContacts.CONTENT_URI;
@@ -147,7 +147,8 @@ public class BackUpService extends IntentService {
         PageArgs pageArgs=new PageArgs();
         pageArgs.setPageNumber(0);
         pageArgs.setPageSize(50);
-        int max=0, progress=0;
+        int max=-1, progress=0;
+        boolean failed = false;
         ContentValues contentValues = new ContentValues();
         // progress notifications setup
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -157,6 +158,9 @@ public class BackUpService extends IntentService {
             while (true){
                 Response<BaseResultModel<BasePaginationModel<ContactServer>>> response=mApi.getBackupData(pageArgs, backup).execute();
                 BaseResultModel<BasePaginationModel<ContactServer>> basePaginationModelBaseResultModel = response.body();
+                if (basePaginationModelBaseResultModel == null) {
+                    break;
+                }
                 int limit=0;
                 if (basePaginationModelBaseResultModel.getResult().equalsIgnoreCase("ok")) {
                     limit=basePaginationModelBaseResultModel.getData().getData().length;
@@ -177,6 +181,7 @@ public class BackUpService extends IntentService {
                             }
                         } catch (RemoteException | OperationApplicationException e) {
                             e.printStackTrace();
+                            failed = true;
                         }
                         operations.clear();
                         pageArgs.setToken(basePaginationModelBaseResultModel.getData().getPageToken());
@@ -205,7 +210,7 @@ public class BackUpService extends IntentService {
             e.printStackTrace();
         }
 
-        if (progress == max) { // every things is ok
+        if (progress == max && !failed) { // every things is ok
             mHandler.post(() -> Toast.makeText(getApplicationContext(), R.string
                     .contacts_have_been_restored_successfully, Toast.LENGTH_LONG).show());
         } else { // something wrong
@@ -305,6 +310,9 @@ public class BackUpService extends IntentService {
                     try{
                         if (TextUtils.isEmpty(backupId)) {
                             Response<BaseResultModel<String>> backup = mApi.sendBackup(contactBackup).execute();
+                            if (backup.body() == null) {
+                                throw new IOException(String.valueOf(backup.code()));
+                            }
                             backupId = backup.body().getData();
                         }else{
                             mApi.assignBackup(contactBackup,backupId).execute();
@@ -312,6 +320,10 @@ public class BackUpService extends IntentService {
                         datas.clear();
                     }catch (IOException e){
                         e.printStackTrace();
+                        if (cursor.isLast()) {
+                            mHandler.post(() -> Toast.makeText(getApplicationContext(), R
+                                    .string.something_went_wrong_please_try_again, Toast.LENGTH_LONG).show());
+                        }
                     }
                 }
                 progres=progres+1;
