@@ -22,7 +22,7 @@ public class GroupMembershipProcessor extends BaseContactDataProcessor {
     @Override
     public DataModel backupData() {
         DataModel dataModel = new DataModel();
-        if(hasColumn(GroupMembership.GROUP_SOURCE_ID)) {
+        if(hasColumn(GroupMembership.GROUP_ROW_ID)) {
             // The value is stored under the key GROUP_ROW_ID, which restoreContact matches by that
             // exact string.
             dataModel.putAttribute("GROUP_ROW_ID", mData.getString(mData.getColumnIndex(GroupMembership.GROUP_ROW_ID)));
