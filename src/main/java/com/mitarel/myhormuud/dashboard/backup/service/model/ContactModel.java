@@ -18,8 +18,8 @@ public class ContactModel {
     }
 
     /**
-     * Keeps only the first value given for each key. A later call with a key already present is
-     * ignored, so each list holds exactly one DataModel.
+     * Appends the value to the list for its key. A later call with a key already present adds
+     * to that key's list, so each list holds every DataModel given for that key.
      */
     public void addData(String key,DataModel value) {
         Log.e("BackupService","add data "+ key);
@@ -27,6 +27,8 @@ public class ContactModel {
             ArrayList<DataModel>list= new ArrayList<>();
             list.add(value);
             mContactMap.put(key,list);
+        } else {
+            mContactMap.get(key).add(value);
         }
     }
 
