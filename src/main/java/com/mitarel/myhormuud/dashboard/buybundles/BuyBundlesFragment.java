@@ -33,6 +33,7 @@ import com.mitarel.myhormuud.payments.PaymentDispatcher;
 import com.mitarel.myhormuud.payments.model.PaymentStatusModel;
 import com.mitarel.shirkadaapp.core.pagination.MainThreadExecutor;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,6 +49,7 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
     private AlertDialog mProcessingDialog;
     private boolean mIsSuccess = false;
     private BuyBundleModel mDataModel;
+    private ExecutorService mFetchExecutor;
 
     @Override
     protected String getEmptyTextMessage() {
@@ -130,7 +132,7 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
                 .setEnablePlaceholders(false).setPageSize(25).build();
 
         PagedList list = (new PagedList.Builder<>(dataSource, myPagingConfig)).setNotifyExecutor(new MainThreadExecutor())
-                .setFetchExecutor(Executors.newSingleThreadExecutor()).build();
+                .setFetchExecutor(mFetchExecutor).build();
         mAdapter.submitList(list);
     }
 
@@ -212,6 +214,8 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         mShowBackArrow = true;
+        // The tab pager hands the same instance back after destroying it, so each create gets its own.
+        mFetchExecutor = Executors.newSingleThreadExecutor();
     }
 
     @Override
@@ -303,6 +307,7 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
     public void onDestroy() {
         super.onDestroy();
         mPayDispatcher.onDestroy();
+        mFetchExecutor.shutdown();
     }
 
 
