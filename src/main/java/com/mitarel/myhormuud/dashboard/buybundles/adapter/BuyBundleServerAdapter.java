@@ -38,7 +38,7 @@ public class BuyBundleServerAdapter extends BasePagedListAdapter<BuyBundleServer
     @Override
     public int getItemViewType(int position) {
         BuyBundleServerItem item = getItem(position);
-        if(item != null && item.mComponents != null) {
+        if(item != null && item.mComponents != null && item.mComponents.length > 0) {
             if ("BUNDLES_4G".equals(item.mPackageType) && ("INTERNET-SPEED".equals(item.mComponents[0].getType()) || "UNLIMITED".equals(item.mComponents[0].getUnit()))) {
                 return 0;
             }
