@@ -30,10 +30,12 @@ public class ItemViewHolderOffer4v extends RecyclerView.ViewHolder{
         // The price string is formatted from the model's price and its unit.
         priceTextView.setText(itemView.getContext().getString(R.string.offer4u_bound_price,
                 model.getPrice(), model.getPriceUnit()));
-        // With a null validity this text view is not touched.
+        // With a null validity this text view is cleared.
         if (model.getValidity() != null) {
             validityTextView.setText(itemView.getContext().getString(R.string.offer4u_bound_validity_period,
                     model.getValidity(), model.getValidityUnit()));
+        } else {
+            validityTextView.setText("");
         }
 
     }
