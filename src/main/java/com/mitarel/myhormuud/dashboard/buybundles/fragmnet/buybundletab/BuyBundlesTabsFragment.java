@@ -184,8 +184,8 @@ public class BuyBundlesTabsFragment extends BaseDashboardFragment
     }
 
     /**
-     * Opens the tabs screen at a given page. Only the parent's parcelled state is written, so
-     * mPage is not part of writeToParcel.
+     * Opens the tabs screen at a given page. mPage is written after the parent's parcelled
+     * state.
      */
     public static class OpenCommand extends BaseDashboardFragment.BaseOpenCommand {
         private int mPage;
@@ -223,11 +223,13 @@ public class BuyBundlesTabsFragment extends BaseDashboardFragment
 
         protected OpenCommand(Parcel in) {
             super(in);
+            mPage = in.readInt();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
+            dest.writeInt(mPage);
         }
 
         @Override
