@@ -33,6 +33,7 @@ import com.mitarel.shirkadaapp.core.core.filter.NumberFilter;
 import com.mitarel.shirkadaapp.core.pagination.MainThreadExecutor;
 import com.squareup.picasso.Picasso;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -54,6 +55,7 @@ public class ContactsPickerFragment extends BaseMitarelToolbarLoader implements 
     private EditText etSearch;
     private Button btnSearch;
     private TextView tvEmptyMessage;
+    private ExecutorService mFetchExecutor;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,6 +64,15 @@ public class ContactsPickerFragment extends BaseMitarelToolbarLoader implements 
         mPicasso = MitarelApp.getInjector().getPicasso();
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFetchExecutor != null) {
+            mFetchExecutor.shutdown();
+            mFetchExecutor = null;
+        }
     }
 
     @Override
@@ -79,9 +90,11 @@ public class ContactsPickerFragment extends BaseMitarelToolbarLoader implements 
         ContactsDataSource dataSource = new ContactsDataSource(result.getCollection(), new PageArgs(), mRepository, etSearch.getText().toString());
         // Pages are fetched on a single background thread, and notifications are posted back to
         // the main thread.
+        if (mFetchExecutor == null)
+            mFetchExecutor = Executors.newSingleThreadExecutor();
         PagedList<ContactModel> pagedList = new PagedList.Builder<Integer, ContactModel>(dataSource, config)
                 .setNotifyExecutor(new MainThreadExecutor())
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(mFetchExecutor)
                 .build();
         // An empty first page hides the list and shows the empty message instead.
         if (!pagedList.isEmpty()) {
