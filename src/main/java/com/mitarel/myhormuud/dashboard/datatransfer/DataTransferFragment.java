@@ -325,16 +325,16 @@ public class DataTransferFragment extends BaseDashboardFragment implements View.
     }
 
     private void showConfirmDial() {
-        String message = getString(R.string.frg_data_transfer_dialog_transfer_except_part_one_message) + "\n";
+        String message = getString(R.string.frg_data_transfer_dialog_transfer_except_part_one_message) + "<br>";
         message = message + "<b>";
         message = message + getCurrentMb() + getString(R.string._mb);
         message = message + "</b>";
-        message = message + "\n";
+        message = message + "<br>";
         message = message + getString(R.string.for_number);
         message = message + "<b>";
         message = message + mPhoneNumber.getText().toString();
         message = message + "</b>";
-        message = message + "\n";
+        message = message + "<br>";
         message = message + getString(R.string.frg_data_transfer_dialog_transfer_except_part_two_message);
 
         // Amount and number are wrapped in <b> tags so Html.fromHtml renders them bold.
@@ -366,13 +366,17 @@ public class DataTransferFragment extends BaseDashboardFragment implements View.
 
     /**
      * Returns 0 for empty or non-digit input. A digit string beyond int range, e.g. "3000000000",
-     * still makes parseInt throw NumberFormatException.
+     * is capped at Integer.MAX_VALUE.
      */
     private int getCurrentMb() {
 
         String number = mEmountOfData.getText().toString();
         if (!TextUtils.isEmpty(number) && number.matches("[0-9]+")) {
-            return Integer.parseInt(number);
+            try {
+                return Integer.parseInt(number);
+            } catch (NumberFormatException e) {
+                return Integer.MAX_VALUE;
+            }
         } else {
             return 0;
         }
