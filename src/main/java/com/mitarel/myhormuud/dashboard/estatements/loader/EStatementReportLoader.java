@@ -69,6 +69,10 @@ public class EStatementReportLoader extends BaseLoader<BaseResultModel<EStatemen
     }
 
     private void recordIntoFile(Response<ResponseBody> response , EStatementDownloadStatus result) throws IOException {
+        // A refused export (an HTTP error carries no body) fails before any file is made.
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new IOException("Export request failed with code " + response.code());
+        }
         // The file name carries the current time to the second. A file already there with the same
         // name is deleted and then created again.
         String fileName = "Report-"+ Utils.getFormattedDateTimeSec(new Date())+".xls";
@@ -84,7 +88,13 @@ public class EStatementReportLoader extends BaseLoader<BaseResultModel<EStatemen
         // Copies the body in 1024-byte chunks until read returns -1.
         byte[] buff = new byte[1024];
         InputStream inputStream = response.body().byteStream();
-        OutputStream outputStream = new FileOutputStream(file);
+        OutputStream outputStream;
+        try {
+            outputStream = new FileOutputStream(file);
+        } catch (IOException e) {
+            inputStream.close();
+            throw e;
+        }
 
 
         try {
