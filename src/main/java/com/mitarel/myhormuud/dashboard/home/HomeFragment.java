@@ -419,6 +419,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
                 if (mSubscribtionCheck != null) mSubscribtionCheck.dismiss();
                 final SubscriptionModel checkBackUp = (SubscriptionModel) getData(data);
                 if (checkBackUp.isSubscribed) {
+                    resetLoader(loader.getId());
                     runBackup();
                 } else {
                     mDialSubscription = new MaterialAlertDialogBuilder(getContext())
@@ -626,13 +627,16 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
         switch (loader.getId()) {
             case R.id_2.loader_subscribe:
             case R.id_2.loader_subscribe_backup:
+            case R.id_2.loader_subscribe_my_status:
             case R.id_2.loader_subscribtions:
                 // On error only the progress dialog is closed, and no screen is opened.
                 if (mSubscrInProg != null) mSubscrInProg.dismiss();
                 break;
 
             case R.id_2.frg_home_check_subscription:
-                if (mDialSubscription != null) mDialSubscription.dismiss();
+            case R.id_2.frg_home_check_backup_subscription:
+            case R.id_2.frg_home_check_my_status_subscription:
+                if (mSubscribtionCheck != null) mSubscribtionCheck.dismiss();
                 break;
 
             case R.id_2.frg_home_loader_balance:
