@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -144,7 +145,7 @@ public class VideoBannerFragment extends AbsBannerFragment {
         super.onPause();
 
         // The player is released on every pause. Clearing both flags lets onResume build and
-        // prepare a new player, and lets the next surfaceCreated attach it.
+        // prepare a new player, and lets it be attached to the current or next surface.
         mPrepared = false;
         mSurfaceInited = false;
         mMediaPlayer.release();
@@ -154,6 +155,11 @@ public class VideoBannerFragment extends AbsBannerFragment {
     private void prepareMediaPlayer() {
         if (mMediaPlayer == null) {
             createMediaPlayer();
+            Surface surface = svBanner.getHolder().getSurface();
+            if (surface != null && surface.isValid()) {
+                mSurfaceInited = true;
+                mMediaPlayer.setDisplay(svBanner.getHolder());
+            }
         }
 
         // A player that is already prepared is reused; only a new player loads the link.
@@ -178,8 +184,6 @@ public class VideoBannerFragment extends AbsBannerFragment {
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
-
         if (v.getId() == R.id.svBanner) {
             if (getParentFragment() != null && getParentFragment() instanceof Banner) {
                 ((Banner) getParentFragment()).onBannerClick(getArguments().getString("BUNDLE_LINK", ""));
