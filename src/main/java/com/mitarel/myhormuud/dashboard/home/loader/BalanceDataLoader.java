@@ -90,7 +90,7 @@ public class BalanceDataLoader extends BaseNetBatchLoader<MoneyModel> {
             item2.mQuantity = 0;
             item2.mCategory = "ANFAC_PLUS_INTERNET";
             item2.mUnit = "KILOBYTES";
-            internetPlus.mItems = plus.toArray(new Item[0]);
+            internetPlus.mItems = plus.isEmpty() ? new Item[]{item2} : plus.toArray(new Item[0]);
 
             // The plus set takes the internet set's expiry date.
             internetPlus.mExpireDate = expire;
