@@ -59,7 +59,7 @@ public class MoneyModel {
         // sms
         for (Item item : accData.mSms.mItems) {
             if ("sms".equals(item.mType.toLowerCase())) {
-                if (item.mCategory.toLowerCase().equals("local")) {
+                if ("local".equalsIgnoreCase(item.mCategory)) {
                     mSms = Utils.convert(item.mQuantity);
                     // Only the first local SMS item sets the count.
                     break;
