@@ -95,6 +95,7 @@ public class NotificationsDashboardFragment
                 if (mDeleteInProg != null)
                     mDeleteInProg.dismiss();
                 Toast.makeText(getContext(), R.string.notification_delete_success, Toast.LENGTH_LONG).show();
+                item = null;
                 forceReloadPages();
                 resetLoader(loader.getId());
                 break;
