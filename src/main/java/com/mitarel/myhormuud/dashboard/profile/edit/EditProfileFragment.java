@@ -106,7 +106,9 @@ public class EditProfileFragment extends BaseDashboardFragment implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-            mDataModel.setUserName(s.toString());
+            if (mDataModel != null) {
+                mDataModel.setUserName(s.toString());
+            }
         }
     };
 
@@ -125,7 +127,9 @@ public class EditProfileFragment extends BaseDashboardFragment implements View.O
         public void afterTextChanged(Editable s) {
             // The field shows the display format and the model keeps the server format, so every
             // edit is converted here.
-            mDataModel.setDate(Utils.convertToServerFormatDate(s.toString()));
+            if (mDataModel != null) {
+                mDataModel.setDate(Utils.convertToServerFormatDate(s.toString()));
+            }
         }
     };
 
@@ -142,7 +146,9 @@ public class EditProfileFragment extends BaseDashboardFragment implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-            mDataModel.setEvcNumber(s.toString());
+            if (mDataModel != null) {
+                mDataModel.setEvcNumber(s.toString());
+            }
         }
     };
 
@@ -159,7 +165,9 @@ public class EditProfileFragment extends BaseDashboardFragment implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-            mDataModel.setEmail(s.toString());
+            if (mDataModel != null) {
+                mDataModel.setEmail(s.toString());
+            }
         }
     };
 
@@ -317,7 +325,9 @@ public class EditProfileFragment extends BaseDashboardFragment implements View.O
         mCityPicker = new CityDialogWrapper(mApi, getContext(), 1, (number, model) -> {
             mLocationId = model.id;
             mLocationName = model.name;
-            mDataModel.setAddress(mLocationName);
+            if (mDataModel != null) {
+                mDataModel.setAddress(mLocationName);
+            }
             mCityPicker.setSelected(String.valueOf(mLocationId));
             mLocations.setText(mLocationName);
         });
@@ -380,7 +390,9 @@ public class EditProfileFragment extends BaseDashboardFragment implements View.O
         mCityPicker = new CityDialogWrapper(mApi, getContext(), 1, (number, model) -> {
             mLocationId = model.id;
             mLocationName = model.name;
-            mDataModel.setAddress(mLocationName);
+            if (mDataModel != null) {
+                mDataModel.setAddress(mLocationName);
+            }
             mCityPicker.setSelected(String.valueOf(mLocationId));
             mLocations.setText(mLocationName);
         });
@@ -402,13 +414,19 @@ public class EditProfileFragment extends BaseDashboardFragment implements View.O
         }
         prepareSpinner();
 
-        // A fresh start loads the profile from the server. On recreation the saved model is shown
-        // instead, with no network call.
+        // A fresh start loads the profile from the server. On recreation a saved model is shown
+        // instead, with no network call; without one the profile is loaded.
         if (savedInstanceState == null) {
             startLoader(R.id.frg_profile_dashboard_data_loader, null);
         } else {
             mDataModel = savedInstanceState.getParcelable(BUNDLE_DATA_MODEL);
-            prepareScreen(mDataModel);
+            if (mDataModel != null) {
+                prepareScreen(mDataModel);
+                // A city picked before recreation stays chosen; prepareScreen put back the loaded one.
+                mLocationId = savedInstanceState.getLong("location", mLocationId);
+            } else {
+                startLoader(R.id.frg_profile_dashboard_data_loader, null);
+            }
         }
 
         // The date dialog is reopened if it was open when state was saved.
@@ -479,9 +497,16 @@ public class EditProfileFragment extends BaseDashboardFragment implements View.O
     }
 
     private void openCamera() {
-        // The camera path needs both storage permissions. If either is missing, both are
-        // requested.
-        if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // From API 33 the legacy storage permissions are never granted, so the camera asks for the
+        // CAMERA permission instead. Below API 33 it needs both storage permissions; if either is
+        // missing, both are requested.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (hasPermission(Manifest.permission.CAMERA)) {
+                takePhoto();
+            } else {
+                requestPermission(Manifest.permission.CAMERA);
+            }
+        } else if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             takePhoto();
         } else {
