@@ -49,6 +49,8 @@ public class AvatarSaveLoader extends BaseLoader<BaseResultModel<String>> {
                 profileSaverModel.setErrorCode(1000);
                 profileSaverModel.setData(path);
             } catch (Exception e) {
+                profileSaverModel.setErrorCode(600);
+                profileSaverModel.setResult("error");
                 e.printStackTrace();
             }
         } catch (Exception e) {
@@ -76,9 +78,17 @@ public class AvatarSaveLoader extends BaseLoader<BaseResultModel<String>> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
-            is.close();
-            os.close();
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (os != null) {
+                    os.close();
+                }
+            }
         }
     }
 }
