@@ -32,6 +32,7 @@ import retrofit2.Response;
  * Base64 image; the batch data is the Boolean returned by the "profile" query.
  */
 public class ProfileSaveLoader extends BaseNetBatchLoader<Boolean> {
+    private final Context mAppContext;
     public static final String BUNDLE_NAME = "NAME";
     public static final String BUNDLE_EMAIL = "EMAIL";
     public static final String BUNDLE_EVC_NUMBER = "BUNDLE_EVC_NUMBER";
@@ -48,6 +49,7 @@ public class ProfileSaveLoader extends BaseNetBatchLoader<Boolean> {
      */
     public ProfileSaveLoader(Context context, Bundle args, Db db, MitarelServer api) {
         super(context, args, db, api);
+        mAppContext = context.getApplicationContext();
     }
 
     @Override
@@ -103,7 +105,7 @@ public class ProfileSaveLoader extends BaseNetBatchLoader<Boolean> {
 
     /**
      * Decodes the image subsampled toward 128x128, applies EXIF rotation, compresses to PNG,
-     * writes the bytes to test.jpg in public Downloads and returns them as Base64 without line
+     * writes the bytes to test.jpg in the app cache directory and returns them as Base64 without line
      * breaks; returns "" on any exception.
      */
     private String prepareScaledBitmap(String img) {
@@ -132,7 +134,7 @@ public class ProfileSaveLoader extends BaseNetBatchLoader<Boolean> {
             }
             ByteArrayOutputStream bos;
             bos = new ByteArrayOutputStream();
-            File myDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            File myDir = mAppContext.getCacheDir();
             File dest = new File(myDir, "test.jpg");
             if (dest.exists()) {
                 dest.delete();
