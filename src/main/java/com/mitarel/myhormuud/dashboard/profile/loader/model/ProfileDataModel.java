@@ -52,6 +52,7 @@ public class ProfileDataModel implements Parcelable {
      */
     protected ProfileDataModel(Parcel in) {
         mUserName = in.readString();
+        mCityId = in.readInt();
         mRegTime = in.readString();
         mPhoneNumber = in.readString();
         mEmail = in.readString();
@@ -151,20 +152,20 @@ public class ProfileDataModel implements Parcelable {
 
         ProfileDataModel model = (ProfileDataModel) o;
 
-        if (!mUserName.equals(model.mUserName)) {
+        if (!Objects.equals(mUserName, model.mUserName)) {
             return false;
         }
-        if (!mRegTime.equals(model.mRegTime)) {
+        if (!Objects.equals(mRegTime, model.mRegTime)) {
             return false;
         }
-        if (!mPhoneNumber.equals(model.mPhoneNumber)) {
+        if (!Objects.equals(mPhoneNumber, model.mPhoneNumber)) {
             return false;
         }
         // Email, address and avatar may be null; two nulls count as equal.
         if (!Objects.equals(mEmail, model.mEmail)) {
             return false;
         }
-        if (!mDate.equals(model.mDate)) {
+        if (!Objects.equals(mDate, model.mDate)) {
             return false;
         }
         if (!Objects.equals(mAddress, model.mAddress)) {
@@ -179,11 +180,11 @@ public class ProfileDataModel implements Parcelable {
      */
     @Override
     public int hashCode() {
-        int result = mUserName.hashCode();
-        result = 31 * result + mRegTime.hashCode();
-        result = 31 * result + mPhoneNumber.hashCode();
+        int result = Objects.hashCode(mUserName);
+        result = 31 * result + Objects.hashCode(mRegTime);
+        result = 31 * result + Objects.hashCode(mPhoneNumber);
         result = 31 * result + (mEmail != null ? mEmail.hashCode() : 0);
-        result = 31 * result + mDate.hashCode();
+        result = 31 * result + Objects.hashCode(mDate);
         result = 31 * result + (mAddress != null ? mAddress.hashCode() : 0);
         result = 31 * result + (mAvatarUrl != null ? mAvatarUrl.hashCode() : 0);
         return result;
@@ -200,6 +201,7 @@ public class ProfileDataModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mUserName);
+        dest.writeInt(mCityId);
         dest.writeString(mRegTime);
         dest.writeString(mPhoneNumber);
         dest.writeString(mEmail);
