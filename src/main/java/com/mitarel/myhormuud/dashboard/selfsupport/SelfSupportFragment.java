@@ -301,12 +301,15 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
     protected void onLoadError(Loader loader, Object data) {
         super.onLoadError(loader, data);
         int id = loader.getId();
-        // On error only the subscribe progress dialog is closed here. Other handling is left to
-        // the superclass.
+        // On error the progress dialog of the failed request is closed here. Other handling is
+        // left to the superclass.
         if(id == R.id_2.loader_subscribe_backup || id == R.id_2.loader_subscribtions){
             if(mSubscrInProg != null){
                 mSubscrInProg.dismiss();
             }
+        }
+        if(id == R.id_2.frg_home_check_backup_subscription && mSubscribtionCheck != null){
+            mSubscribtionCheck.dismiss();
         }
     }
 
