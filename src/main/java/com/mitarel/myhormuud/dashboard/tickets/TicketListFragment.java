@@ -56,6 +56,7 @@ import com.mitarel.shirkadaapp.core.pagination.MainThreadExecutor;
 import com.mitarel.shirkadaapp.core.pagination.datasource.AbsPaginationDataSource;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -89,6 +90,7 @@ public class TicketListFragment extends BasePaginationFragment<TicketModel, Page
     private PageArgs mCommentBottomPage;
     private TicketCommentsDataSource mCommentsDataSource;
     private PagedList<TicketCommentModel> mCommentsPagedList;
+    private final ExecutorService mCommentsFetchExecutor = Executors.newSingleThreadExecutor();
 
     private AlertDialog mTicketDescr;
     private AlertDialog mSuccessDialog;
@@ -295,6 +297,7 @@ public class TicketListFragment extends BasePaginationFragment<TicketModel, Page
             case R.id.loader_delete_ticket:
                 if (mDeleteInProgress != null) mDeleteInProgress.dismiss();
                 Toast.makeText(getContext(), R.string.ticket_delete_success, Toast.LENGTH_LONG).show();
+                ticketToDelete = null;
                 resetLoader(l.getId());
                 forceReloadPages();
                 break;
@@ -624,10 +627,10 @@ public class TicketListFragment extends BasePaginationFragment<TicketModel, Page
                         .setPageSize(getPageSize())
                         .build();
 
-        // Callbacks run on the main thread. Each call creates a new single-thread fetch executor.
+        // Callbacks run on the main thread. Every call reuses the fragment's single-thread fetch executor.
         mCommentsPagedList = new PagedList.Builder<>(mCommentsDataSource, config)
                 .setNotifyExecutor(new MainThreadExecutor())
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(mCommentsFetchExecutor)
                 .build();
         // Invalidation reloads from the first page through the loader. The result builds a new
         // data source and paged list.
@@ -664,5 +667,6 @@ public class TicketListFragment extends BasePaginationFragment<TicketModel, Page
         mTicketDescr.dismiss();
         if (mDeleteInProgress != null) mDeleteInProgress.dismiss();
         if (mDeleteReq != null) mDeleteReq.dismiss();
+        mCommentsFetchExecutor.shutdown();
     }
 }
