@@ -32,10 +32,10 @@ public class TicketsAdapter extends BasePagedListAdapter<TicketModel, TicketView
     @Override
     public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each holder gets a swipe-start callback. The callback closes the last swiped row with
-        // animation, then records the new holder. If the same row is swiped again, it closes
-        // itself first.
+        // animation, then records the new holder. If the same row is swiped again, it is not
+        // closed.
         return new TicketViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_ticket, parent, false), mListener, holder -> {
-            if (lastSwipedHolder != null) {
+            if (lastSwipedHolder != null && lastSwipedHolder != holder) {
                 lastSwipedHolder.slContainer.close(true);
             }
             lastSwipedHolder = holder;
