@@ -2,6 +2,7 @@ package com.mitarel.myhormuud.dashboard.tickets.adapter.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -63,12 +64,12 @@ public class TicketModel implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof TicketModel) {
             TicketModel compare = (TicketModel) obj;
-            // All four fields must match. mDateTime, mStatus and mTitle are dereferenced here, so
-            // they must be non-null when comparing.
+            // All four fields must match. mDateTime, mStatus and mTitle may be null; two nulls
+            // count as equal.
             return mId == compare.mId &&
-                   mDateTime.equals(compare.mDateTime) &&
-                   compare.mStatus.equals(mStatus) &&
-                   compare.mTitle.equals(mTitle);
+                   TextUtils.equals(mDateTime, compare.mDateTime) &&
+                   TextUtils.equals(compare.mStatus, mStatus) &&
+                   TextUtils.equals(compare.mTitle, mTitle);
         } else {
             // This is Object identity, which is always false for an object that is not a
             // TicketModel.
