@@ -302,7 +302,9 @@ public class CreateTicketDialog extends DialogFragment implements
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
-        showContent();
+        if (mConnectionOff.getVisibility() != View.VISIBLE) {
+            showContent();
+        }
         switch (loader.getId()) {
             case R.id.loader_dialog_create_ticket:
 
