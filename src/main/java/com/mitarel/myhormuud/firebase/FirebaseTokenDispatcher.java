@@ -57,8 +57,8 @@ public class FirebaseTokenDispatcher extends AbsTokenDispatcher {
         Cursor c = mDb.select(selectSql, selectionArgs);
         ContentValues cv = new ContentValues();
 
-        // All flag writes below share one transaction. setTransactionSuccessful is reached only
-        // when no IOException was thrown.
+        // All flag writes below share one transaction. Writes made before an IOException are
+        // still committed.
         mDb.beginTransaction();
         try {
             if (c.moveToFirst()) {
@@ -176,6 +176,7 @@ public class FirebaseTokenDispatcher extends AbsTokenDispatcher {
             mDb.setTransactionSuccessful();
         } catch (IOException e) {
             e.printStackTrace();
+            mDb.setTransactionSuccessful();
         } finally {
             mDb.endTransaction();
         }
