@@ -104,7 +104,8 @@ public class SomnetFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("ContentValues", "Message data payload: " + remoteMessage.getData());
             // Only the "json" entry of the data map is parsed. A message with both a data and a
             // notification payload goes through handleNotification twice, once per branch.
-            handleNotification(remoteMessage.getData().get("json"));
+            if (remoteMessage.getData().get("json") != null)
+                handleNotification(remoteMessage.getData().get("json"));
         }
 
         // Check if message contains a notification payload.
@@ -227,9 +228,10 @@ public class SomnetFirebaseMessagingService extends FirebaseMessagingService {
         // The UUID is stored when the message arrives, whether or not the notification is then
         // posted or tapped.
         LocalDataBaseOffer.setOfferUuid(context, offerUUID);
-        // Request code 1 is shared with showMitarelNotification. Intents that differ only in
-        // extras map to one PendingIntent, and FLAG_UPDATE_CURRENT gives it the newest extras.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 1, resultIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        // Request code 2000 matches the notification id and differs from showMitarelNotification's.
+        // Intents that differ only in extras map to one PendingIntent, and FLAG_UPDATE_CURRENT gives
+        // it the newest extras.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 2000, resultIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setContentIntent(resultPendingIntent);
         notification.setContentTitle(getString(R.string.offer4v));
         notification.setContentText(text);
