@@ -337,7 +337,7 @@ public class Utils {
             int iResult = (int) Math.ceil(dHours);
 
             if (iResult < 365) {
-                return hours / 24;
+                return iResult;
             }
 
             return iResult / 365;
