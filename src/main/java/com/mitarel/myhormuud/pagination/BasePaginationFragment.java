@@ -23,6 +23,7 @@ import com.mitarel.shirkadaapp.core.pagination.MainThreadExecutor;
 import com.mitarel.shirkadaapp.core.pagination.datasource.AbsPaginationDataSource;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -41,6 +42,11 @@ public abstract class BasePaginationFragment<Model, Args extends PageArgs> exten
      * Reloads the pages when the data source is invalidated.
      */
     private DataSource.InvalidatedCallback mReloader = () -> loadPage(true);
+
+    /**
+     * Single background thread shared by every paged list for fetching pages.
+     */
+    private static final Executor FETCH_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
      * Stays null until the first successful load calls initialList. Before that, getDataModel and
@@ -93,11 +99,11 @@ public abstract class BasePaginationFragment<Model, Args extends PageArgs> exten
                 .setPageSize(getPageSize())
                 .build();
 
-        // Pages are fetched on a new single background thread for each list, and updates reach the
+        // Pages are fetched on a shared single background thread, and updates reach the
         // adapter on the main thread.
         mPagedList = new PagedList.Builder<>(mSource, config)
                 .setNotifyExecutor(new MainThreadExecutor())
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(FETCH_EXECUTOR)
                 .build();
         // Registers the reloader so that invalidating this source runs the content loader again.
         mSource.addInvalidatedCallback(mReloader);
