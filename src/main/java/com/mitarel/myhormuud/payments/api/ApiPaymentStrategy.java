@@ -194,6 +194,7 @@ public class ApiPaymentStrategy extends BaseStrategy implements EnterPinDialogWr
                 // Only a recharge failure is reported; a mapped numbers failure just closes the
                 // wait dialog and shows no number dialog.
                 Toast.makeText(getContext(), R.string.we_got_problem_with_internet_or_server, Toast.LENGTH_LONG).show();
+                getLoaderManager().destroyLoader(loader.getId());
                 break;
             default:
                 break;
