@@ -96,6 +96,7 @@ public class EnterEvcNumberDialogWrapper {
                 } else {
                     mPhoneNumber.setError(mContext.getString(R.string.frg_login_error_message_phone_incorrect));
                     // The error text is shown for one second, then cleared.
+                    mHandler.removeCallbacks(mDismissError);
                     mHandler.postDelayed(mDismissError, 1000);
                 }
             });
@@ -147,6 +148,10 @@ public class EnterEvcNumberDialogWrapper {
     }
 
     public void onDestroy() {
+        mHandler.removeCallbacks(mDismissError);
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
+        }
     }
 
     public void onSaveInstanceState(Bundle outState) {
