@@ -170,18 +170,20 @@ public class EnterPinDialogWrapper {
         mAmountAdapter.add(mListData);
         mAmountAdapter.notifyDataSetChanged();
 
-        // Builds "<price>$/<quantity> <unit>".
+        // Builds "<price>$/<quantity> <unit>", or only "<price>$" when no component is typed "valid".
         mPriceService.setText(Utils.convert(data.mOfferPrice));
         mPriceService.append("$");
-        mPriceService.append("/");
-        mPriceService.append(Utils.convert(priceComponent.getQuantity()));
-        mPriceService.append(" ");
-        // A unit int of -1 means the unit is a raw string; any other value is a string resource
-        // id.
-        if (priceComponent.getUnitInt() == -1) {
-            mPriceService.append(Utils.getMeasureLabel(priceComponent.getUnit()));
-        } else {
-            mPriceService.append(Utils.getMeasureLabel(context.getString(priceComponent.getUnitInt())));
+        if (priceComponent != null) {
+            mPriceService.append("/");
+            mPriceService.append(Utils.convert(priceComponent.getQuantity()));
+            mPriceService.append(" ");
+            // A unit int of -1 means the unit is a raw string; any other value is a string resource
+            // id.
+            if (priceComponent.getUnitInt() == -1) {
+                mPriceService.append(Utils.getMeasureLabel(priceComponent.getUnit()));
+            } else {
+                mPriceService.append(Utils.getMeasureLabel(context.getString(priceComponent.getUnitInt())));
+            }
         }
 
         mDialog.show();
