@@ -141,6 +141,7 @@ public class HppPaymentStrategy extends BaseStrategy {
                     }
                 }
                 if (mDeviceListAdapter.isEmpty()) {
+                    mContext.resetLoader(loader.getId());
                     String msg = getContext().getString(R.string.frg_account_missing_empty_list);
                     // When a flow id is set, the message names it as the single format argument.
                     if (!TextUtils.isEmpty(currentFlowId)) {
@@ -201,6 +202,9 @@ public class HppPaymentStrategy extends BaseStrategy {
         mContext.resetLoader(loader.getId());
         if (loader.getId() == R.id.loader_payment_ocs) {
             mDialog.dismiss();
+        }
+        if (loader.getId() == R.id.loader_mapped_numbers && mLoadDevices != null) {
+            mLoadDevices.dismiss();
         }
     }
 
