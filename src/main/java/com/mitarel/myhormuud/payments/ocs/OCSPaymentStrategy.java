@@ -179,12 +179,14 @@ public class OCSPaymentStrategy extends BaseStrategy {
     public void onContentLoadError(Loader loader, Object data) {
         super.onContentLoadError(loader, data);
         mContext.resetLoader(loader.getId());
-        // Only the payment load shows a progress dialog that needs closing here.
+        // Both the payment load and the mapped-numbers load show a progress dialog that needs closing here.
         if (loader.getId() == R.id.loader_payment_ocs) {
             if (mDialog != null) {
                 mDialog.dismiss();
             }
 
+        } else if (loader.getId() == R.id.loader_mapped_numbers && mLoadDevices != null) {
+            mLoadDevices.dismiss();
         }
     }
 
@@ -286,6 +288,14 @@ public class OCSPaymentStrategy extends BaseStrategy {
 
         if (mDialog != null) {
             mDialog.dismiss();
+        }
+
+        if (mLoadDevices != null) {
+            mLoadDevices.dismiss();
+        }
+
+        if (mConfirmBuyDialog != null) {
+            mConfirmBuyDialog.dismiss();
         }
     }
 }
