@@ -728,6 +728,13 @@ class FragmentSigIn : BaseMitarelToolbarLoader(), View.OnClickListener {
         requireActivity().unregisterReceiver(smsBroadcastReceiver)
     }
 
+    override fun onDestroy() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
+        super.onDestroy()
+    }
+
     /**
      * Backspace handler for one OTP box. When the box is empty it clears the previous box and
      * moves focus there.
