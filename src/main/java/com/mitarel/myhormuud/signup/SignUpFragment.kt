@@ -695,6 +695,7 @@ class SignUpFragment : BaseMitarelToolbarLoader(), View.OnClickListener,
         if (mDatePickerDialog != null) {
             mDatePickerDialog!!.dismiss()
         }
+        mTermsDialog?.dismiss()
     }
 
 
