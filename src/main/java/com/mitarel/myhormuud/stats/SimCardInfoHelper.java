@@ -101,8 +101,8 @@ public class SimCardInfoHelper extends ContextWrapper {
             if (subsInfoList != null && subsInfoList.size() > 0) {
                 // one entry per active SIM slot
                 for (int i = 0, subsLength = subsInfoList.size(); i < subsLength; i++) {
-                    // Passes the list position (0, 1, ...), not the subscription id.
-                    tmpRet.add(getActualIMEI(i));
+                    // Passes the SIM slot index, not the subscription id.
+                    tmpRet.add(getActualIMEI(subsInfoList.get(i).getSimSlotIndex()));
                 }
             }
             ret = tmpRet.toArray(ret);
