@@ -61,6 +61,8 @@ public abstract class AbsBaseNetLoader<T> extends BaseLoader<BaseResultModel<T>>
             if (serverResponse.isSuccessful()) {
 
                 BaseResultModel<T> serverModel = serverResponse.body();
+                if (serverModel == null)
+                    serverModel = getErrorModel();
                 if (serverModel.getResult() != null
                         && serverModel.getResult().equalsIgnoreCase("ok") && isExpectedResult(serverModel.getData())) {
 
