@@ -21,6 +21,7 @@ import com.mitarel.shirkadaapp.core.pagination.MainThreadExecutor;
 import com.mitarel.shirkadaapp.core.pagination.datasource.AbsPaginationDataSource;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -51,6 +52,7 @@ public abstract class AbsPagedListDialogWrapper<Model, PageArgModel extends Page
     private DataSource mSource;
     private final int mId;
     private boolean mAllowCancel = true;
+    private static final ExecutorService FETCH_EXECUTOR = Executors.newSingleThreadExecutor();
 
     protected AbsPagedListDialogWrapper(Context context, int pForId, OnItemSelected<Model>
             pListener)
@@ -73,8 +75,8 @@ public abstract class AbsPagedListDialogWrapper<Model, PageArgModel extends Page
     protected abstract DataSource createDataSource(List<Model> list, PageArgs pArgs);
 
     /**
-     * Must be called before show(). Each call builds a new data source, a new PagedList and a new
-     * single-thread fetch executor.
+     * Must be called before show(). Each call builds a new data source and a new PagedList, fetched
+     * on one shared single-thread executor.
      */
     public void initData(List<Model> pList, PageArgs pArgs)
     {
@@ -90,7 +92,7 @@ public abstract class AbsPagedListDialogWrapper<Model, PageArgModel extends Page
         // main thread.
         mPagedList = (new PagedList.Builder<>(mSource, config))
                 .setNotifyExecutor(new MainThreadExecutor())
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(FETCH_EXECUTOR)
                 .build();
     }
 
