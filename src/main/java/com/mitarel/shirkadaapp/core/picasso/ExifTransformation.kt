@@ -7,6 +7,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 import com.squareup.picasso.Transformation
+import java.io.FileNotFoundException
 
 class ExifTransformation(internal val context: Context, internal val uri: Uri) : Transformation {
     override fun transform(source: Bitmap): Bitmap {
@@ -41,7 +42,11 @@ class ExifTransformation(internal val context: Context, internal val uri: Uri) :
             // Other schemes, an unopenable stream, and flipped or unlisted orientations all yield
             // 0, meaning no rotation.
             if (photoUri.scheme == ContentResolver.SCHEME_CONTENT || photoUri.scheme == ContentResolver.SCHEME_FILE) {
-                val inputStream = context.contentResolver.openInputStream(photoUri)
+                val inputStream = try {
+                    context.contentResolver.openInputStream(photoUri)
+                } catch (e: FileNotFoundException) {
+                    null
+                }
                 if (inputStream != null) {
                     val exif = ExifInterface(inputStream)
                     val orientation = exif.getAttributeInt(
