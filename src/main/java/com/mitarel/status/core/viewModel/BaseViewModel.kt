@@ -24,7 +24,7 @@ open class BaseViewModel: ViewModel() {
     open fun onActivityCreated(savedState: Bundle?){
         map = savedState?.getSerializable(BUNDLE_COMMAND_MAP) as HashMap<String, AbsInternalExecutionCommand>?
 
-        val retrievedQueue = savedState?.getSerializable(BUNDLE_COMMAND_QUEUE) as java.util.ArrayList<String>?
+        val retrievedQueue = savedState?.getSerializable(BUNDLE_COMMAND_QUEUE) as List<String>?
         commandQueue = Stack()
         // Copies the restored names into a fresh Stack; with no saved state the queue starts
         // empty.
