@@ -57,6 +57,7 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
     private var scheduledStatusToUpdate: ScheduledStatusModel? = null
     private var permanentStatusToUpdate: String? = null
     private var isPermanentStatusExist: Boolean = false
+    private var categoriesRequested: Boolean = false
 
     private var selectedPermanentCategoryStatus: CategoryStatusModel? = null
     private lateinit var baseBottomSheetDialog: BaseBottomSheetDialogFragment
@@ -182,10 +183,12 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
             "LOADING" -> {
             }
             "FINISH" -> {
+                if (!categoriesRequested) return
+                categoriesRequested = false
                 if(result.data?.isSuccessFromServer == true) {
                     // On success, a custom entry with id 0 is put at position 0. The category
                     // sheet treats that id specially.
-                    val categories = result.data?.items as MutableList<CategoryModel>
+                    val categories = (result.data?.items as List<CategoryModel>).toMutableList()
                     categories.add(0, createCustomCategoryModel())
                     showCategoriesListDialog(categories)
                 } else
@@ -229,7 +232,10 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
             }
         }
         requireView().findViewById<LinearLayout>(R.id.status_type_selector).setOnClickListener { showSelectStatusTypeDialog() }
-        requireView().findViewById<LinearLayout>(R.id.category_selector).setOnClickListener { viewModel.getCategories() }
+        requireView().findViewById<LinearLayout>(R.id.category_selector).setOnClickListener {
+            categoriesRequested = true
+            viewModel.getCategories()
+        }
     }
 
     /**
@@ -417,7 +423,7 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
         // Returns null when no day is picked. Otherwise the date is written as a four-digit year,
         // then month and day, joined by hyphens.
         return requireView().findViewById<CalendarView>(R.id.calendar_view).selectedDay?.let { date ->
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
         }
     }
 
@@ -584,7 +590,8 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
      */
     private fun createOrUpdateStatus(){
         if(verifyStatusFields()) {
-            viewModel.editStatusResult.observe(viewLifecycleOwner, this::handleStatusEditLoading)
+            if (!viewModel.editStatusResult.hasObservers())
+                viewModel.editStatusResult.observe(viewLifecycleOwner, this::handleStatusEditLoading)
             // The visibility of the scheduled container is the single signal for permanent versus
             // scheduled, here and in validation.
             if(requireView().findViewById<LinearLayout>(R.id.scheduled_type_fields_container).visibility == View.GONE)
