@@ -1,6 +1,7 @@
 package com.mitarel.status.ui.common
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -23,8 +24,14 @@ abstract class BasePagedVBAdapter<Item, Binding : ViewBinding>(differ: DiffUtil.
     }
 
     override fun onBindViewHolder(holder: BaseBindingHolder<Binding>, position: Int) {
-        // getItem returns null for placeholders not yet loaded. Such rows are left unbound.
-        val item = getItem(position) ?: return
+        // getItem returns null for placeholders not yet loaded. Such rows are hidden and not clickable.
+        val item = getItem(position)
+        if (item == null) {
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.visibility = View.INVISIBLE
+            return
+        }
+        holder.itemView.visibility = View.VISIBLE
 
         bind(holder.binding, item, position)
 
