@@ -44,9 +44,9 @@ class DayTitleView(context: Context, attrs: AttributeSet?, defStyle: Int) : Line
             dayNameView.layoutParams = params
             // The one-argument setTextAppearance only exists from API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                dayNameView.setTextAppearance(attrs?.styleAttribute ?: R.style.DayName)
+                dayNameView.setTextAppearance(attrs?.styleAttribute?.takeIf { it != 0 } ?: R.style.DayName)
             else
-                dayNameView.setTextAppearance(context, attrs?.styleAttribute ?: R.style.DayName)
+                dayNameView.setTextAppearance(context, attrs?.styleAttribute?.takeIf { it != 0 } ?: R.style.DayName)
             dayNameView.gravity = Gravity.CENTER
             dayNameView.text = dayName
             // Integer division: 46 / 5 gives 9. Set after the appearance, so it overrides its
