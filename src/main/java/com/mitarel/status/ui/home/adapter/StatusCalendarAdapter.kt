@@ -65,6 +65,7 @@ class StatusCalendarAdapter(
             binding.emptyCircle.visibility = View.INVISIBLE
             binding.dayValue.setTextColor(binding.getResColor(R.color.calendar_black_color))
         } else {
+            binding.dayValue.alpha = 1f
             when {
                 // Compares Date instants, so a selection only shows when selectedDay is the same
                 // instant as the grid entry.
