@@ -31,6 +31,7 @@ class SplashViewModel(private val repository: MyStatusRepository) : BaseViewMode
       // Without force, only the first call starts a request. jobLoad stays set after the request
       // completes, so later unforced calls do nothing.
       if (force || jobLoad == null) {
+         jobLoad?.cancel()
          jobLoad = viewModelScope.launch {
             _userSchedule.value = DataState("LOADING", null)
             // Only the repository call runs on IO. Both LiveData writes run on viewModelScope's
