@@ -40,6 +40,7 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
     private var subjectIdFromArgs: Long? = null
     private var chapterIdFromArgs: Long? = null
     private lateinit var profileProxy: ProfileProxy
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     companion object {
         const val BUNDLE_FROM_SUBJECTS = "BUNDLE_FROM_SUBJECTS"
@@ -50,6 +51,11 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         profileProxy = injector.profileProxy
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 
     override fun getFactory(): ViewModelProvider.Factory {
@@ -193,11 +199,11 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
         val chapterId = chapterModel?.id ?: chapterIdFromArgs!!
         val dataSource = LessonsDataSource(repository, msisdn, subjectId, chapterId, lessons)
 
-        // Page loads run on a new single-thread executor, and list updates are delivered on the
-        // main thread.
+        // Page loads run on the fragment's single-thread executor, and list updates are delivered on
+        // the main thread.
         val pagedList = PagedList.Builder(dataSource, config)
             .setNotifyExecutor(MainThreadExecutor())
-            .setFetchExecutor(Executors.newSingleThreadExecutor())
+            .setFetchExecutor(fetchExecutor)
             .build()
 
         val rvExamsList = view!!.findViewById<RecyclerView>(R.id.rvLessonsList)
