@@ -53,7 +53,9 @@ abstract class ToneMenuAdapter<T : Any>(
     override fun onBindViewHolder(holder: ToneHolder, position: Int) {
         val item = differ.currentList[position]
         holder.binding.tvTitleTone.text = name(item)
-        image(item)?.let { decodeBase64(it, holder.binding.ivTrend) }
+        val picture = image(item)
+        if (picture != null) decodeBase64(picture, holder.binding.ivTrend)
+        else holder.binding.ivTrend.setImageResource(R.drawable.ic_crbt_tone)
         holder.binding.clTopTrending.setOnClickListener {
             onItemClick?.invoke(item, holder.bindingAdapterPosition)
         }
