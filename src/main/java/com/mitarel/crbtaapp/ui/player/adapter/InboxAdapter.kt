@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
+import com.mitarel.crbtaapp.R
 import com.mitarel.crbtaapp.api.model.MyInboxToneModel
 import com.mitarel.crbtaapp.core.adapter.IdDiff
 import com.mitarel.crbtaapp.databinding.ItemInboxBinding
@@ -29,7 +30,9 @@ class InboxAdapter : RecyclerView.Adapter<InboxAdapter.InboxHolder>() {
     override fun onBindViewHolder(holder: InboxHolder, position: Int) {
         val item = differ.currentList[position] ?: return
         holder.binding.tvSongInbox.text = item.name
-        item.image?.let { decodeBase64(it, holder.binding.imInbox) }
+        val picture = item.image
+        if (picture != null) decodeBase64(picture, holder.binding.imInbox)
+        else holder.binding.imInbox.setImageResource(R.drawable.ic_crbt_tone)
         holder.binding.clInboxSong.setOnClickListener {
             onItemClick?.invoke(item, holder.bindingAdapterPosition)
         }
