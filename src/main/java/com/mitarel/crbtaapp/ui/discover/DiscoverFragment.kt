@@ -271,11 +271,11 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if ((binding.etNumberGift.text?.length == 9)) {
                     requireView().hideKeyboard(requireContext(), binding.etNumberGift)
-                    if (!binding.etNumberGift.text.isNullOrEmpty()) {
-                        mDialog?.setCanceledOnTouchOutside(false)
-                    } else {
-                        mDialog?.setCanceledOnTouchOutside(true)
-                    }
+                }
+                if (!binding.etNumberGift.text.isNullOrEmpty()) {
+                    mDialog?.setCanceledOnTouchOutside(false)
+                } else {
+                    mDialog?.setCanceledOnTouchOutside(true)
                 }
                 viewModel.phoneNumber = binding.etNumberGift.text.toString()
             }
@@ -468,6 +468,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 // confirmation dialog a second time.
                 it.state = ""
             }
+            "" -> {}
             else -> {
                 mProgressDialog?.dismiss()
                 onLoadDataFinished(null, it.data)
@@ -591,6 +592,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 // dialog again.
                 it.state = ""
             }
+            "" -> {}
             else -> {
                 mProgressDialog?.dismiss()
                 mDialog?.cancel()
@@ -642,9 +644,10 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
             binding.tvTitleMessageSuccess.visibility = View.VISIBLE
             binding.tvTitleDialog.visibility = View.GONE
             binding.llButtons.visibility = View.GONE
+            val dialog = mDialog
             lifecycleScope.launch(Dispatchers.IO) {
                 delay(2_200L)
-                mDialog?.dismiss()
+                dialog?.dismiss()
             }
         } else {
             binding.imSubscribeSuccess.visibility = View.GONE
