@@ -144,9 +144,10 @@ class HelpFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 llButtons.visibility = View.GONE
             }
             // The success message closes itself after a short delay
+            val dialog = mDialog
             lifecycleScope.launch(Dispatchers.IO) {
                 delay(1000)
-                mDialog?.dismiss()
+                dialog?.dismiss()
 
             }
 
@@ -263,9 +264,10 @@ class HelpFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                     mProgressDialog?.dismiss()
                     showDialog(subscribe = true)
                     // Close the success dialog after a short delay and restart the activity
+                    val dialog = mDialog
                     lifecycleScope.launch(Dispatchers.Main) {
                         delay(1000)
-                        mDialog?.dismiss()
+                        dialog?.dismiss()
                         activity?.finish()
                         requireActivity().recreate()
                     }
