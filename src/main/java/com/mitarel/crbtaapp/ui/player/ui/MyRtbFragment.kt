@@ -53,6 +53,7 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
     private var isScrolling: Boolean = true
     private var positionSong: Int? = null
     private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var seekBarHandler: Handler? = null
 
     override fun onCreateFragmentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -230,6 +231,9 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
         // throw once the fragment is detached.
         if (isAdded) {
             try {
+                if (::timerHandler.isInitialized) {
+                    timerHandler.stopTimer()
+                }
                 timerHandler = TimerHandler(
                     requireContext(),
                     mediaPlayer,
@@ -262,7 +266,9 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
         mediaPlayer?.apply {
             // The bar and the position both use milliseconds, e.g. a 30 s tone gives max 30000.
             binding.seekBar.max = duration
+            seekBarHandler?.removeCallbacksAndMessages(null)
             val handler = Handler()
+            seekBarHandler = handler
             // Moves the seek bar with the playback once a second until the player is gone
             handler.postDelayed(object : Runnable {
                 override fun run() {
@@ -320,8 +326,10 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                 dataState.state = ""
             }
 
+            "" -> {}
             else -> {
-                // This covers every state other than LOADING and FINISH, including a null value.
+                // This covers every state other than LOADING, FINISH and the handled empty state,
+                // including a null value.
                 mProgressDialog?.dismiss()
                 mDialog?.cancel()
                 onLoadDataFinished(null, dataState?.data)
@@ -541,6 +549,7 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                 dataState.state = ""
             }
 
+            "" -> {}
             else -> {
                 mProgressDialog?.dismiss()
                 onLoadDataFinished(null, dataState?.data)
@@ -569,9 +578,10 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
         binding.tvDialogTitle.text = message
         binding.icCancelDialog.visibility = View.INVISIBLE
         // Closes the success dialog on its own after a short delay
+        val dialog = mDialog
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1200)
-            mDialog?.dismiss()
+            dialog?.dismiss()
         }
     }
 
