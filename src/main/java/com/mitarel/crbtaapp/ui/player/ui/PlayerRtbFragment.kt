@@ -51,6 +51,7 @@ class PlayerRtbFragment :
 
 
     private lateinit var timerHandler: TimerHandler
+    private var seekBarHandler: Handler? = null
     override fun getLayout(): Int {
         return R.layout.frg_crbt_base
 
@@ -360,7 +361,9 @@ class PlayerRtbFragment :
     private fun initLiseSeekBar() {
         if (mediaPlayer != null) {
             binding.seekBar.max = mediaPlayer!!.duration
+            seekBarHandler?.removeCallbacksAndMessages(null)
             val handler = Handler()
+            seekBarHandler = handler
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     try {
@@ -398,7 +401,7 @@ class PlayerRtbFragment :
     }
 
     /**
-     * LOADING swaps the number dialog for a spinner. Any state other than LOADING or FINISH,
+     * LOADING swaps the number dialog for a spinner. Any state other than LOADING, FINISH or "",
      * including a null DataState, is treated as an error and closes both dialogs.
      */
     private fun handleGiftState(it: DataState<BaseResultModel<Boolean>>?) {
@@ -423,6 +426,7 @@ class PlayerRtbFragment :
                 }
                 it.state = ""
             }
+            "" -> {}
             else -> {
                 mProgressDialog?.dismiss()
                 mDialog?.cancel()
@@ -609,6 +613,7 @@ class PlayerRtbFragment :
                 }
                 it.state = ""
             }
+            "" -> {}
             else -> {
                 mProgressDialog?.dismiss()
                 onLoadDataFinished(null, it?.data)
@@ -639,17 +644,16 @@ class PlayerRtbFragment :
 
             }
 
-            // Here outside-touch dismissal is set only when the text reaches 9 characters, and
-            // then always to false.
+            // Outside-touch dismissal is off while the field holds text and on again once it is
+            // empty.
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 if (binding.etNumberGift.text?.length == 9) {
                     requireView().hideKeyboard(requireContext(), binding.etNumberGift)
-                    if ((binding.etNumberGift.text?.length ?: 0) > 0) {
-                        mDialog?.setCanceledOnTouchOutside(false)
-                    } else {
-                        mDialog?.setCanceledOnTouchOutside(true)
-                    }
-
+                }
+                if ((binding.etNumberGift.text?.length ?: 0) > 0) {
+                    mDialog?.setCanceledOnTouchOutside(false)
+                } else {
+                    mDialog?.setCanceledOnTouchOutside(true)
                 }
                 viewModel.phoneNumber = binding.etNumberGift.text.toString()
             }
@@ -728,9 +732,10 @@ class PlayerRtbFragment :
         binding.tvDialogTitle.text = title
         binding.icCancelDialog.visibility = View.INVISIBLE
         // Close the success dialog automatically after a short delay
+        val dialog = mDialog
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1200)
-            mDialog?.dismiss()
+            dialog?.dismiss()
         }
 
     }
