@@ -310,6 +310,9 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
             try {
                 // isAdded guards requireContext(), which throws once the fragment is detached. A
                 // new TimerHandler is built for the current player on each call.
+                if (::timerHandler.isInitialized) {
+                    timerHandler.stopTimer()
+                }
                 timerHandler = TimerHandler(requireContext(), mediaPlayer, this)
                 timerHandler.startTimer()
             } catch (e: Exception) {
@@ -527,15 +530,15 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
 
         binding.etNumberGift.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                // Only at exactly 9 digits is the keyboard hidden and outside-touch dismissal
-                // turned off.
+                // At exactly 9 digits the keyboard is hidden. Outside-touch dismissal is off
+                // while the field holds text.
                 if (binding.etNumberGift.text?.length == 9) {
                     requireView().hideKeyboard(requireContext(), binding.etNumberGift)
-                    if ((binding.etNumberGift.text?.length ?: 0) > 0) {
-                        mDialog?.setCanceledOnTouchOutside(false)
-                    } else {
-                        mDialog?.setCanceledOnTouchOutside(true)
-                    }
+                }
+                if ((binding.etNumberGift.text?.length ?: 0) > 0) {
+                    mDialog?.setCanceledOnTouchOutside(false)
+                } else {
+                    mDialog?.setCanceledOnTouchOutside(true)
                 }
                 viewModel.phoneNumber = binding.etNumberGift.text.toString()
             }
@@ -614,6 +617,8 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
                 }
                 it.state = ""
             }
+            "" -> {
+            }
             else -> {
                 mProgressDialog?.dismiss()
                 onLoadDataFinished(null, it?.data)
@@ -645,9 +650,10 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
 
         // Auto-dismisses after 1200 ms. Because the job runs on lifecycleScope, it is cancelled if
         // the fragment is destroyed first.
+        val dialog = mDialog
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1200)
-            mDialog?.dismiss()
+            dialog?.dismiss()
         }
     }
 
