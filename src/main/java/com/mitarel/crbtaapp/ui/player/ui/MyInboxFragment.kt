@@ -129,11 +129,12 @@ class MyInboxFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(), TimerHan
                    viewModel.getInboxSong()
                    viewModel.getMyRbtList()
                    showDialog(true)
+                   val dialog = mConfirmDialog
                    lifecycleScope.launch(Dispatchers.Main){
-                       // This and the 1800 ms delay in showDialog both dismiss whatever dialog
-                       // mConfirmDialog holds when they fire.
+                       // This and the 1800 ms delay in showDialog both dismiss the success dialog
+                       // shown just above.
                        delay(1000)
-                       mConfirmDialog?.dismiss()
+                       dialog?.dismiss()
                    }
                }else{
                    mProgressDialog?.dismiss()
@@ -180,7 +181,7 @@ class MyInboxFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(), TimerHan
             // The success dialog has no buttons and closes itself after 1.8 s.
             lifecycleScope.launch(Dispatchers.IO) {
                 delay(1800L)
-                mConfirmDialog?.dismiss()
+                dialog.dismiss()
             }
 
         }else{
