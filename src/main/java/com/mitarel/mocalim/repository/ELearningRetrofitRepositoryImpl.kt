@@ -425,6 +425,8 @@ class ELearningRetrofitRepositoryImpl(
         val resultModel = BaseResultModel<InputStream>()
         val body = try {
             executor()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return resultModel
