@@ -14,6 +14,7 @@ import com.mitarel.status.api.model.CategoryStatusModel
 import com.mitarel.status.api.model.ScheduledStatusModel
 import java.io.InputStream
 import java.util.ArrayList
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -23,8 +24,8 @@ internal class MyStatusRetrofitRepositoryImpl(
 ) : MyStatusRepository {
 
     /**
-     * Never throws. HTTP errors and a missing body both yield an empty model, so callers have to
-     * check networkCode rather than catch.
+     * Throws only when cancelled. HTTP errors and a missing body both yield an empty model, so
+     * callers have to check networkCode rather than catch.
      */
     private suspend fun <T> executeQuery(executor: suspend () -> Response<BaseResultModel<T>>): BaseResultModel<T> {
         return try {
@@ -38,6 +39,8 @@ internal class MyStatusRetrofitRepositoryImpl(
             // exception this line is skipped and networkCode keeps the model's default.
             result.networkCode = response.code()
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             BaseResultModel()
@@ -59,6 +62,8 @@ internal class MyStatusRetrofitRepositoryImpl(
             // default.
             result.networkCode = response.code()
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             BasePaginationResultModel()
@@ -74,6 +79,8 @@ internal class MyStatusRetrofitRepositoryImpl(
             // close it.
             resultModel.networkCode = 200
             resultModel.data = body.byteStream()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
