@@ -24,7 +24,7 @@ class PerformanceSubjectsAdapter(
         item: SubjectModel, pos: Int
     ) {
 
-        item.name?.let {
+        (item.name ?: "").let {
             binding.tvSubjectName.text = it
         }
 
