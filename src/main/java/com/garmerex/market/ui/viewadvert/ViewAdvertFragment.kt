@@ -297,11 +297,11 @@ class ViewAdvertFragment : BaseMarketFragment(), UploadingProgressDialogFragment
                 }
             }
 
-            // Converts dp using xdpi. For example, with an xdpi of 320, dpToPx(200) = 200 * 320 /
-            // 160 = 400 px.
+            // Converts dp using the logical density dpi. For example, at 320 dpi, dpToPx(200) =
+            // 200 * 320 / 160 = 400 px.
             fun dpToPx(dp: Int): Int {
                 val displayMetrics: DisplayMetrics = resources.getDisplayMetrics()
-                return (dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+                return (dp * (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
             }
         }
         flRoot.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener)
