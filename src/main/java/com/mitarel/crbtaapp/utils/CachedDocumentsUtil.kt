@@ -72,6 +72,8 @@ class CachedDocumentsUtil {
                 path = copyStreamToFile(inputStream, outFile).absolutePath
             } catch (e: FileNotFoundException) {
                 Toast.makeText(context, "Error, file has a private access.", Toast.LENGTH_LONG).show()
+            } catch (e: SecurityException) {
+                Toast.makeText(context, "Error, file has a private access.", Toast.LENGTH_LONG).show()
             }
             return path
         }
