@@ -145,13 +145,13 @@ class DoubleProgressBar @JvmOverloads constructor(
             drawText(
                 progress.toString(),
                 outerRectF.centerX(),
-                (outerRectF.height() + outerCircleWidth) / 2 - (textPaint.descent() + textPaint.ascent()) / 2,
+                outerRectF.centerY() - (textPaint.descent() + textPaint.ascent()) / 2,
                 textPaint
             )
             drawText(
                 "%",
                 outerRectF.centerX() - textPaint.descent() - textPaint.ascent() - smallTextPaint.descent() - smallTextPaint.ascent(),
-                (outerRectF.height() + outerCircleWidth) / 2 - (smallTextPaint.descent() + smallTextPaint.ascent()) / 2,
+                outerRectF.centerY() - (smallTextPaint.descent() + smallTextPaint.ascent()) / 2,
                 smallTextPaint
             )
         }
