@@ -4,9 +4,10 @@ class RemoteImage(private val mPreview: String) : Previewable {
 
     private var mImageUploadModel: ImageUploadModel? = null
     private val mItem: Int
+    private var mIsMain: Boolean = false
 
     override fun isMain(): Boolean {
-        return mImageUploadModel?.isMain ?: false
+        return mImageUploadModel?.isMain ?: mIsMain
     }
 
     override fun getPreview(): String {
@@ -41,6 +42,6 @@ class RemoteImage(private val mPreview: String) : Previewable {
     }
 
     override fun setMain(status: Boolean) {
-
+        mIsMain = status
     }
 }
