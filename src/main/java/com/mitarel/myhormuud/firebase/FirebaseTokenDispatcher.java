@@ -68,7 +68,7 @@ public class FirebaseTokenDispatcher extends AbsTokenDispatcher {
                         mApi.publishTocken(token).execute().body();
 
                 boolean tokenSent =
-                        ( null != result && result.getResult().equalsIgnoreCase("ok"));
+                        ( null != result && "ok".equalsIgnoreCase(result.getResult()));
 
                 cv.put("keyfield", SomnetFirebaseMessagingService.TOKEN_REFRESH);
                 // After a failed send the flag stays "1", so the next call retries the same token.
@@ -97,7 +97,7 @@ public class FirebaseTokenDispatcher extends AbsTokenDispatcher {
                             mApi.sendInstallRequest(params).execute().body();
 
                     boolean installRequestSent =
-                            (result != null && result.getResult().equalsIgnoreCase("ok"));
+                            (result != null && "ok".equalsIgnoreCase(result.getResult()));
 
                     /*If the request is sent then we set a flag to true to
                      we won't send it again*/
@@ -134,7 +134,7 @@ public class FirebaseTokenDispatcher extends AbsTokenDispatcher {
                         BaseResultModel result = mApi.sendIMSISimCodes(imsiModel).execute().body();
 
                         boolean simUpdated =
-                                (result != null && result.getResult().equalsIgnoreCase("ok"));
+                                (result != null && "ok".equalsIgnoreCase(result.getResult()));
                         // The row is keyed to the first active account found. A "0" keeps
                         // isSimInfoSent false, so the send is retried on the next call.
                         mDb.execSQL("REPLACE INTO AccountAttribute(account_id, keyfield, keyValue) " +
@@ -162,7 +162,7 @@ public class FirebaseTokenDispatcher extends AbsTokenDispatcher {
                             mApi.saveIMEICodes(imeiModel).execute().body();
 
                     boolean imeiUpdated =
-                            (result != null && result.getResult().equalsIgnoreCase("ok"));
+                            (result != null && "ok".equalsIgnoreCase(result.getResult()));
                     // A "0" keeps isDeviceInfoSent false, so the IMEI is sent again on the next
                     // call.
                     mDb.execSQL("REPLACE INTO AccountAttribute(account_id, keyfield, keyValue) " +
