@@ -162,7 +162,7 @@ public class BackUpService extends IntentService {
                     break;
                 }
                 int limit=0;
-                if (basePaginationModelBaseResultModel.getResult().equalsIgnoreCase("ok")) {
+                if ("ok".equalsIgnoreCase(basePaginationModelBaseResultModel.getResult())) {
                     limit=basePaginationModelBaseResultModel.getData().getData().length;
                     max = basePaginationModelBaseResultModel.getData().getSize();
                 }
