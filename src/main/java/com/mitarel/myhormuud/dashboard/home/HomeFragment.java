@@ -453,8 +453,8 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
 
     /**
      * Lists every entry of mServices, not only mRequiredServices, and sends all their offer ids on
-     * OK. The dismiss listener fires after either button or a back press, so
-     * subscriber.resetLoader() runs every time the dialog closes.
+     * OK. The dismiss listener fires after either button or a back press, and runs
+     * subscriber.resetLoader() unless OK has just restarted the loader.
      */
     private void buildDialog(final OfferSubscription subscription, final ISubscriber subscriber) {
         final StringBuilder builder = new StringBuilder();
@@ -466,12 +466,18 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
             builder.append(getOfferMessage(data));
         }
 
+        final boolean[] restarted = {false};
         mDialConfirmSubscr = new MaterialAlertDialogBuilder(getContext())
                 .setTitle(R.string.subscription)
                 .setMessage(builder.toString())
-                .setPositiveButton(R.string.ok, (dialog, which) -> subscriber.runSubscribe(offers.toArray(new String[0])))
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    restarted[0] = true;
+                    subscriber.runSubscribe(offers.toArray(new String[0]));
+                })
                 .setNegativeButton(R.string.cancel, null)
-                .setOnDismissListener(dialog -> subscriber.resetLoader())
+                .setOnDismissListener(dialog -> {
+                    if (!restarted[0]) subscriber.resetLoader();
+                })
                 .create();
 
         mDialConfirmSubscr.show();
