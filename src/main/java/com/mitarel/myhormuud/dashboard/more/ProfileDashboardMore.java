@@ -504,7 +504,7 @@ public class ProfileDashboardMore extends BaseDashboardFragment implements View.
 
     /**
      * Follow-up dialog for an OfferSubscription. OK subscribes to every entry in mServices by
-     * rerunning the same subscribe loader, and any dismissal resets it.
+     * rerunning the same subscribe loader, and a dismissal without OK resets it.
      */
     private void buildDialog(OfferSubscription services, int loaderId) {
 
@@ -518,12 +518,18 @@ public class ProfileDashboardMore extends BaseDashboardFragment implements View.
         }
 
 
+        final boolean[] restarted = {false};
         mDialConfirmSubscr = new MaterialAlertDialogBuilder(getContext())
                 .setTitle(R.string.subscription)
                 .setMessage(builder.toString())
-                .setPositiveButton(R.string.ok, (dialog, which) -> runSubscribe(serviceIds.toArray(new String[0]), loaderId))
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    restarted[0] = true;
+                    runSubscribe(serviceIds.toArray(new String[0]), loaderId);
+                })
                 .setNegativeButton(R.string.cancel, null)
-                .setOnDismissListener(dialog -> resetLoader(loaderId))
+                .setOnDismissListener(dialog -> {
+                    if (!restarted[0]) resetLoader(loaderId);
+                })
                 .create();
         mDialConfirmSubscr.show();
     }
@@ -662,8 +668,8 @@ public class ProfileDashboardMore extends BaseDashboardFragment implements View.
 
     @Override
     protected void onLoadError(Loader loader, Object data) {
-        // On error only the subscribe-in-progress dialog is dismissed. Other ids just return to
-        // content.
+        // On error the progress dialog of the failed request is dismissed. Other ids just return
+        // to content.
         showContent();
         switch (loader.getId()) {
             case R.id.loader_subscribe:
@@ -671,6 +677,12 @@ public class ProfileDashboardMore extends BaseDashboardFragment implements View.
             case R.id.loader_subscribtions:
                 if (mSubscrInProg != null) {
                     mSubscrInProg.dismiss();
+                }
+                break;
+            case R.id.frg_home_check_subscription:
+            case R.id.frg_home_check_my_status_subscription:
+                if (mSubscribtionCheck != null) {
+                    mSubscribtionCheck.dismiss();
                 }
                 break;
         }
@@ -722,8 +734,8 @@ public class ProfileDashboardMore extends BaseDashboardFragment implements View.
 
 
     /**
-     * Non-cancelable, so the user waits for the check. The check result in onLoadSuccess dismisses
-     * it.
+     * Non-cancelable, so the user waits for the check. The check result in onLoadSuccess, or its
+     * failure in onLoadError, dismisses it.
      */
     private void showCheckSubscription() {
         mSubscribtionCheck = new MaterialAlertDialogBuilder(getContext())
