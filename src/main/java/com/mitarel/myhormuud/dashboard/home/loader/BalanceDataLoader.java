@@ -72,9 +72,9 @@ public class BalanceDataLoader extends BaseNetBatchLoader<MoneyModel> {
 
             // ANFAC_PLUS_INTERNET items move to the plus set and all others stay. For example,
             // [A:KILOBYTES, B:ANFAC_PLUS_INTERNET] becomes internet [A] and plus [B]. An item with
-            // a null category throws.
+            // a null category stays in the internet set.
             for (Item item : accountData.mInternet.mItems) {
-                if (item.mCategory.equals("ANFAC_PLUS_INTERNET")) {
+                if ("ANFAC_PLUS_INTERNET".equals(item.mCategory)) {
                     plus.add(item);
                 } else {
                     internet.add(item);
