@@ -113,7 +113,8 @@ public class SomnetFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("ContentValues", "Message Notification Body: " + remoteMessage.getNotification().getBody());
             // The notification body must itself be the JSON payload. Plain display text fails to
             // parse and is dropped.
-            handleNotification(remoteMessage.getNotification().getBody());
+            if (remoteMessage.getNotification().getBody() != null)
+                handleNotification(remoteMessage.getNotification().getBody());
         }
 
     }
