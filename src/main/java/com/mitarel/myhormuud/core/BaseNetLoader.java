@@ -49,6 +49,7 @@ public abstract class BaseNetLoader<T> extends BaseLoader<BaseResultModel<T>> {
             Response<BaseResultModel<T>> response = getRequest(mArgs).execute();
             if (response.isSuccessful()) {
                 result = response.body();
+                if (result == null) result = getErrorModel();
                 result.setNetworkCode(response.code());
                 // Success needs the result "ok" in any letter case and data that isExpectedResult
                 // accepts; otherwise the body is returned without calling onSuccess.
