@@ -54,6 +54,7 @@ public abstract class BaseNetMapperLoader<M, T> extends BaseLoader<BaseResultMod
             Response<BaseResultModel<T>> response = getRequest(mArgs).execute();
             if (response.isSuccessful()) {
                 BaseResultModel<T> temp = response.body();
+                if (temp == null) temp = getErrorModel();
 
                 String status = temp.getResult();
 
