@@ -33,6 +33,7 @@ public class HppPaymentStrategy extends BaseStrategy {
     private AlertDialog mLoadDevices;
     private AlertDialog mDeviceList;
     private AlertDialog mDialog;
+    private AlertDialog mConfirmBuyDialog;
 
     private DeviceDataAdapter mDeviceListAdapter;
 
@@ -73,6 +74,10 @@ public class HppPaymentStrategy extends BaseStrategy {
 
         if (mDialog != null) {
             mDialog.dismiss();
+        }
+
+        if (mConfirmBuyDialog != null) {
+            mConfirmBuyDialog.dismiss();
         }
     }
 
@@ -232,7 +237,7 @@ public class HppPaymentStrategy extends BaseStrategy {
     @Override
     public void startFlow(BuyBundleServerItem tariff, ProfileDataModel profile, Bundle extras, String friendNumber) {
 
-        new MaterialAlertDialogBuilder(mContext.getContext())
+        mConfirmBuyDialog = new MaterialAlertDialogBuilder(mContext.getContext())
                 .setTitle(R.string.purchase_confirmation)
                 .setMessage(mContext.getString(R.string.payment_confirm_message, Utils.convert(tariff.mOriginalPrice)))
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
@@ -271,8 +276,8 @@ public class HppPaymentStrategy extends BaseStrategy {
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
-                .create()
-                .show();
+                .create();
+        mConfirmBuyDialog.show();
 
     }
 
