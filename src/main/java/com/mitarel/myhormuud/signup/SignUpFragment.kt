@@ -696,6 +696,7 @@ class SignUpFragment : BaseMitarelToolbarLoader(), View.OnClickListener,
             mDatePickerDialog!!.dismiss()
         }
         mTermsDialog?.dismiss()
+        mCityPicker?.dismiss()
     }
 
 
