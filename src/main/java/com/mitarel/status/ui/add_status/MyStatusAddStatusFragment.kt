@@ -113,7 +113,8 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
                 // Confirming skips verifyStatusFields, because isPermanentStatusExist is still
                 // true and would show this dialog again. The permanent checks above already passed
                 // before it opened.
-                viewModel.editStatusResult.observe(viewLifecycleOwner, this::handleStatusEditLoading)
+                if (!viewModel.editStatusResult.hasObservers())
+                    viewModel.editStatusResult.observe(viewLifecycleOwner, this::handleStatusEditLoading)
                 // The request goes out only while the scheduled container is hidden, which is how
                 // this fragment marks the permanent type.
                 if(requireView().findViewById<LinearLayout>(R.id.scheduled_type_fields_container).visibility == View.GONE)
@@ -244,11 +245,13 @@ class MyStatusAddStatusFragment: ViewModelToolbarFragment<MyStatusEditStatusView
      */
     private fun deleteStatus() {
         permanentStatusToUpdate?.let {
-            viewModel.editStatusResult.observe(viewLifecycleOwner, this::handleStatusEditLoading)
+            if (!viewModel.editStatusResult.hasObservers())
+                viewModel.editStatusResult.observe(viewLifecycleOwner, this::handleStatusEditLoading)
             viewModel.deletePermanentStatus()
         }
         scheduledStatusToUpdate?.let{ status ->
-            viewModel.editStatusResult.observe(viewLifecycleOwner, this::handleStatusEditLoading)
+            if (!viewModel.editStatusResult.hasObservers())
+                viewModel.editStatusResult.observe(viewLifecycleOwner, this::handleStatusEditLoading)
             viewModel.deleteScheduledStatus(DeleteScheduleStatusArg(status.id))
         }
     }
