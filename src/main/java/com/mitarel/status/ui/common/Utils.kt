@@ -26,7 +26,7 @@ class Utils {
          * Formats for the server as "yyyy-MM-dd", the reverse of convertServerStrToDate.
          */
         fun convertDateToStr(date: Date?): String {
-            return SimpleDateFormat("yyyy-MM-dd").format(date)
+            return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
         }
 
         fun convertDateToEditStr(date: Date?): String {
