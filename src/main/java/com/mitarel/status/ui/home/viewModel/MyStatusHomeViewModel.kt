@@ -28,6 +28,8 @@ class MyStatusHomeViewModel(
 
     val scheduledStatuses: LiveData<DataState<BaseResultModel<ArrayList<ScheduledStatusModel>>>> = _scheduledStatuses
     val permanentStatus: LiveData<DataState<BaseResultModel<String>>> = _permanentStatus
+    private var scheduledJob: Job? = null
+    private var permanentJob: Job? = null
 
 
     /**
@@ -43,6 +45,9 @@ class MyStatusHomeViewModel(
                 repository?.getScheduleStatusList()
             }
         )
+    }.also {
+        scheduledJob?.cancel()
+        scheduledJob = it
     }
 
     /**
@@ -57,5 +62,8 @@ class MyStatusHomeViewModel(
                 repository?.getPermanentStatus()
             }
         )
+    }.also {
+        permanentJob?.cancel()
+        permanentJob = it
     }
 }
