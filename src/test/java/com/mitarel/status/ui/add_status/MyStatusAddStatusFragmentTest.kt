@@ -141,6 +141,18 @@ class MyStatusAddStatusFragmentTest {
         finished(Activity.RESULT_CANCELED)
     }
 
+    /** The add screen, recreated as on a rotation, restores its state and still closes. */
+    @Test
+    fun addScreenWorksAfterRecreation() {
+        val controller = Robolectric.buildActivity(
+            ActivityFragmentJongler::class.java,
+            ActivityFragmentJongler.openFragment(RuntimeEnvironment.getApplication(), MyStatusAddStatusFragment::class.java, Bundle())
+        ).setup()
+        activity = controller.recreate().get()
+        click(R.id.back_to_main_button)
+        finished(Activity.RESULT_CANCELED)
+    }
+
     /** A2, A3, A4: the permanent status from a category, after the messages and the replace question. */
     @Test
     fun permanentStatusFromACategoryReplacesTheOldOne() {
