@@ -5,10 +5,13 @@ import static com.garmerex.market.MarketScreens.awaitTitles;
 import static com.garmerex.market.MarketScreens.dialog;
 import static com.garmerex.market.MarketScreens.market;
 import static com.garmerex.market.MarketScreens.profile;
+import static com.garmerex.market.MarketScreens.shows;
 import static com.garmerex.market.MarketScreens.tap;
 import static com.garmerex.market.MarketScreens.titles;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -87,5 +90,39 @@ public class AdvertListScreenTest {
 
         MarketScreens.menu(activity, R.id.menu_my_market_home_all_buy_requests);
         await(() -> titles(activity).contains("wanted: fridge"));
+    }
+
+    @Test
+    public void reopenedFiltersShowTheAppliedSortOrder() throws Exception {
+        MyMarketRepository seller = market("+252617701831");
+        profile(seller, "Seller", 4);
+        publish(seller, "room A", 300, 31, false);
+        publish(seller, "room B", 120, 31, false);
+        MarketScreens.signUp("+252617701832", 4);
+        Activity activity = MarketScreens.open();
+        tap(activity.getWindow().getDecorView(), "Houses");
+        awaitTitles(activity, "room B", "room A");
+
+        BottomAppBar bar = activity.findViewById(R.id.frg_my_market_home_app_bar);
+        bar.getMenu().performIdentifierAction(R.id.menu_my_market_home_bottom_filters, 0);
+        await(() -> dialog().findViewById(R.id.frg_filters_sort_by_chooser) != null);
+        Dialog applied = dialog();
+        ((Spinner) applied.findViewById(R.id.frg_filters_sort_by_chooser)).setSelection(3);
+        applied.findViewById(R.id.frg_filters_apply).performClick();
+        awaitTitles(activity, "room A", "room B");
+
+        bar.getMenu().performIdentifierAction(R.id.menu_my_market_home_bottom_filters, 0);
+        await(() -> dialog() != applied && ((Spinner) dialog().findViewById(R.id.frg_filters_sort_by_chooser)).getSelectedView() != null);
+        assertTrue(shows(dialog().findViewById(R.id.frg_filters_sort_by_chooser), activity.getString(R.string.frg_filters_sort_by_price_decrease)));
+    }
+
+    @Test
+    public void backLeavesTheMarketFromMyRequests() throws Exception {
+        MarketScreens.signUp("+252617701821", 2);
+        Activity activity = MarketScreens.open();
+        MarketScreens.menu(activity, R.id.menu_my_market_home_my_requests);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
