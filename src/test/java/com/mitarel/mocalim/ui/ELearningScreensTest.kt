@@ -19,6 +19,7 @@ import com.mitarel.mocalim.ui.splash.ChooseYourRoleFragment
 import com.mitarel.mocalim.ui.studentRegistration.StudentRegistrationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,6 +79,18 @@ class ELearningScreensTest {
         assertEquals("Lesson 1", lesson.findViewById<TextView>(R.id.tvLessonTitle).text.toString())
         until { lesson.findViewById<View>(R.id.btn_test).visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.e_learning_start_test), lesson.findViewById<TextView>(R.id.btn_test).text.toString())
+    }
+
+    @Test
+    fun lessonNotificationIsNotOpenedAgainWhenTheHomeIsRecreated() {
+        subscriber()
+        val home = Robolectric.buildActivity(ELearningHomeActivity::class.java,
+            Intent(app, ELearningHomeActivity::class.java).putExtra("LESSON_ID_E_LEARNING", "111")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BrowseLessonFragment::class.java.name, shadowOf(home.get()).nextStartedActivity.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS))
+        home.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(home.get()).nextStartedActivity)
     }
 
     @Test
