@@ -131,6 +131,15 @@ public class DataTransferFragmentTest {
     }
 
     @Test
+    public void aTenDigitAmountIsRefusedByTheDailyLimit() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity activity = Dashboard.open("+252615568093", "Idil");
+        Dashboard.tap(activity.getWindow().getDecorView(), app.getString(R.string.lbl_llDataTransfer));
+        open(activity);
+        assertEquals(app.getString(R.string.frg_data_transfer_status_limit_override, "1024", "4G"), send(activity, "9999999999"));
+    }
+
+    @Test
     public void aSavedContactIsPickedAndTheTransferIsSentToIt() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // the phone's contacts hold Amina, and the app may read them
