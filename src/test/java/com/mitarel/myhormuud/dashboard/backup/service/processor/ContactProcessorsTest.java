@@ -8,6 +8,7 @@ import android.content.ContentProviderResult;
 import android.content.ContentValues;
 import android.database.MatrixCursor;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
@@ -73,5 +74,34 @@ public class ContactProcessorsTest {
         assertEquals(Phone.CONTENT_ITEM_TYPE, phone.getAsString(ContactsContract.Data.MIMETYPE));
         assertEquals("Ali", name.getAsString(StructuredName.GIVEN_NAME));
         assertEquals("Omar", name.getAsString(StructuredName.FAMILY_NAME));
+    }
+
+    @Test
+    public void everyEmailOfAContactIsBackedUpAndRestored() {
+        MatrixCursor rows = new MatrixCursor(COLUMNS);
+        rows.addRow(new Object[]{1, Email.CONTENT_ITEM_TYPE, "ali@example.com", "1", null,
+                null, null, null, null, null, null, null, null, null, null, null, null});
+        rows.addRow(new Object[]{2, Email.CONTENT_ITEM_TYPE, "ali.omar@example.com", "2", null,
+                null, null, null, null, null, null, null, null, null, null, null, null});
+
+        List<BaseContactDataProcessor> processors = new ProcessorManager().getProcessors();
+        ContactModel contact = new ContactModel();
+        for (BaseContactDataProcessor p : processors) p.assign(rows);
+        while (rows.moveToNext()) {
+            for (BaseContactDataProcessor p : processors) {
+                if (p.isMyData(rows.getString(1))) contact.addData(p.getKey(), p.backupData());
+            }
+        }
+        Map<String, Object> sent = new HashMap<>(contact.getData());
+        sent.put("phonenum", "+252615550102");
+        Gson gson = new Gson();
+        ContactServer restored = gson.fromJson(gson.toJson(sent), ContactServer.class);
+        restored.setAccountName("amina@example.com");
+        restored.setAccountType("com.google");
+
+        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
+        for (BaseContactDataProcessor p : processors) p.restoreContact(restored, ops);
+        assertEquals(3, ops.size()); // the phone and both emails
+        assertEquals("ali.omar@example.com", ops.get(2).resolveValueBackReferences(new ContentProviderResult[0], 0).getAsString(Email.ADDRESS));
     }
 }
