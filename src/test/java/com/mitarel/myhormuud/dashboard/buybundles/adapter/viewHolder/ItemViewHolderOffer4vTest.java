@@ -32,4 +32,16 @@ public class ItemViewHolderOffer4vTest {
         assertEquals(context.getString(R.string.offer4u_bound_price, "1.0", "USD"), ((TextView) row.findViewById(R.id.item_offer_test_price)).getText().toString());
         assertEquals(context.getString(R.string.offer4u_bound_validity_period, "7", "days"), ((TextView) row.findViewById(R.id.item_offer_test_validity)).getText().toString());
     }
+
+    @Test
+    public void aRecycledCardDropsTheValidityOfItsLastOffer() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.setTheme(R.style.AppTheme);
+        View row = LayoutInflater.from(context).inflate(R.layout.item_buy_offer4u, new FrameLayout(context), false);
+        ItemViewHolderOffer4v holder = new ItemViewHolderOffer4v(row);
+
+        holder.bindData(new Gson().fromJson("{\"id\":7,\"name\":\"Anfac 1 GB\",\"price\":\"1.0\",\"priceUnit\":\"USD\",\"validity\":\"7\",\"validityUnit\":\"days\"}", Offer4vResultModel.class));
+        holder.bindData(new Gson().fromJson("{\"id\":8,\"name\":\"Anfac 2 GB\",\"price\":\"2.0\",\"priceUnit\":\"USD\"}", Offer4vResultModel.class));
+        assertEquals("", ((TextView) row.findViewById(R.id.item_offer_test_validity)).getText().toString());
+    }
 }
