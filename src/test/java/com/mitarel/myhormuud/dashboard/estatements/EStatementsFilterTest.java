@@ -2,11 +2,15 @@ package com.mitarel.myhormuud.dashboard.estatements;
 
 import static com.mitarel.myhormuud.core.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.Calendar;
 
 import stubs.StubServer;
@@ -89,5 +95,26 @@ public class EStatementsFilterTest {
         await(empty::isShown);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedExportGivesDownloadBackAndSavesNoFile() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Db db = SelfcareApi.db();
+        SignUpTest.register(app, db, SelfcareApi.create(db), "+252615561112", "Sagal");
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(ActivityFragmentJongler.class,
+                ActivityFragmentJongler.openFragment(app, EStatementsFragment.class, null)).setup().get();
+        View empty = activity.findViewById(R.id.frg_base_pagination_dashboard_empty_container);
+        await(empty::isShown);
+
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
+        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        StubServer.failOnce("customer/transactions/excel");
+        View download = activity.findViewById(R.id.btnDownload);
+        download.performClick();
+        await(download::isEnabled);
+        assertTrue(download.isEnabled());
+        assertEquals(0, downloads.listFiles((dir, name) -> name.startsWith("Report-")).length);
     }
 }
