@@ -1,6 +1,7 @@
 package com.mitarel.myhormuud.dashboard.selfsupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -154,5 +155,22 @@ public class SelfSupportScreenTest {
         Intent backup = started.get(started.size() - 1);
         assertEquals(BackUpService.class.getName(), backup.getComponent().getClassName());
         assertEquals("backup", backup.getStringExtra("operation"));
+    }
+
+    @Test
+    public void aFailedBackupCheckLeavesNoCheckingDialogOverTheScreen() throws Exception {
+        Activity screen = Dashboard.open("+252615565080", "Ilhan");
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_self_support);
+        StubServer.failOnce("customer/phonebook/offer");
+        Dashboard.tap(screen.getWindow().getDecorView(), screen.getString(R.string.frg_home_backup));
+        String problem = screen.getString(R.string.server_problem_general);
+        Dashboard.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && problem.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        String checking = screen.getString(R.string.checking_for_subscription);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            assertFalse(dialog.isShowing() && title != null && checking.contentEquals(title.getText()));
+        }
     }
 }
