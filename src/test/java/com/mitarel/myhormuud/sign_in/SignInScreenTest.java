@@ -25,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.SelfcareRoutes;
@@ -84,5 +86,27 @@ public class SignInScreenTest {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(DashboardFragment.class.getName(), next.getStringExtra(ActivityFragmentJongler.BUNDLE_FRAGMENT_CLASS));
+    }
+
+    @Test
+    public void theScreenSurvivesRecreationWhileTheResendCountdownRuns() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.setLocale(context, "en");
+        Db setup = SelfcareApi.db();
+        SignUpTest.register(context, setup, SelfcareApi.create(setup), "+252617700607", "Fadumo");
+        setup.execSQL("UPDATE Account SET active=0");
+
+        ActivityController<ActivityFragmentJongler> controller = Robolectric.buildActivity(ActivityFragmentJongler.class,
+                ActivityFragmentJongler.openFragment(context, FragmentSigIn.class, null)).setup();
+        Activity screen = controller.get();
+        View signIn = screen.findViewById(R.id.frg_login_login_sign_in);
+        idleUntil(() -> signIn.getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.frg_login_login_container_phone_number)).setText("+252617700607");
+        signIn.performClick();
+        idleUntil(() -> screen.findViewById(R.id.frg_login_confirm).getVisibility() == View.VISIBLE);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the countdown ticks on
+        assertNotNull(controller.get().findViewById(R.id.frg_login_login_sign_in));
     }
 }
