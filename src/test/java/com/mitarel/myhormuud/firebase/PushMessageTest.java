@@ -136,4 +136,17 @@ public class PushMessageTest {
         assertEquals(ELearningHomeActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(List.of(3, 8), course.getIntegerArrayListExtra("LESSONS_NOT_COMPLETED"));
     }
+
+    @Test
+    public void aDataPushWithoutItsJsonPostsNoNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo declared = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(
+                Class.forName(declared.serviceInfo.name).asSubclass(FirebaseMessagingService.class)).create().get();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.cancelAll();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("other", "x").build());
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
 }
