@@ -27,7 +27,7 @@ class CachedDocumentsUtil {
                 "image/png" -> {
                     ".png"
                 }
-                "image/svg" -> {
+                "image/svg", "image/svg+xml" -> {
                     ".svg"
                 }
                 "application/pdf" -> {
@@ -71,6 +71,8 @@ class CachedDocumentsUtil {
                 )
                 path = copyStreamToFile(inputStream, outFile).absolutePath
             } catch (e: FileNotFoundException) {
+                Toast.makeText(context, "Error, file has a private access.", Toast.LENGTH_LONG).show()
+            } catch (e: SecurityException) {
                 Toast.makeText(context, "Error, file has a private access.", Toast.LENGTH_LONG).show()
             }
             return path

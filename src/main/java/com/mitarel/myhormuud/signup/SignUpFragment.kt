@@ -695,6 +695,8 @@ class SignUpFragment : BaseMitarelToolbarLoader(), View.OnClickListener,
         if (mDatePickerDialog != null) {
             mDatePickerDialog!!.dismiss()
         }
+        mTermsDialog?.dismiss()
+        mCityPicker?.dismiss()
     }
 
 

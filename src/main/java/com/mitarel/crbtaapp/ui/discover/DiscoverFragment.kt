@@ -59,7 +59,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
     private lateinit var picasso: Picasso
     /**
      * A single slot holds the current dialog. Each show* call replaces it, so every later dismiss
-     * or cancel acts on the most recently created dialog.
+     * or cancel acts on the most recently created dialog; a success dialog's timed close acts on its own.
      */
     var mDialog: AlertDialog? = null
     private var isToneInBox = false
@@ -271,11 +271,11 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if ((binding.etNumberGift.text?.length == 9)) {
                     requireView().hideKeyboard(requireContext(), binding.etNumberGift)
-                    if (!binding.etNumberGift.text.isNullOrEmpty()) {
-                        mDialog?.setCanceledOnTouchOutside(false)
-                    } else {
-                        mDialog?.setCanceledOnTouchOutside(true)
-                    }
+                }
+                if (!binding.etNumberGift.text.isNullOrEmpty()) {
+                    mDialog?.setCanceledOnTouchOutside(false)
+                } else {
+                    mDialog?.setCanceledOnTouchOutside(true)
                 }
                 viewModel.phoneNumber = binding.etNumberGift.text.toString()
             }
@@ -468,6 +468,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 // confirmation dialog a second time.
                 it.state = ""
             }
+            "" -> {}
             else -> {
                 mProgressDialog?.dismiss()
                 onLoadDataFinished(null, it.data)
@@ -522,11 +523,18 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 progressBar(message)
             }
             "FINISH" -> {
-                // The spinner is closed, then the price text from the reply is shown in the
-                // subscription offer.
+                // The spinner is closed, then the price text from a successful reply is shown in
+                // the subscription offer.
                 mProgressDialog?.cancel()
-                showDialog(false, it.data?.data)
+                val data = it.data
+                if (data?.isSuccess == true && data.isSuccessFromServer) {
+                    showDialog(false, data.data)
+                } else {
+                    onLoadDataFinished(null, it.data)
+                }
+                it.state = ""
             }
+            "" -> {}
             else -> {
                 onLoadDataFinished(null, it)
             }
@@ -573,6 +581,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                     showSuccessDialog(getString(R.string.gift_success_accepted))
 
                 } else if ((data?.errorCode) == 303) {
+                    mProgressDialog?.dismiss()
                     showShortToast(getString(R.string.wrong_number_format_gift))
                 } else {
                     mProgressDialog?.dismiss()
@@ -583,6 +592,7 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 // dialog again.
                 it.state = ""
             }
+            "" -> {}
             else -> {
                 mProgressDialog?.dismiss()
                 mDialog?.cancel()
@@ -605,9 +615,10 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
 
         binding.tvDialogTitle.text = msg
         binding.icCancelDialog.visibility = View.INVISIBLE
+        val dialog = mDialog
         lifecycleScope.launch(Dispatchers.IO) {
             delay(timeDelay)
-            mDialog?.dismiss()
+            dialog?.dismiss()
         }
 
     }
@@ -633,9 +644,10 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
             binding.tvTitleMessageSuccess.visibility = View.VISIBLE
             binding.tvTitleDialog.visibility = View.GONE
             binding.llButtons.visibility = View.GONE
+            val dialog = mDialog
             lifecycleScope.launch(Dispatchers.IO) {
                 delay(2_200L)
-                mDialog?.dismiss()
+                dialog?.dismiss()
             }
         } else {
             binding.imSubscribeSuccess.visibility = View.GONE
@@ -769,7 +781,9 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 } else {
                     showErrorDialog()
                 }
+                it.state = ""
             }
+            "" -> {}
             else -> {
                 onLoadDataFinished(null, it)
             }

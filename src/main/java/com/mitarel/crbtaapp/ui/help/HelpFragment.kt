@@ -144,9 +144,10 @@ class HelpFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                 llButtons.visibility = View.GONE
             }
             // The success message closes itself after a short delay
+            val dialog = mDialog
             lifecycleScope.launch(Dispatchers.IO) {
                 delay(1000)
-                mDialog?.dismiss()
+                dialog?.dismiss()
 
             }
 
@@ -226,8 +227,12 @@ class HelpFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                     mProgressDialog?.dismiss()
                     onLoadDataFinished(null, it?.data)
                 }
+                // Resetting the state means a FINISH that is delivered again to an observer
+                // is not handled twice.
+                it?.state = ""
 
-
+            }
+            "" -> {
             }
             else -> {
                 onLoadDataFinished(null, it?.data)
@@ -259,9 +264,10 @@ class HelpFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
                     mProgressDialog?.dismiss()
                     showDialog(subscribe = true)
                     // Close the success dialog after a short delay and restart the activity
+                    val dialog = mDialog
                     lifecycleScope.launch(Dispatchers.Main) {
                         delay(1000)
-                        mDialog?.dismiss()
+                        dialog?.dismiss()
                         activity?.finish()
                         requireActivity().recreate()
                     }

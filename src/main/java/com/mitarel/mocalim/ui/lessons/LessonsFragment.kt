@@ -37,7 +37,10 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
 
     private var subjectModel: SubjectModel? = null
     private var chapterModel: ChapterModel? = null
+    private var subjectIdFromArgs: Long? = null
+    private var chapterIdFromArgs: Long? = null
     private lateinit var profileProxy: ProfileProxy
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     companion object {
         const val BUNDLE_FROM_SUBJECTS = "BUNDLE_FROM_SUBJECTS"
@@ -48,6 +51,11 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         profileProxy = injector.profileProxy
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 
     override fun getFactory(): ViewModelProvider.Factory {
@@ -105,6 +113,8 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
         else {
             // Here the value under LESSON_CHAPTER_FILE_UPLOADED is used as the chapter id and
             // LESSON_SUBJECT_CHAPTER as the subject id.
+            subjectIdFromArgs = subjectId?.toLong() ?: 0L
+            chapterIdFromArgs = chapterUploaded?.toLong() ?: 0L
             viewModel.queueCommand(LessonsViewModel.LoadLessonsCommand(subjectId?.toLong() ?: 0L, chapterUploaded?.toLong() ?: 0L))
         }
 
@@ -174,7 +184,7 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
     private fun placeLessonsList(lessons: List<LessonModel>?) {
         // Nothing is shown if the lessons or the subject are missing.
         lessons ?: return
-        subjectModel ?: return
+        if (subjectModel == null && subjectIdFromArgs == null) return
 
         // Pages hold 25 items with no placeholders. The first page comes from the lessons already
         // loaded and passed to the data source.
@@ -185,15 +195,15 @@ class LessonsFragment : ViewModelToolbarFragment<LessonsViewModel>() {
 
         val repository = repository
         val msisdn = viewModel.msisdn
-        val subjectId = subjectModel!!.id
-        val chapterId = chapterModel!!.id
+        val subjectId = subjectModel?.id ?: subjectIdFromArgs!!
+        val chapterId = chapterModel?.id ?: chapterIdFromArgs!!
         val dataSource = LessonsDataSource(repository, msisdn, subjectId, chapterId, lessons)
 
-        // Page loads run on a new single-thread executor, and list updates are delivered on the
-        // main thread.
+        // Page loads run on the fragment's single-thread executor, and list updates are delivered on
+        // the main thread.
         val pagedList = PagedList.Builder(dataSource, config)
             .setNotifyExecutor(MainThreadExecutor())
-            .setFetchExecutor(Executors.newSingleThreadExecutor())
+            .setFetchExecutor(fetchExecutor)
             .build()
 
         val rvExamsList = view!!.findViewById<RecyclerView>(R.id.rvLessonsList)

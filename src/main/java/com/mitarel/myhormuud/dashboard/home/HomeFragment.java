@@ -419,6 +419,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
                 if (mSubscribtionCheck != null) mSubscribtionCheck.dismiss();
                 final SubscriptionModel checkBackUp = (SubscriptionModel) getData(data);
                 if (checkBackUp.isSubscribed) {
+                    resetLoader(loader.getId());
                     runBackup();
                 } else {
                     mDialSubscription = new MaterialAlertDialogBuilder(getContext())
@@ -452,8 +453,8 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
 
     /**
      * Lists every entry of mServices, not only mRequiredServices, and sends all their offer ids on
-     * OK. The dismiss listener fires after either button or a back press, so
-     * subscriber.resetLoader() runs every time the dialog closes.
+     * OK. The dismiss listener fires after either button or a back press, and runs
+     * subscriber.resetLoader() unless OK has just restarted the loader.
      */
     private void buildDialog(final OfferSubscription subscription, final ISubscriber subscriber) {
         final StringBuilder builder = new StringBuilder();
@@ -465,12 +466,18 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
             builder.append(getOfferMessage(data));
         }
 
+        final boolean[] restarted = {false};
         mDialConfirmSubscr = new MaterialAlertDialogBuilder(getContext())
                 .setTitle(R.string.subscription)
                 .setMessage(builder.toString())
-                .setPositiveButton(R.string.ok, (dialog, which) -> subscriber.runSubscribe(offers.toArray(new String[0])))
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    restarted[0] = true;
+                    subscriber.runSubscribe(offers.toArray(new String[0]));
+                })
                 .setNegativeButton(R.string.cancel, null)
-                .setOnDismissListener(dialog -> subscriber.resetLoader())
+                .setOnDismissListener(dialog -> {
+                    if (!restarted[0]) subscriber.resetLoader();
+                })
                 .create();
 
         mDialConfirmSubscr.show();
@@ -626,13 +633,16 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
         switch (loader.getId()) {
             case R.id_2.loader_subscribe:
             case R.id_2.loader_subscribe_backup:
+            case R.id_2.loader_subscribe_my_status:
             case R.id_2.loader_subscribtions:
                 // On error only the progress dialog is closed, and no screen is opened.
                 if (mSubscrInProg != null) mSubscrInProg.dismiss();
                 break;
 
             case R.id_2.frg_home_check_subscription:
-                if (mDialSubscription != null) mDialSubscription.dismiss();
+            case R.id_2.frg_home_check_backup_subscription:
+            case R.id_2.frg_home_check_my_status_subscription:
+                if (mSubscribtionCheck != null) mSubscribtionCheck.dismiss();
                 break;
 
             case R.id_2.frg_home_loader_balance:

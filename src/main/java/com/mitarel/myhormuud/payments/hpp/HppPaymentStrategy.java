@@ -33,6 +33,7 @@ public class HppPaymentStrategy extends BaseStrategy {
     private AlertDialog mLoadDevices;
     private AlertDialog mDeviceList;
     private AlertDialog mDialog;
+    private AlertDialog mConfirmBuyDialog;
 
     private DeviceDataAdapter mDeviceListAdapter;
 
@@ -73,6 +74,10 @@ public class HppPaymentStrategy extends BaseStrategy {
 
         if (mDialog != null) {
             mDialog.dismiss();
+        }
+
+        if (mConfirmBuyDialog != null) {
+            mConfirmBuyDialog.dismiss();
         }
     }
 
@@ -141,6 +146,7 @@ public class HppPaymentStrategy extends BaseStrategy {
                     }
                 }
                 if (mDeviceListAdapter.isEmpty()) {
+                    mContext.resetLoader(loader.getId());
                     String msg = getContext().getString(R.string.frg_account_missing_empty_list);
                     // When a flow id is set, the message names it as the single format argument.
                     if (!TextUtils.isEmpty(currentFlowId)) {
@@ -202,6 +208,9 @@ public class HppPaymentStrategy extends BaseStrategy {
         if (loader.getId() == R.id.loader_payment_ocs) {
             mDialog.dismiss();
         }
+        if (loader.getId() == R.id.loader_mapped_numbers && mLoadDevices != null) {
+            mLoadDevices.dismiss();
+        }
     }
 
     /**
@@ -228,7 +237,7 @@ public class HppPaymentStrategy extends BaseStrategy {
     @Override
     public void startFlow(BuyBundleServerItem tariff, ProfileDataModel profile, Bundle extras, String friendNumber) {
 
-        new MaterialAlertDialogBuilder(mContext.getContext())
+        mConfirmBuyDialog = new MaterialAlertDialogBuilder(mContext.getContext())
                 .setTitle(R.string.purchase_confirmation)
                 .setMessage(mContext.getString(R.string.payment_confirm_message, Utils.convert(tariff.mOriginalPrice)))
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
@@ -267,8 +276,8 @@ public class HppPaymentStrategy extends BaseStrategy {
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
-                .create()
-                .show();
+                .create();
+        mConfirmBuyDialog.show();
 
     }
 

@@ -52,6 +52,8 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
     private var mediaPlayer: MediaPlayer? = null
     private var isScrolling: Boolean = true
     private var positionSong: Int? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var seekBarHandler: Handler? = null
 
     override fun onCreateFragmentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -116,7 +118,8 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                 if (!dataState.data.isNullOrEmpty()) {
                     // The callback captures this dataState's list and reads the tapped page's name
                     // and id from it. Missing items fall back to empty strings.
-                    binding.viewPager.registerOnPageChangeCallback(object :
+                    pageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+                    pageCallback = object :
                         ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
@@ -128,7 +131,8 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                                 dataState.data!![position]?.id ?: ""
                             )
                         }
-                    })
+                    }
+                    binding.viewPager.registerOnPageChangeCallback(pageCallback!!)
 
                     adapter.differ.submitList(dataState.data)
 
@@ -227,6 +231,9 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
         // throw once the fragment is detached.
         if (isAdded) {
             try {
+                if (::timerHandler.isInitialized) {
+                    timerHandler.stopTimer()
+                }
                 timerHandler = TimerHandler(
                     requireContext(),
                     mediaPlayer,
@@ -259,7 +266,9 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
         mediaPlayer?.apply {
             // The bar and the position both use milliseconds, e.g. a 30 s tone gives max 30000.
             binding.seekBar.max = duration
+            seekBarHandler?.removeCallbacksAndMessages(null)
             val handler = Handler()
+            seekBarHandler = handler
             // Moves the seek bar with the playback once a second until the player is gone
             handler.postDelayed(object : Runnable {
                 override fun run() {
@@ -306,6 +315,7 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                     mDialog?.dismiss()
                     showSuccessDialog(getString(R.string.gift_success_accepted))
                 } else if (dataState.data?.errorCode == 303) {
+                    mProgressDialog?.dismiss()
                     showShortToast(getString(R.string.wrong_number_format_gift))
                 } else {
                     mProgressDialog?.dismiss()
@@ -316,8 +326,10 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                 dataState.state = ""
             }
 
+            "" -> {}
             else -> {
-                // This covers every state other than LOADING and FINISH, including a null value.
+                // This covers every state other than LOADING, FINISH and the handled empty state,
+                // including a null value.
                 mProgressDialog?.dismiss()
                 mDialog?.cancel()
                 onLoadDataFinished(null, dataState?.data)
@@ -456,11 +468,11 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (etNumberGift.text?.length == 9) {
                         requireView().hideKeyboard(requireContext(), etNumberGift)
-                        if ((etNumberGift.text?.length ?: 0) > 0) {
-                            mDialog?.setCanceledOnTouchOutside(false)
-                        } else {
-                            mDialog?.setCanceledOnTouchOutside(true)
-                        }
+                    }
+                    if ((etNumberGift.text?.length ?: 0) > 0) {
+                        mDialog?.setCanceledOnTouchOutside(false)
+                    } else {
+                        mDialog?.setCanceledOnTouchOutside(true)
                     }
 
                     viewModel.phoneNumber = etNumberGift.text.toString()
@@ -537,6 +549,7 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
                 dataState.state = ""
             }
 
+            "" -> {}
             else -> {
                 mProgressDialog?.dismiss()
                 onLoadDataFinished(null, dataState?.data)
@@ -565,9 +578,10 @@ class MyRtbFragment : ViewModelToolbarFragment<ViewModelPlayerRtb>(),
         binding.tvDialogTitle.text = message
         binding.icCancelDialog.visibility = View.INVISIBLE
         // Closes the success dialog on its own after a short delay
+        val dialog = mDialog
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1200)
-            mDialog?.dismiss()
+            dialog?.dismiss()
         }
     }
 

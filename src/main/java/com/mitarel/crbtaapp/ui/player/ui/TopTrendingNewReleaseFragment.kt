@@ -52,6 +52,7 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
     private lateinit var timerHandler: TimerHandler
     private var isToneInBox: Boolean = false
     private var positionSong: Int? = null
+    private var seekBarHandler: Handler? = null
 
     private var isScrolling = true
 
@@ -309,6 +310,9 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
             try {
                 // isAdded guards requireContext(), which throws once the fragment is detached. A
                 // new TimerHandler is built for the current player on each call.
+                if (::timerHandler.isInitialized) {
+                    timerHandler.stopTimer()
+                }
                 timerHandler = TimerHandler(requireContext(), mediaPlayer, this)
                 timerHandler.startTimer()
             } catch (e: Exception) {
@@ -322,7 +326,9 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
             // Max is the duration in milliseconds, so progress maps directly to currentPosition
             // and seekTo().
             binding.seekBar.max = mediaPlayer!!.duration
+            seekBarHandler?.removeCallbacksAndMessages(null)
             val handler = Handler()
+            seekBarHandler = handler
             // Polls the position every 1000 ms. Once reset() has nulled mediaPlayer, the !!
             // throws, progress drops to 0 and the loop stops because nothing reschedules it.
             handler.postDelayed(object : Runnable {
@@ -374,6 +380,7 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
                     mDialog?.dismiss()
                     showSuccessDialog(getString(R.string.gift_success_accepted))
                 } else if (it.data?.errorCode == 303) {
+                    mProgressDialog?.dismiss()
                     showShortToast(getString(R.string.wrong_number_format_gift))
                 } else {
                     mProgressDialog?.dismiss()
@@ -381,6 +388,8 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
                     onLoadDataFinished(null, it.data)
                 }
                 it.state = ""
+            }
+            "" -> {
             }
             else -> {
                 mProgressDialog?.dismiss()
@@ -521,15 +530,15 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
 
         binding.etNumberGift.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                // Only at exactly 9 digits is the keyboard hidden and outside-touch dismissal
-                // turned off.
+                // At exactly 9 digits the keyboard is hidden. Outside-touch dismissal is off
+                // while the field holds text.
                 if (binding.etNumberGift.text?.length == 9) {
                     requireView().hideKeyboard(requireContext(), binding.etNumberGift)
-                    if ((binding.etNumberGift.text?.length ?: 0) > 0) {
-                        mDialog?.setCanceledOnTouchOutside(false)
-                    } else {
-                        mDialog?.setCanceledOnTouchOutside(true)
-                    }
+                }
+                if ((binding.etNumberGift.text?.length ?: 0) > 0) {
+                    mDialog?.setCanceledOnTouchOutside(false)
+                } else {
+                    mDialog?.setCanceledOnTouchOutside(true)
                 }
                 viewModel.phoneNumber = binding.etNumberGift.text.toString()
             }
@@ -608,6 +617,8 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
                 }
                 it.state = ""
             }
+            "" -> {
+            }
             else -> {
                 mProgressDialog?.dismiss()
                 onLoadDataFinished(null, it?.data)
@@ -639,9 +650,10 @@ class TopTrendingNewReleaseFragment : ViewModelToolbarFragment<ViewModelPlayerRt
 
         // Auto-dismisses after 1200 ms. Because the job runs on lifecycleScope, it is cancelled if
         // the fragment is destroyed first.
+        val dialog = mDialog
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1200)
-            mDialog?.dismiss()
+            dialog?.dismiss()
         }
     }
 
