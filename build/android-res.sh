@@ -85,9 +85,7 @@ aapt package -f --auto-add-overlay --no-version-vectors \
 # extend the full one: the JVM resolves getstatic R$id.x through superclasses, javac inlines too.
 MAIN_R="$GEN/${APP_PKG//.//}/R.java"
 perl -pi -e 's/public static final class (\w+) \{/public static class $1 {/' "$MAIN_R"
-# some of the app's code reads ids as R.id_2.x: the same ids under a second name
-perl -0pi -e 's/\}\s*\z/    public static class id_2 extends id {}\n}\n/' "$MAIN_R"
-KINDS=$(sed -n 's/^ *public static class \([a-z_A-Z0-9]*\)\( extends id\)\? {.*/\1/p' "$MAIN_R")
+KINDS=$(sed -n 's/^ *public static class \([a-z_A-Z0-9]*\) {.*/\1/p' "$MAIN_R")
 for p in ${EXTRA//:/ }; do
   f="$GEN/${p//.//}/R.java"; mkdir -p "$(dirname "$f")"
   { echo "package $p;"; echo "public final class R {"

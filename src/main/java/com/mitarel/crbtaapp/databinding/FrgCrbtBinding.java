@@ -63,7 +63,7 @@ public final class FrgCrbtBinding implements ViewBinding {
     int id;
     // id always holds the id looked up last, so after a break it names the view that was missing.
     missingId: {
-      id = R.id_2.frg_dashboard_bottom_navigation;
+      id = R.id.frg_dashboard_bottom_navigation;
       // Searches only below rootView. Null means no view with this id exists there.
       BottomNavigationView frgDashboardBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (frgDashboardBottomNavigation == null) {

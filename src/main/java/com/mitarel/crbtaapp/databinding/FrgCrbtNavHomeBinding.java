@@ -58,7 +58,7 @@ public final class FrgCrbtNavHomeBinding implements ViewBinding {
     // Breaking out leaves id set to the missing view's id, which the thrown message turns into its
     // resource name.
     missingId: {
-      id = R.id_2.frg_dashboard_bottom_navigation_crbt;
+      id = R.id.frg_dashboard_bottom_navigation_crbt;
       BottomNavigationView frgDashboardBottomNavigationCrbt = ViewBindings.findChildViewById(rootView, id);
       if (frgDashboardBottomNavigationCrbt == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class FrgDiscoverBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. id then names only the first missing
     // view, and views checked later are not reported.
     missingId: {
-      id = R.id_2.clSongs;
+      id = R.id.clSongs;
       // A view found under this id but of another type throws ClassCastException instead of the
       // missing-view error.
       ConstraintLayout clSongs = ViewBindings.findChildViewById(rootView, id);
@@ -113,25 +113,25 @@ public final class FrgDiscoverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.etSearch;
+      id = R.id.etSearch;
       AppCompatEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.pbLoadingDiscover;
+      id = R.id.pbLoadingDiscover;
       ProgressBar pbLoadingDiscover = ViewBindings.findChildViewById(rootView, id);
       if (pbLoadingDiscover == null) {
         break missingId;
       }
 
-      id = R.id_2.rvCategory;
+      id = R.id.rvCategory;
       RecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.rvListNewRelease;
+      id = R.id.rvListNewRelease;
       RecyclerView rvListNewRelease = ViewBindings.findChildViewById(rootView, id);
       if (rvListNewRelease == null) {
         break missingId;
@@ -139,7 +139,7 @@ public final class FrgDiscoverBinding implements ViewBinding {
 
       // The id is spelled rv_list_top_trending while the field is camel case. The lookup goes by
       // the id.
-      id = R.id_2.rv_list_top_trending;
+      id = R.id.rv_list_top_trending;
       RecyclerView rvListTopTrending = ViewBindings.findChildViewById(rootView, id);
       if (rvListTopTrending == null) {
         break missingId;
@@ -149,19 +149,19 @@ public final class FrgDiscoverBinding implements ViewBinding {
       // error.
       SwipeRefreshLayout swpRefreshDiscoverPage = (SwipeRefreshLayout) rootView;
 
-      id = R.id_2.titleCategory;
+      id = R.id.titleCategory;
       AppCompatTextView titleCategory = ViewBindings.findChildViewById(rootView, id);
       if (titleCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.titleNewRelease;
+      id = R.id.titleNewRelease;
       AppCompatTextView titleNewRelease = ViewBindings.findChildViewById(rootView, id);
       if (titleNewRelease == null) {
         break missingId;
       }
 
-      id = R.id_2.titleTopTrend;
+      id = R.id.titleTopTrend;
       AppCompatTextView titleTopTrend = ViewBindings.findChildViewById(rootView, id);
       if (titleTopTrend == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class FrgHelpBinding implements ViewBinding {
     // Each lookup overwrites id before its check, so after a break id is the first view found
     // missing. The order here decides which one is reported.
     missingId: {
-      id = R.id_2.llCategories;
+      id = R.id.llCategories;
       // If the view under this id is not a FrameLayout, this throws ClassCastException rather than
       // the missing-view error.
       FrameLayout llCategories = ViewBindings.findChildViewById(rootView, id);
@@ -94,13 +94,13 @@ public final class FrgHelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.rvHelp;
+      id = R.id.rvHelp;
       RecyclerView rvHelp = ViewBindings.findChildViewById(rootView, id);
       if (rvHelp == null) {
         break missingId;
@@ -109,13 +109,13 @@ public final class FrgHelpBinding implements ViewBinding {
       // The root is cast, not searched for, so it never triggers the missing-view error.
       SwipeRefreshLayout swpRefreshHelpPage = (SwipeRefreshLayout) rootView;
 
-      id = R.id_2.titleHelp;
+      id = R.id.titleHelp;
       AppCompatTextView titleHelp = ViewBindings.findChildViewById(rootView, id);
       if (titleHelp == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUnsubscribeAll;
+      id = R.id.tvUnsubscribeAll;
       TextView tvUnsubscribeAll = ViewBindings.findChildViewById(rootView, id);
       if (tvUnsubscribeAll == null) {
         break missingId;

@@ -151,115 +151,115 @@ public final class FrgInboxBinding implements ViewBinding {
     // view that was not found. Views are checked in this order, and only the first missing one is
     // reported, even if several are absent.
     missingId: {
-      id = R.id_2.clAreaInboxTones;
+      id = R.id.clAreaInboxTones;
       ConstraintLayout clAreaInboxTones = ViewBindings.findChildViewById(rootView, id);
       if (clAreaInboxTones == null) {
         break missingId;
       }
 
-      id = R.id_2.clAreaMyRtbPlayer;
+      id = R.id.clAreaMyRtbPlayer;
       ConstraintLayout clAreaMyRtbPlayer = ViewBindings.findChildViewById(rootView, id);
       if (clAreaMyRtbPlayer == null) {
         break missingId;
       }
 
-      id = R.id_2.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.imPause;
+      id = R.id.imPause;
       AppCompatImageView imPause = ViewBindings.findChildViewById(rootView, id);
       if (imPause == null) {
         break missingId;
       }
 
-      id = R.id_2.imPlay;
+      id = R.id.imPlay;
       AppCompatImageView imPlay = ViewBindings.findChildViewById(rootView, id);
       if (imPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.imPlayMyRbt;
+      id = R.id.imPlayMyRbt;
       FrameLayout imPlayMyRbt = ViewBindings.findChildViewById(rootView, id);
       if (imPlayMyRbt == null) {
         break missingId;
       }
 
-      id = R.id_2.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.pbLoadingSong;
+      id = R.id.pbLoadingSong;
       ProgressBar pbLoadingSong = ViewBindings.findChildViewById(rootView, id);
       if (pbLoadingSong == null) {
         break missingId;
       }
 
-      id = R.id_2.rvInboxSong;
+      id = R.id.rvInboxSong;
       RecyclerView rvInboxSong = ViewBindings.findChildViewById(rootView, id);
       if (rvInboxSong == null) {
         break missingId;
       }
 
-      id = R.id_2.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.id_2.timeLeft;
+      id = R.id.timeLeft;
       AppCompatTextView timeLeft = ViewBindings.findChildViewById(rootView, id);
       if (timeLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.timeRight;
+      id = R.id.timeRight;
       AppCompatTextView timeRight = ViewBindings.findChildViewById(rootView, id);
       if (timeRight == null) {
         break missingId;
       }
 
-      id = R.id_2.titleMyRbt;
+      id = R.id.titleMyRbt;
       AppCompatTextView titleMyRbt = ViewBindings.findChildViewById(rootView, id);
       if (titleMyRbt == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDeleteAllTones;
+      id = R.id.tvDeleteAllTones;
       AppCompatTextView tvDeleteAllTones = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteAllTones == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMyRbt;
+      id = R.id.tvMyRbt;
       AppCompatTextView tvMyRbt = ViewBindings.findChildViewById(rootView, id);
       if (tvMyRbt == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSong;
+      id = R.id.tvSong;
       AppCompatTextView tvSong = ViewBindings.findChildViewById(rootView, id);
       if (tvSong == null) {
         break missingId;
       }
 
-      id = R.id_2.tvToneNotFound;
+      id = R.id.tvToneNotFound;
       AppCompatTextView tvToneNotFound = ViewBindings.findChildViewById(rootView, id);
       if (tvToneNotFound == null) {
         break missingId;
       }
 
-      id = R.id_2.tvToneNotFoundGeneral;
+      id = R.id.tvToneNotFoundGeneral;
       AppCompatTextView tvToneNotFoundGeneral = ViewBindings.findChildViewById(rootView, id);
       if (tvToneNotFoundGeneral == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVideoDownloaded;
+      id = R.id.tvVideoDownloaded;
       AppCompatTextView tvVideoDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDownloaded == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class FrgNormalRbtBinding implements ViewBinding {
     // id is updated before every lookup, so a break leaves the failing id in it for the error
     // message below.
     missingId: {
-      id = R.id_2.flBack;
+      id = R.id.flBack;
       FrameLayout flBack = ViewBindings.findChildViewById(rootView, id);
       if (flBack == null) {
         break missingId;
       }
 
-      id = R.id_2.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.rvSub;
+      id = R.id.rvSub;
       RecyclerView rvSub = ViewBindings.findChildViewById(rootView, id);
       if (rvSub == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitleNormalRbt;
+      id = R.id.tvTitleNormalRbt;
       AppCompatTextView tvTitleNormalRbt = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleNormalRbt == null) {
         break missingId;

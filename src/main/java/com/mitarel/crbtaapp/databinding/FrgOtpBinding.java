@@ -126,13 +126,13 @@ public final class FrgOtpBinding implements ViewBinding {
     // Leaving this block by break means the view whose id was last assigned is missing. The code
     // after the block relies on id holding that value.
     missingId: {
-      id = R.id_2.appCompatImageView;
+      id = R.id.appCompatImageView;
       AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.appCompatTextView;
+      id = R.id.appCompatTextView;
       AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
@@ -141,43 +141,43 @@ public final class FrgOtpBinding implements ViewBinding {
       // The five digit fields are checked in field order (fifth, first, fourth, second, third),
       // not on-screen order. When several are missing, the first in this order is the one
       // reported.
-      id = R.id_2.etFifthNumber;
+      id = R.id.etFifthNumber;
       AppCompatEditText etFifthNumber = ViewBindings.findChildViewById(rootView, id);
       if (etFifthNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.etFirstNumber;
+      id = R.id.etFirstNumber;
       AppCompatEditText etFirstNumber = ViewBindings.findChildViewById(rootView, id);
       if (etFirstNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.etFourthNumber;
+      id = R.id.etFourthNumber;
       AppCompatEditText etFourthNumber = ViewBindings.findChildViewById(rootView, id);
       if (etFourthNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.etSecondNumber;
+      id = R.id.etSecondNumber;
       AppCompatEditText etSecondNumber = ViewBindings.findChildViewById(rootView, id);
       if (etSecondNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.etThirdNumber;
+      id = R.id.etThirdNumber;
       AppCompatEditText etThirdNumber = ViewBindings.findChildViewById(rootView, id);
       if (etThirdNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.llInputText;
+      id = R.id.llInputText;
       LinearLayout llInputText = ViewBindings.findChildViewById(rootView, id);
       if (llInputText == null) {
         break missingId;
       }
 
-      id = R.id_2.llOtp;
+      id = R.id.llOtp;
       LinearLayoutCompat llOtp = ViewBindings.findChildViewById(rootView, id);
       if (llOtp == null) {
         break missingId;
@@ -185,13 +185,13 @@ public final class FrgOtpBinding implements ViewBinding {
 
       // The id is message_error while the field is messageError. The lookup goes by the id, so
       // renaming it in the layout must be matched here.
-      id = R.id_2.message_error;
+      id = R.id.message_error;
       AppCompatTextView messageError = ViewBindings.findChildViewById(rootView, id);
       if (messageError == null) {
         break missingId;
       }
 
-      id = R.id_2.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -202,19 +202,19 @@ public final class FrgOtpBinding implements ViewBinding {
       // requires a FrameLayout root.
       FrameLayout tvOtp = (FrameLayout) rootView;
 
-      id = R.id_2.tvResendOpt;
+      id = R.id.tvResendOpt;
       TextView tvResendOpt = ViewBindings.findChildViewById(rootView, id);
       if (tvResendOpt == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSubmitOtp;
+      id = R.id.tvSubmitOtp;
       TextView tvSubmitOtp = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitOtp == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTimer;
+      id = R.id.tvTimer;
       AppCompatTextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;

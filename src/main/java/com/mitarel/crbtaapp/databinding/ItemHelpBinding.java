@@ -80,31 +80,31 @@ public final class ItemHelpBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.flHelp;
+      id = R.id.flHelp;
       LinearLayoutCompat flHelp = ViewBindings.findChildViewById(rootView, id);
       if (flHelp == null) {
         break missingId;
       }
 
-      id = R.id_2.imCategoryHelp;
+      id = R.id.imCategoryHelp;
       AppCompatImageView imCategoryHelp = ViewBindings.findChildViewById(rootView, id);
       if (imCategoryHelp == null) {
         break missingId;
       }
 
-      id = R.id_2.llCategories;
+      id = R.id.llCategories;
       LinearLayoutCompat llCategories = ViewBindings.findChildViewById(rootView, id);
       if (llCategories == null) {
         break missingId;
       }
 
-      id = R.id_2.titleCategoryHelp;
+      id = R.id.titleCategoryHelp;
       AppCompatTextView titleCategoryHelp = ViewBindings.findChildViewById(rootView, id);
       if (titleCategoryHelp == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUnsubscribeHelp;
+      id = R.id.tvUnsubscribeHelp;
       AppCompatTextView tvUnsubscribeHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvUnsubscribeHelp == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ItemInboxBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.clInboxSong;
+      id = R.id.clInboxSong;
       ConstraintLayout clInboxSong = ViewBindings.findChildViewById(rootView, id);
       if (clInboxSong == null) {
         break missingId;
       }
 
-      id = R.id_2.imInbox;
+      id = R.id.imInbox;
       CircleImageView imInbox = ViewBindings.findChildViewById(rootView, id);
       if (imInbox == null) {
         break missingId;
       }
 
-      id = R.id_2.imPlayInBox;
+      id = R.id.imPlayInBox;
       AppCompatImageView imPlayInBox = ViewBindings.findChildViewById(rootView, id);
       if (imPlayInBox == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSongInbox;
+      id = R.id.tvSongInbox;
       AppCompatTextView tvSongInbox = ViewBindings.findChildViewById(rootView, id);
       if (tvSongInbox == null) {
         break missingId;

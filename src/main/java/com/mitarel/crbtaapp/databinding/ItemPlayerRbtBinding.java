@@ -57,7 +57,7 @@ public final class ItemPlayerRbtBinding implements ViewBinding {
     // Leaves the block with the id of the required view if it is missing.
     int id;
     missingId: {
-      id = R.id_2.imCategoryPlayer;
+      id = R.id.imCategoryPlayer;
       AppCompatImageView imCategoryPlayer = ViewBindings.findChildViewById(rootView, id);
       if (imCategoryPlayer == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemSubcategoriesBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.imSubCategory;
+      id = R.id.imSubCategory;
       AppCompatImageView imSubCategory = ViewBindings.findChildViewById(rootView, id);
       if (imSubCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitleSubCategories;
+      id = R.id.tvTitleSubCategories;
       AppCompatTextView tvTitleSubCategories = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSubCategories == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ItemTrendBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.clTopTrending;
+      id = R.id.clTopTrending;
       ConstraintLayout clTopTrending = ViewBindings.findChildViewById(rootView, id);
       if (clTopTrending == null) {
         break missingId;
       }
 
-      id = R.id_2.ivTrend;
+      id = R.id.ivTrend;
       CircleImageView ivTrend = ViewBindings.findChildViewById(rootView, id);
       if (ivTrend == null) {
         break missingId;
       }
 
-      id = R.id_2.menuTrending;
+      id = R.id.menuTrending;
       Toolbar menuTrending = ViewBindings.findChildViewById(rootView, id);
       if (menuTrending == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitleTone;
+      id = R.id.tvTitleTone;
       AppCompatTextView tvTitleTone = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTone == null) {
         break missingId;

@@ -103,49 +103,49 @@ public final class FragmentELearningLessonsToolbarBinding implements ViewBinding
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.chat_fragment_container;
+      id = R.id.chat_fragment_container;
       FrameLayout chatFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_somnettoolbar_content;
+      id = R.id.fragment_somnettoolbar_content;
       FrameLayout fragmentSomnettoolbarContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSomnettoolbarContent == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar;
+      id = R.id.fragment_toolbar;
       Toolbar fragmentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar_empty_message_container;
+      id = R.id.fragment_toolbar_empty_message_container;
       FrameLayout fragmentToolbarEmptyMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbarEmptyMessageContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar_empty_message_text;
+      id = R.id.fragment_toolbar_empty_message_text;
       TextView fragmentToolbarEmptyMessageText = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbarEmptyMessageText == null) {
         break missingId;
       }
 
-      id = R.id_2.tvChapterName;
+      id = R.id.tvChapterName;
       AppCompatTextView tvChapterName = ViewBindings.findChildViewById(rootView, id);
       if (tvChapterName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_chapters_exercises;
+      id = R.id.tv_chapters_exercises;
       AppCompatTextView tvChaptersExercises = ViewBindings.findChildViewById(rootView, id);
       if (tvChaptersExercises == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLessonsCounter;
+      id = R.id.tvLessonsCounter;
       AppCompatTextView tvLessonsCounter = ViewBindings.findChildViewById(rootView, id);
       if (tvLessonsCounter == null) {
         break missingId;

@@ -143,91 +143,91 @@ public final class FragmentELearningParentsToolbarBinding implements ViewBinding
       // The lookup order decides which ID is reported. If app_bar_layout and tv_level are both
       // absent, only app_bar_layout appears in the message. Reordering these blocks changes the
       // error, not the result.
-      id = R.id_2.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.chat_fragment_container;
+      id = R.id.chat_fragment_container;
       FrameLayout chatFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.child_info_frame;
+      id = R.id.child_info_frame;
       ConstraintLayout childInfoFrame = ViewBindings.findChildViewById(rootView, id);
       if (childInfoFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.content_detector;
+      id = R.id.content_detector;
       FrameLayout contentDetector = ViewBindings.findChildViewById(rootView, id);
       if (contentDetector == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_somnettoolbar_content;
+      id = R.id.fragment_somnettoolbar_content;
       FrameLayout fragmentSomnettoolbarContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSomnettoolbarContent == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar;
+      id = R.id.fragment_toolbar;
       Toolbar fragmentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar_empty_message_container;
+      id = R.id.fragment_toolbar_empty_message_container;
       FrameLayout fragmentToolbarEmptyMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbarEmptyMessageContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar_empty_message_text;
+      id = R.id.fragment_toolbar_empty_message_text;
       TextView fragmentToolbarEmptyMessageText = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbarEmptyMessageText == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar_frame;
+      id = R.id.fragment_toolbar_frame;
       FrameLayout fragmentToolbarFrame = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbarFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_detector;
+      id = R.id.toolbar_detector;
       FrameLayout toolbarDetector = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDetector == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_class;
+      id = R.id.tv_class;
       TextView tvClass = ViewBindings.findChildViewById(rootView, id);
       if (tvClass == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;

@@ -113,55 +113,55 @@ public final class FragmentELearningStudentProfileToolbarBinding implements View
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.app_bar;
+      id = R.id.app_bar;
       FrameLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.id_2.app_bar_frame;
+      id = R.id.app_bar_frame;
       ConstraintLayout appBarFrame = ViewBindings.findChildViewById(rootView, id);
       if (appBarFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_frame_layout;
+      id = R.id.fragment_frame_layout;
       FrameLayout fragmentFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentFrameLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_somnettoolbar_content;
+      id = R.id.fragment_somnettoolbar_content;
       FrameLayout fragmentSomnettoolbarContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSomnettoolbarContent == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar;
+      id = R.id.fragment_toolbar;
       Toolbar fragmentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar_empty_message_container;
+      id = R.id.fragment_toolbar_empty_message_container;
       FrameLayout fragmentToolbarEmptyMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbarEmptyMessageContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar_empty_message_text;
+      id = R.id.fragment_toolbar_empty_message_text;
       TextView fragmentToolbarEmptyMessageText = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbarEmptyMessageText == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar_student;
+      id = R.id.iv_avatar_student;
       RoundedImageView ivAvatarStudent = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarStudent == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_student_profile;
+      id = R.id.layout_student_profile;
       // The lookup is typed as a plain View because only the nested binding below needs its
       // children.
       View layoutStudentProfile = ViewBindings.findChildViewById(rootView, id);
@@ -172,7 +172,7 @@ public final class FragmentELearningStudentProfileToolbarBinding implements View
       // with its own message, and in that case a missing toolbar_title is never reported.
       FrgELearningStudentProfileBinding binding_layoutStudentProfile = FrgELearningStudentProfileBinding.bind(layoutStudentProfile);
 
-      id = R.id_2.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -91,31 +91,31 @@ public final class FragmentELearningToolbarBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.chat_fragment_container;
+      id = R.id.chat_fragment_container;
       FrameLayout chatFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_somnettoolbar_content;
+      id = R.id.fragment_somnettoolbar_content;
       FrameLayout fragmentSomnettoolbarContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSomnettoolbarContent == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar;
+      id = R.id.fragment_toolbar;
       Toolbar fragmentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar_empty_message_container;
+      id = R.id.fragment_toolbar_empty_message_container;
       FrameLayout fragmentToolbarEmptyMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbarEmptyMessageContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.fragment_toolbar_empty_message_text;
+      id = R.id.fragment_toolbar_empty_message_text;
       TextView fragmentToolbarEmptyMessageText = ViewBindings.findChildViewById(rootView, id);
       if (fragmentToolbarEmptyMessageText == null) {
         break missingId;
@@ -123,13 +123,13 @@ public final class FragmentELearningToolbarBinding implements ViewBinding {
 
       // This constant is spelled toolbarBody while its neighbours use underscores. Each constant
       // must match the android:id in the layout exactly, or bind fails.
-      id = R.id_2.toolbarBody;
+      id = R.id.toolbarBody;
       LinearLayout toolbarBody = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBody == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FrgELearningPrevYearsExamBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.rvYearsList;
+      id = R.id.rvYearsList;
       RecyclerView rvYearsList = ViewBindings.findChildViewById(rootView, id);
       if (rvYearsList == null) {
         break missingId;

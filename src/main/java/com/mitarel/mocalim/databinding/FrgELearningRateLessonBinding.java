@@ -87,37 +87,37 @@ public final class FrgELearningRateLessonBinding implements ViewBinding {
     // Views are checked in field order. When several are missing, the error names only the first,
     // for example btnSubmit before imageView2.
     missingId: {
-      id = R.id_2.btnSubmit;
+      id = R.id.btnSubmit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.inputNotes;
+      id = R.id.inputNotes;
       EditText inputNotes = ViewBindings.findChildViewById(rootView, id);
       if (inputNotes == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLessonName;
+      id = R.id.tvLessonName;
       TextView tvLessonName = ViewBindings.findChildViewById(rootView, id);
       if (tvLessonName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSubjectName;
+      id = R.id.tvSubjectName;
       TextView tvSubjectName = ViewBindings.findChildViewById(rootView, id);
       if (tvSubjectName == null) {
         break missingId;
       }
 
-      id = R.id_2.vRateLesson;
+      id = R.id.vRateLesson;
       // The layout element must be a SimpleRatingBar or a subclass, or this assignment fails with
       // ClassCastException.
       SimpleRatingBar vRateLesson = ViewBindings.findChildViewById(rootView, id);

@@ -190,13 +190,13 @@ public final class FrgELearningSplashBinding implements ViewBinding {
     // Lookups run in field order, and only the first missing view is reported. If btnPay and
     // tvVersion are both absent, the error names btnPay.
     missingId: {
-      id = R.id_2.btnPay;
+      id = R.id.btnPay;
       TextView btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = R.id_2.btnTryAgain;
+      id = R.id.btnTryAgain;
       Button btnTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
@@ -204,31 +204,31 @@ public final class FrgELearningSplashBinding implements ViewBinding {
 
       // Ids mix snake_case (cl_info, tv_app) and camelCase. Each lookup's id must stay paired with
       // the field it fills, whatever the name style.
-      id = R.id_2.cl_info;
+      id = R.id.cl_info;
       ConstraintLayout clInfo = ViewBindings.findChildViewById(rootView, id);
       if (clInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.ctcSelectPaymentMethod;
+      id = R.id.ctcSelectPaymentMethod;
       CardView ctcSelectPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (ctcSelectPaymentMethod == null) {
         break missingId;
       }
 
-      id = R.id_2.ctcSelectedAirtimePaymentMethod;
+      id = R.id.ctcSelectedAirtimePaymentMethod;
       LinearLayoutCompat ctcSelectedAirtimePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (ctcSelectedAirtimePaymentMethod == null) {
         break missingId;
       }
 
-      id = R.id_2.ctcSelectedEVCPaymentMethod;
+      id = R.id.ctcSelectedEVCPaymentMethod;
       LinearLayoutCompat ctcSelectedEVCPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (ctcSelectedEVCPaymentMethod == null) {
         break missingId;
       }
 
-      id = R.id_2.etEvcPhoneNumber;
+      id = R.id.etEvcPhoneNumber;
       EditText etEvcPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etEvcPhoneNumber == null) {
         break missingId;
@@ -236,25 +236,25 @@ public final class FrgELearningSplashBinding implements ViewBinding {
 
       // evcOptionalNumber is required here like every other view. A layout without it makes bind
       // throw.
-      id = R.id_2.evc_optional_number;
+      id = R.id.evc_optional_number;
       LinearLayoutCompat evcOptionalNumber = ViewBindings.findChildViewById(rootView, id);
       if (evcOptionalNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView5;
+      id = R.id.imageView5;
       AppCompatImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.id_2.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
@@ -262,91 +262,91 @@ public final class FrgELearningSplashBinding implements ViewBinding {
 
       // The six price buttons are looked up in name order (Five, Four, One, Sixth, Three, Two),
       // not numeric order. That order decides which one a missing-view error reports.
-      id = R.id_2.priceEVCFive;
+      id = R.id.priceEVCFive;
       RadioButton priceEVCFive = ViewBindings.findChildViewById(rootView, id);
       if (priceEVCFive == null) {
         break missingId;
       }
 
-      id = R.id_2.priceEVCFour;
+      id = R.id.priceEVCFour;
       RadioButton priceEVCFour = ViewBindings.findChildViewById(rootView, id);
       if (priceEVCFour == null) {
         break missingId;
       }
 
-      id = R.id_2.priceEVCOne;
+      id = R.id.priceEVCOne;
       RadioButton priceEVCOne = ViewBindings.findChildViewById(rootView, id);
       if (priceEVCOne == null) {
         break missingId;
       }
 
-      id = R.id_2.priceEVCSixth;
+      id = R.id.priceEVCSixth;
       RadioButton priceEVCSixth = ViewBindings.findChildViewById(rootView, id);
       if (priceEVCSixth == null) {
         break missingId;
       }
 
-      id = R.id_2.priceEVCThree;
+      id = R.id.priceEVCThree;
       RadioButton priceEVCThree = ViewBindings.findChildViewById(rootView, id);
       if (priceEVCThree == null) {
         break missingId;
       }
 
-      id = R.id_2.priceEVCTwo;
+      id = R.id.priceEVCTwo;
       RadioButton priceEVCTwo = ViewBindings.findChildViewById(rootView, id);
       if (priceEVCTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.rbAirtime;
+      id = R.id.rbAirtime;
       RadioButton rbAirtime = ViewBindings.findChildViewById(rootView, id);
       if (rbAirtime == null) {
         break missingId;
       }
 
-      id = R.id_2.rbEvcPlus;
+      id = R.id.rbEvcPlus;
       RadioButton rbEvcPlus = ViewBindings.findChildViewById(rootView, id);
       if (rbEvcPlus == null) {
         break missingId;
       }
 
-      id = R.id_2.rgPaymentContainer;
+      id = R.id.rgPaymentContainer;
       RadioGroup rgPaymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (rgPaymentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.rgPaymentEVCContainerPrice;
+      id = R.id.rgPaymentEVCContainerPrice;
       RadioGroup rgPaymentEVCContainerPrice = ViewBindings.findChildViewById(rootView, id);
       if (rgPaymentEVCContainerPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_app;
+      id = R.id.tv_app;
       TextView tvApp = ViewBindings.findChildViewById(rootView, id);
       if (tvApp == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEnterNumber;
+      id = R.id.tvEnterNumber;
       TextView tvEnterNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

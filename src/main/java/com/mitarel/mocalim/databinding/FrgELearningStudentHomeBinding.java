@@ -66,7 +66,7 @@ public final class FrgELearningStudentHomeBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.frg_dashboard_bottom_navigation;
+      id = R.id.frg_dashboard_bottom_navigation;
       BottomNavigationView frgDashboardBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (frgDashboardBottomNavigation == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class FrgELearningStudentHomeBinding implements ViewBinding {
       // children. A root that is not a DrawerLayout throws here, before the toolbar is checked.
       DrawerLayout frgDashboardScreen = (DrawerLayout) rootView;
 
-      id = R.id_2.student_toolbar;
+      id = R.id.student_toolbar;
       // Only the included layout's root is found here. Its inner views are resolved by the nested
       // bind below.
       View studentToolbar = ViewBindings.findChildViewById(rootView, id);

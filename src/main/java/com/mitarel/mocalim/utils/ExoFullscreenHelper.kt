@@ -30,7 +30,7 @@ class ExoFullscreenHelper(
     /**
      * May be null when the activity has no such toolbar, hence the safe call below.
      */
-    private val toolbar = activity.findViewById<Toolbar>(R.id_2.fragment_toolbar)
+    private val toolbar = activity.findViewById<Toolbar>(R.id.fragment_toolbar)
 
     init {
         portraitView.player = simpleExoPlayer

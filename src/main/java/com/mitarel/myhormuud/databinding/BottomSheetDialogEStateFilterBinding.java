@@ -112,61 +112,61 @@ public final class BottomSheetDialogEStateFilterBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null, so later views are never searched
         // and only one missing id is reported.
         missingId: {
-            id = R.id_2.btnApplyDiagnosisFilter;
+            id = R.id.btnApplyDiagnosisFilter;
             TextView btnApplyDiagnosisFilter = ViewBindings.findChildViewById(rootView, id);
             if (btnApplyDiagnosisFilter == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnCancelDiagnosisFilter;
+            id = R.id.btnCancelDiagnosisFilter;
             AppCompatTextView btnCancelDiagnosisFilter = ViewBindings.findChildViewById(rootView, id);
             if (btnCancelDiagnosisFilter == null) {
                 break missingId;
             }
 
-            id = R.id_2.cbAscendingOrder;
+            id = R.id.cbAscendingOrder;
             AppCompatCheckBox cbAscendingOrder = ViewBindings.findChildViewById(rootView, id);
             if (cbAscendingOrder == null) {
                 break missingId;
             }
 
-            id = R.id_2.cbDescendingOrder;
+            id = R.id.cbDescendingOrder;
             AppCompatCheckBox cbDescendingOrder = ViewBindings.findChildViewById(rootView, id);
             if (cbDescendingOrder == null) {
                 break missingId;
             }
 
-            id = R.id_2.imDev;
+            id = R.id.imDev;
             AppCompatImageView imDev = ViewBindings.findChildViewById(rootView, id);
             if (imDev == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvEndFilterDate;
+            id = R.id.tvEndFilterDate;
             AppCompatTextView tvEndFilterDate = ViewBindings.findChildViewById(rootView, id);
             if (tvEndFilterDate == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvEndFilterDateVisible;
+            id = R.id.tvEndFilterDateVisible;
             AppCompatTextView tvEndFilterDateVisible = ViewBindings.findChildViewById(rootView, id);
             if (tvEndFilterDateVisible == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvStartFilterDate;
+            id = R.id.tvStartFilterDate;
             AppCompatTextView tvStartFilterDate = ViewBindings.findChildViewById(rootView, id);
             if (tvStartFilterDate == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvStartFilterDateVisible;
+            id = R.id.tvStartFilterDateVisible;
             AppCompatTextView tvStartFilterDateVisible = ViewBindings.findChildViewById(rootView, id);
             if (tvStartFilterDateVisible == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTestDateTo;
+            id = R.id.tvTestDateTo;
             TextView tvTestDateTo = ViewBindings.findChildViewById(rootView, id);
             if (tvTestDateTo == null) {
                 break missingId;

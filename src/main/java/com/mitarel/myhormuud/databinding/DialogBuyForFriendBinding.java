@@ -97,49 +97,49 @@ public final class DialogBuyForFriendBinding implements ViewBinding {
         // The first null lookup breaks out, so when several views are missing the order of checks
         // decides which id is reported.
         missingId: {
-            id = R.id_2.etNumber;
+            id = R.id.etNumber;
             EditText etNumber = ViewBindings.findChildViewById(rootView, id);
             if (etNumber == null) {
                 break missingId;
             }
 
-            id = R.id_2.rbOcs;
+            id = R.id.rbOcs;
             RadioButton rbOcs = ViewBindings.findChildViewById(rootView, id);
             if (rbOcs == null) {
                 break missingId;
             }
 
-            id = R.id_2.rbOtherNumber;
+            id = R.id.rbOtherNumber;
             RadioButton rbOtherNumber = ViewBindings.findChildViewById(rootView, id);
             if (rbOtherNumber == null) {
                 break missingId;
             }
 
-            id = R.id_2.rbOwnNumber;
+            id = R.id.rbOwnNumber;
             RadioButton rbOwnNumber = ViewBindings.findChildViewById(rootView, id);
             if (rbOwnNumber == null) {
                 break missingId;
             }
 
-            id = R.id_2.rbWaafi;
+            id = R.id.rbWaafi;
             RadioButton rbWaafi = ViewBindings.findChildViewById(rootView, id);
             if (rbWaafi == null) {
                 break missingId;
             }
 
-            id = R.id_2.rgNumberSelector;
+            id = R.id.rgNumberSelector;
             RadioGroup rgNumberSelector = ViewBindings.findChildViewById(rootView, id);
             if (rgNumberSelector == null) {
                 break missingId;
             }
 
-            id = R.id_2.rgPayment;
+            id = R.id.rgPayment;
             RadioGroup rgPayment = ViewBindings.findChildViewById(rootView, id);
             if (rgPayment == null) {
                 break missingId;
             }
 
-            id = R.id_2.textView7;
+            id = R.id.textView7;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;

@@ -138,91 +138,91 @@ public final class DialogCreateTicketBinding implements ViewBinding {
         // Lookups run in a fixed order and the first null leaves the block, so the reported id is
         // the earliest missing one, not every one.
         missingId: {
-            id = R.id_2.container_select_location;
+            id = R.id.container_select_location;
             LinearLayout containerSelectLocation = ViewBindings.findChildViewById(rootView, id);
             if (containerSelectLocation == null) {
                 break missingId;
             }
 
-            id = R.id_2.container_select_service;
+            id = R.id.container_select_service;
             LinearLayout containerSelectService = ViewBindings.findChildViewById(rootView, id);
             if (containerSelectService == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_create_ticket_back_btn;
+            id = R.id.dialog_create_ticket_back_btn;
             ImageView dialogCreateTicketBackBtn = ViewBindings.findChildViewById(rootView, id);
             if (dialogCreateTicketBackBtn == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_create_ticket_cancel_button;
+            id = R.id.dialog_create_ticket_cancel_button;
             Button dialogCreateTicketCancelButton = ViewBindings.findChildViewById(rootView, id);
             if (dialogCreateTicketCancelButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_create_ticket_content;
+            id = R.id.dialog_create_ticket_content;
             LinearLayout dialogCreateTicketContent = ViewBindings.findChildViewById(rootView, id);
             if (dialogCreateTicketContent == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_create_ticket_description;
+            id = R.id.dialog_create_ticket_description;
             TextInputEditText dialogCreateTicketDescription = ViewBindings.findChildViewById(rootView, id);
             if (dialogCreateTicketDescription == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_create_ticket_loader;
+            id = R.id.dialog_create_ticket_loader;
             LinearLayout dialogCreateTicketLoader = ViewBindings.findChildViewById(rootView, id);
             if (dialogCreateTicketLoader == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_create_ticket_locations;
+            id = R.id.dialog_create_ticket_locations;
             TextView dialogCreateTicketLocations = ViewBindings.findChildViewById(rootView, id);
             if (dialogCreateTicketLocations == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_create_ticket_services;
+            id = R.id.dialog_create_ticket_services;
             TextView dialogCreateTicketServices = ViewBindings.findChildViewById(rootView, id);
             if (dialogCreateTicketServices == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_create_ticket_subject;
+            id = R.id.dialog_create_ticket_subject;
             TextInputEditText dialogCreateTicketSubject = ViewBindings.findChildViewById(rootView, id);
             if (dialogCreateTicketSubject == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_create_ticket_submit_button;
+            id = R.id.dialog_create_ticket_submit_button;
             Button dialogCreateTicketSubmitButton = ViewBindings.findChildViewById(rootView, id);
             if (dialogCreateTicketSubmitButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvDescRequired;
+            id = R.id.tvDescRequired;
             TextView tvDescRequired = ViewBindings.findChildViewById(rootView, id);
             if (tvDescRequired == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvLocRequired;
+            id = R.id.tvLocRequired;
             TextView tvLocRequired = ViewBindings.findChildViewById(rootView, id);
             if (tvLocRequired == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvServRequired;
+            id = R.id.tvServRequired;
             TextView tvServRequired = ViewBindings.findChildViewById(rootView, id);
             if (tvServRequired == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvSubRequired;
+            id = R.id.tvSubRequired;
             TextView tvSubRequired = ViewBindings.findChildViewById(rootView, id);
             if (tvSubRequired == null) {
                 break missingId;

@@ -79,25 +79,25 @@ public final class DialogEbterFriendNumberBinding implements ViewBinding {
         int id;
         // Stops at the first view not found, so id names that one view.
         missingId: {
-            id = R.id_2.dialog_enter_friend_mode_recharge;
+            id = R.id.dialog_enter_friend_mode_recharge;
             RadioGroup dialogEnterFriendModeRecharge = ViewBindings.findChildViewById(rootView, id);
             if (dialogEnterFriendModeRecharge == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_enter_friend_mode_recharge_friend;
+            id = R.id.dialog_enter_friend_mode_recharge_friend;
             RadioButton dialogEnterFriendModeRechargeFriend = ViewBindings.findChildViewById(rootView, id);
             if (dialogEnterFriendModeRechargeFriend == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_enter_friend_mode_recharge_self;
+            id = R.id.dialog_enter_friend_mode_recharge_self;
             RadioButton dialogEnterFriendModeRechargeSelf = ViewBindings.findChildViewById(rootView, id);
             if (dialogEnterFriendModeRechargeSelf == null) {
                 break missingId;
             }
 
-            id = R.id_2.dialog_enter_friend_number_text;
+            id = R.id.dialog_enter_friend_number_text;
             EditText dialogEnterFriendNumberText = ViewBindings.findChildViewById(rootView, id);
             if (dialogEnterFriendNumberText == null) {
                 break missingId;

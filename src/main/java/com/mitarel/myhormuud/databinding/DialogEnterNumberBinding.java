@@ -56,7 +56,7 @@ public final class DialogEnterNumberBinding implements ViewBinding {
         // Holds the lookup's id so the error can name it if the field is missing.
         int id;
         missingId: {
-            id = R.id_2.etPhoneNumber;
+            id = R.id.etPhoneNumber;
             EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (etPhoneNumber == null) {
                 break missingId;

@@ -105,52 +105,52 @@ public final class FrgDataTransferHistoryBinding implements ViewBinding {
     // Every failed lookup breaks out of this block to the throw below. The only normal exit is the
     // return at its end.
     missingId: {
-      id = R.id_2.flDataTransfer;
+      id = R.id.flDataTransfer;
       // The result is cast to the declared type, so a view with this id but another class fails
       // with ClassCastException instead of returning null.
-      ConstraintLayout flDataTransfer = ViewBindings.findChildViewById(rootView, R.id_2.flDataTransfer);
+      ConstraintLayout flDataTransfer = ViewBindings.findChildViewById(rootView, R.id.flDataTransfer);
       if (flDataTransfer == null) {
         break missingId;
       }
 
-      id = R.id_2.frameLayout5;
-      FrameLayout frameLayout5 = ViewBindings.findChildViewById(rootView, R.id_2.frameLayout5);
+      id = R.id.frameLayout5;
+      FrameLayout frameLayout5 = ViewBindings.findChildViewById(rootView, R.id.frameLayout5);
       if (frameLayout5 == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_base_pagination_dashboard_add;
-      FloatingActionButton frgBasePaginationDashboardAdd = ViewBindings.findChildViewById(rootView, R.id_2.frg_base_pagination_dashboard_add);
+      id = R.id.frg_base_pagination_dashboard_add;
+      FloatingActionButton frgBasePaginationDashboardAdd = ViewBindings.findChildViewById(rootView, R.id.frg_base_pagination_dashboard_add);
       if (frgBasePaginationDashboardAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_base_pagination_dashboard_empty_container;
-      LinearLayout frgBasePaginationDashboardEmptyContainer = ViewBindings.findChildViewById(rootView, R.id_2.frg_base_pagination_dashboard_empty_container);
+      id = R.id.frg_base_pagination_dashboard_empty_container;
+      LinearLayout frgBasePaginationDashboardEmptyContainer = ViewBindings.findChildViewById(rootView, R.id.frg_base_pagination_dashboard_empty_container);
       if (frgBasePaginationDashboardEmptyContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_base_pagination_dashboard_empty_message;
-      TextView frgBasePaginationDashboardEmptyMessage = ViewBindings.findChildViewById(rootView, R.id_2.frg_base_pagination_dashboard_empty_message);
+      id = R.id.frg_base_pagination_dashboard_empty_message;
+      TextView frgBasePaginationDashboardEmptyMessage = ViewBindings.findChildViewById(rootView, R.id.frg_base_pagination_dashboard_empty_message);
       if (frgBasePaginationDashboardEmptyMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_base_pagination_dashboard_list;
-      RecyclerView frgBasePaginationDashboardList = ViewBindings.findChildViewById(rootView, R.id_2.frg_base_pagination_dashboard_list);
+      id = R.id.frg_base_pagination_dashboard_list;
+      RecyclerView frgBasePaginationDashboardList = ViewBindings.findChildViewById(rootView, R.id.frg_base_pagination_dashboard_list);
       if (frgBasePaginationDashboardList == null) {
         break missingId;
       }
 
-      id = R.id_2.imBackDataTransferHistory;
-      AppCompatImageView imBackDataTransferHistory = ViewBindings.findChildViewById(rootView, R.id_2.imBackDataTransferHistory);
+      id = R.id.imBackDataTransferHistory;
+      AppCompatImageView imBackDataTransferHistory = ViewBindings.findChildViewById(rootView, R.id.imBackDataTransferHistory);
       if (imBackDataTransferHistory == null) {
         break missingId;
       }
 
-      id = R.id_2.pbLoadingDataTransfer;
-      ProgressBar pbLoadingDataTransfer = ViewBindings.findChildViewById(rootView, R.id_2.pbLoadingDataTransfer);
+      id = R.id.pbLoadingDataTransfer;
+      ProgressBar pbLoadingDataTransfer = ViewBindings.findChildViewById(rootView, R.id.pbLoadingDataTransfer);
       if (pbLoadingDataTransfer == null) {
         break missingId;
       }

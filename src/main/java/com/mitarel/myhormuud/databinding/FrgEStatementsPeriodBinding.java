@@ -140,106 +140,106 @@ public final class FrgEStatementsPeriodBinding implements ViewBinding {
     // A failed lookup breaks out to the throw. The exception then names only the first missing id,
     // so a layout lacking several views reports them one at a time.
     missingId: {
-      id = R.id_2.btnSendRequest;
+      id = R.id.btnSendRequest;
       // A view found under this id but of another class fails here with ClassCastException, not a
       // null.
-      Button btnSendRequest = ViewBindings.findChildViewById(rootView, R.id_2.btnSendRequest);
+      Button btnSendRequest = ViewBindings.findChildViewById(rootView, R.id.btnSendRequest);
       if (btnSendRequest == null) {
         break missingId;
       }
 
-      id = R.id_2.divider10;
-      View divider10 = ViewBindings.findChildViewById(rootView, R.id_2.divider10);
+      id = R.id.divider10;
+      View divider10 = ViewBindings.findChildViewById(rootView, R.id.divider10);
       if (divider10 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider11;
-      View divider11 = ViewBindings.findChildViewById(rootView, R.id_2.divider11);
+      id = R.id.divider11;
+      View divider11 = ViewBindings.findChildViewById(rootView, R.id.divider11);
       if (divider11 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider13;
-      View divider13 = ViewBindings.findChildViewById(rootView, R.id_2.divider13);
+      id = R.id.divider13;
+      View divider13 = ViewBindings.findChildViewById(rootView, R.id.divider13);
       if (divider13 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider14;
-      View divider14 = ViewBindings.findChildViewById(rootView, R.id_2.divider14);
+      id = R.id.divider14;
+      View divider14 = ViewBindings.findChildViewById(rootView, R.id.divider14);
       if (divider14 == null) {
         break missingId;
       }
 
-      id = R.id_2.llFromDate;
-      LinearLayout llFromDate = ViewBindings.findChildViewById(rootView, R.id_2.llFromDate);
+      id = R.id.llFromDate;
+      LinearLayout llFromDate = ViewBindings.findChildViewById(rootView, R.id.llFromDate);
       if (llFromDate == null) {
         break missingId;
       }
 
-      id = R.id_2.llToDate;
-      LinearLayout llToDate = ViewBindings.findChildViewById(rootView, R.id_2.llToDate);
+      id = R.id.llToDate;
+      LinearLayout llToDate = ViewBindings.findChildViewById(rootView, R.id.llToDate);
       if (llToDate == null) {
         break missingId;
       }
 
-      id = R.id_2.textView18;
-      AppCompatTextView textView18 = ViewBindings.findChildViewById(rootView, R.id_2.textView18);
+      id = R.id.textView18;
+      AppCompatTextView textView18 = ViewBindings.findChildViewById(rootView, R.id.textView18);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = R.id_2.textView22;
-      AppCompatTextView textView22 = ViewBindings.findChildViewById(rootView, R.id_2.textView22);
+      id = R.id.textView22;
+      AppCompatTextView textView22 = ViewBindings.findChildViewById(rootView, R.id.textView22);
       if (textView22 == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFromDateValue;
-      AppCompatTextView tvFromDateValue = ViewBindings.findChildViewById(rootView, R.id_2.tvFromDateValue);
+      id = R.id.tvFromDateValue;
+      AppCompatTextView tvFromDateValue = ViewBindings.findChildViewById(rootView, R.id.tvFromDateValue);
       if (tvFromDateValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFromDay;
-      AppCompatTextView tvFromDay = ViewBindings.findChildViewById(rootView, R.id_2.tvFromDay);
+      id = R.id.tvFromDay;
+      AppCompatTextView tvFromDay = ViewBindings.findChildViewById(rootView, R.id.tvFromDay);
       if (tvFromDay == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFromMonth;
-      AppCompatTextView tvFromMonth = ViewBindings.findChildViewById(rootView, R.id_2.tvFromMonth);
+      id = R.id.tvFromMonth;
+      AppCompatTextView tvFromMonth = ViewBindings.findChildViewById(rootView, R.id.tvFromMonth);
       if (tvFromMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFromYear;
-      AppCompatTextView tvFromYear = ViewBindings.findChildViewById(rootView, R.id_2.tvFromYear);
+      id = R.id.tvFromYear;
+      AppCompatTextView tvFromYear = ViewBindings.findChildViewById(rootView, R.id.tvFromYear);
       if (tvFromYear == null) {
         break missingId;
       }
 
-      id = R.id_2.tvToDateDay;
-      AppCompatTextView tvToDateDay = ViewBindings.findChildViewById(rootView, R.id_2.tvToDateDay);
+      id = R.id.tvToDateDay;
+      AppCompatTextView tvToDateDay = ViewBindings.findChildViewById(rootView, R.id.tvToDateDay);
       if (tvToDateDay == null) {
         break missingId;
       }
 
-      id = R.id_2.tvToDateMonth;
-      AppCompatTextView tvToDateMonth = ViewBindings.findChildViewById(rootView, R.id_2.tvToDateMonth);
+      id = R.id.tvToDateMonth;
+      AppCompatTextView tvToDateMonth = ViewBindings.findChildViewById(rootView, R.id.tvToDateMonth);
       if (tvToDateMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.tvToDateValue;
-      AppCompatTextView tvToDateValue = ViewBindings.findChildViewById(rootView, R.id_2.tvToDateValue);
+      id = R.id.tvToDateValue;
+      AppCompatTextView tvToDateValue = ViewBindings.findChildViewById(rootView, R.id.tvToDateValue);
       if (tvToDateValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tvToDateYear;
-      AppCompatTextView tvToDateYear = ViewBindings.findChildViewById(rootView, R.id_2.tvToDateYear);
+      id = R.id.tvToDateYear;
+      AppCompatTextView tvToDateYear = ViewBindings.findChildViewById(rootView, R.id.tvToDateYear);
       if (tvToDateYear == null) {
         break missingId;
       }

@@ -120,70 +120,70 @@ public final class FrgEStatmentBinding implements ViewBinding {
     // Any failed lookup leaves this block and reaches the throw. The return at its end is the only
     // way out with a result.
     missingId: {
-      id = R.id_2.appCompatTextView2;
-      AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(rootView, R.id_2.appCompatTextView2);
+      id = R.id.appCompatTextView2;
+      AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(rootView, R.id.appCompatTextView2);
       if (appCompatTextView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDownload;
-      AppCompatImageView btnDownload = ViewBindings.findChildViewById(rootView, R.id_2.btnDownload);
+      id = R.id.btnDownload;
+      AppCompatImageView btnDownload = ViewBindings.findChildViewById(rootView, R.id.btnDownload);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = R.id_2.btnFilterEState;
-      AppCompatImageView btnFilterEState = ViewBindings.findChildViewById(rootView, R.id_2.btnFilterEState);
+      id = R.id.btnFilterEState;
+      AppCompatImageView btnFilterEState = ViewBindings.findChildViewById(rootView, R.id.btnFilterEState);
       if (btnFilterEState == null) {
         break missingId;
       }
 
-      id = R.id_2.flStatement;
-      ConstraintLayout flStatement = ViewBindings.findChildViewById(rootView, R.id_2.flStatement);
+      id = R.id.flStatement;
+      ConstraintLayout flStatement = ViewBindings.findChildViewById(rootView, R.id.flStatement);
       if (flStatement == null) {
         break missingId;
       }
 
-      id = R.id_2.frameLayout2;
-      FrameLayout frameLayout2 = ViewBindings.findChildViewById(rootView, R.id_2.frameLayout2);
+      id = R.id.frameLayout2;
+      FrameLayout frameLayout2 = ViewBindings.findChildViewById(rootView, R.id.frameLayout2);
       if (frameLayout2 == null) {
         break missingId;
       }
 
       // A LinearLayout under this id in this layout would fail this assignment with
       // ClassCastException.
-      id = R.id_2.frg_base_pagination_dashboard_empty_container;
-      FrameLayout frgBasePaginationDashboardEmptyContainer = ViewBindings.findChildViewById(rootView, R.id_2.frg_base_pagination_dashboard_empty_container);
+      id = R.id.frg_base_pagination_dashboard_empty_container;
+      FrameLayout frgBasePaginationDashboardEmptyContainer = ViewBindings.findChildViewById(rootView, R.id.frg_base_pagination_dashboard_empty_container);
       if (frgBasePaginationDashboardEmptyContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_base_pagination_dashboard_empty_message;
-      TextView frgBasePaginationDashboardEmptyMessage = ViewBindings.findChildViewById(rootView, R.id_2.frg_base_pagination_dashboard_empty_message);
+      id = R.id.frg_base_pagination_dashboard_empty_message;
+      TextView frgBasePaginationDashboardEmptyMessage = ViewBindings.findChildViewById(rootView, R.id.frg_base_pagination_dashboard_empty_message);
       if (frgBasePaginationDashboardEmptyMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_base_pagination_dashboard_list;
-      RecyclerView frgBasePaginationDashboardList = ViewBindings.findChildViewById(rootView, R.id_2.frg_base_pagination_dashboard_list);
+      id = R.id.frg_base_pagination_dashboard_list;
+      RecyclerView frgBasePaginationDashboardList = ViewBindings.findChildViewById(rootView, R.id.frg_base_pagination_dashboard_list);
       if (frgBasePaginationDashboardList == null) {
         break missingId;
       }
 
-      id = R.id_2.imBackBtnStatement;
-      AppCompatImageView imBackBtnStatement = ViewBindings.findChildViewById(rootView, R.id_2.imBackBtnStatement);
+      id = R.id.imBackBtnStatement;
+      AppCompatImageView imBackBtnStatement = ViewBindings.findChildViewById(rootView, R.id.imBackBtnStatement);
       if (imBackBtnStatement == null) {
         break missingId;
       }
 
-      id = R.id_2.llFilterEStateArea;
-      LinearLayoutCompat llFilterEStateArea = ViewBindings.findChildViewById(rootView, R.id_2.llFilterEStateArea);
+      id = R.id.llFilterEStateArea;
+      LinearLayoutCompat llFilterEStateArea = ViewBindings.findChildViewById(rootView, R.id.llFilterEStateArea);
       if (llFilterEStateArea == null) {
         break missingId;
       }
 
-      id = R.id_2.pbLoadingStatement;
-      ProgressBar pbLoadingStatement = ViewBindings.findChildViewById(rootView, R.id_2.pbLoadingStatement);
+      id = R.id.pbLoadingStatement;
+      ProgressBar pbLoadingStatement = ViewBindings.findChildViewById(rootView, R.id.pbLoadingStatement);
       if (pbLoadingStatement == null) {
         break missingId;
       }

@@ -105,50 +105,50 @@ public final class FrgEditProfileBinding implements ViewBinding {
     // A missing view breaks out to the throw. The exception names the first id absent, in the
     // order checked here.
     missingId: {
-      id = R.id_2.frg_edit_profile_avatar;
-      CircleImageView frgEditProfileAvatar = ViewBindings.findChildViewById(rootView, R.id_2.frg_edit_profile_avatar);
+      id = R.id.frg_edit_profile_avatar;
+      CircleImageView frgEditProfileAvatar = ViewBindings.findChildViewById(rootView, R.id.frg_edit_profile_avatar);
       if (frgEditProfileAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_edit_profile_date;
-      AppCompatEditText frgEditProfileDate = ViewBindings.findChildViewById(rootView, R.id_2.frg_edit_profile_date);
+      id = R.id.frg_edit_profile_date;
+      AppCompatEditText frgEditProfileDate = ViewBindings.findChildViewById(rootView, R.id.frg_edit_profile_date);
       if (frgEditProfileDate == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_edit_profile_email;
-      AppCompatEditText frgEditProfileEmail = ViewBindings.findChildViewById(rootView, R.id_2.frg_edit_profile_email);
+      id = R.id.frg_edit_profile_email;
+      AppCompatEditText frgEditProfileEmail = ViewBindings.findChildViewById(rootView, R.id.frg_edit_profile_email);
       if (frgEditProfileEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_edit_profile_evc_number;
-      AppCompatEditText frgEditProfileEvcNumber = ViewBindings.findChildViewById(rootView, R.id_2.frg_edit_profile_evc_number);
+      id = R.id.frg_edit_profile_evc_number;
+      AppCompatEditText frgEditProfileEvcNumber = ViewBindings.findChildViewById(rootView, R.id.frg_edit_profile_evc_number);
       if (frgEditProfileEvcNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_edit_profile_ic_add_photo_camera;
-      AppCompatImageView frgEditProfileIcAddPhotoCamera = ViewBindings.findChildViewById(rootView, R.id_2.frg_edit_profile_ic_add_photo_camera);
+      id = R.id.frg_edit_profile_ic_add_photo_camera;
+      AppCompatImageView frgEditProfileIcAddPhotoCamera = ViewBindings.findChildViewById(rootView, R.id.frg_edit_profile_ic_add_photo_camera);
       if (frgEditProfileIcAddPhotoCamera == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_edit_profile_name;
-      AppCompatEditText frgEditProfileName = ViewBindings.findChildViewById(rootView, R.id_2.frg_edit_profile_name);
+      id = R.id.frg_edit_profile_name;
+      AppCompatEditText frgEditProfileName = ViewBindings.findChildViewById(rootView, R.id.frg_edit_profile_name);
       if (frgEditProfileName == null) {
         break missingId;
       }
 
-      id = R.id_2.frg_edit_profile_save;
-      Button frgEditProfileSave = ViewBindings.findChildViewById(rootView, R.id_2.frg_edit_profile_save);
+      id = R.id.frg_edit_profile_save;
+      Button frgEditProfileSave = ViewBindings.findChildViewById(rootView, R.id.frg_edit_profile_save);
       if (frgEditProfileSave == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLocations;
-      AppCompatTextView tvLocations = ViewBindings.findChildViewById(rootView, R.id_2.tvLocations);
+      id = R.id.tvLocations;
+      AppCompatTextView tvLocations = ViewBindings.findChildViewById(rootView, R.id.tvLocations);
       if (tvLocations == null) {
         break missingId;
       }

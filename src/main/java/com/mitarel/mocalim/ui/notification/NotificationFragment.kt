@@ -54,7 +54,7 @@ class NotificationFragment : ViewModelToolbarFragment<com.mitarel.mocalim.ui.not
 
         setTitle(com.mitarel.mocalim.R.string.e_learning_notification)
         // The shared base layout has an extra toolbar area, which this screen hides.
-        val extraBody = view!!.findViewById<LinearLayout>(com.mitarel.mocalim.R.id_2.toolbarBody)
+        val extraBody = view!!.findViewById<LinearLayout>(com.mitarel.mocalim.R.id.toolbarBody)
         extraBody.visibility = View.GONE
 
         adapter = com.mitarel.mocalim.ui.notification.adapter.NotificationAdapter().apply {

@@ -64,7 +64,7 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
         // Every success reaches the dispatcher before the id switch, whichever loader finished.
         mPayDispatcher.onLoadSuccess(loader, data);
         switch (loader.getId()) {
-            case R.id_2.loader_buy_bundles_data:
+            case R.id.loader_buy_bundles_data:
                 mDataModel = (BuyBundleModel) getData(data);
                 // An empty first page shows the empty message instead of starting paging.
                 if (!mDataModel.getServerData().getCollection().isEmpty())
@@ -72,14 +72,14 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
                 else
                     showEmptyMessage();
                 break;
-            case R.id_2.frg_profile_dashboard_data_save_loader:
+            case R.id.frg_profile_dashboard_data_save_loader:
                 // mDataModel is null after a load error or server issue, so the profile cannot be
                 // updated then.
                 if (mDataModel != null)
                     mDataModel.getProfile().setEvcNumber(mLastNumber);
                 Snackbar.make(getView(), R.string.profile_message_update_success, Snackbar.LENGTH_LONG).show();
                 break;
-            case R.id_2.loader_recharge_buy:
+            case R.id.loader_recharge_buy:
                 mProcessingDialog.dismiss();
                 PaymentStatusModel model = (PaymentStatusModel) getData(data);
                 decodePaymentStatus(model);
@@ -140,14 +140,14 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
     protected void onLoadError(Loader loader, Object data) {
         super.onLoadError(loader, data);
         // Only the bundle list's own error leaves the screen without its data.
-        if (loader.getId() == R.id_2.loader_buy_bundles_data)
+        if (loader.getId() == R.id.loader_buy_bundles_data)
             mDataModel = null;
         mPayDispatcher.onContentLoadError(loader,data);
         mIsSuccess = false;
         showContent();
         // A failed purchase always closes the processing dialog. Only a network code of
         // Integer.MIN_VALUE shows the network error toast.
-        if (loader.getId() == R.id_2.loader_recharge_buy) {
+        if (loader.getId() == R.id.loader_recharge_buy) {
             if(mProcessingDialog!=null)
                 mProcessingDialog.dismiss();
             if(hasResult() && getRawResponse().getNetworkCode()== Integer.MIN_VALUE)
@@ -171,13 +171,13 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
     protected Loader createLoader(int id, Bundle args) {
         Loader loader;
         switch (id) {
-            case R.id_2.loader_buy_bundles_data:
+            case R.id.loader_buy_bundles_data:
                 loader = new BuyBundlesDataLoader(getContext(), args, mDb, mApi);
                 break;
-            case R.id_2.frg_profile_dashboard_data_save_loader:
+            case R.id.frg_profile_dashboard_data_save_loader:
                 loader = new ProfileSaveLoader(getContext(), args, mDb, mApi);
                 break;
-            case R.id_2.loader_recharge_buy:
+            case R.id.loader_recharge_buy:
                 loader = new RechargeServiceLoader(getContext(), args, mDb, mApi);
                 break;
             default:
@@ -191,10 +191,10 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
     protected void onLoaderDataLoading(int id, Loader loader) {
         mPayDispatcher.onLoaderDataLoading(id, loader);
         switch (id) {
-            case R.id_2.loader_buy_bundles_data:
+            case R.id.loader_buy_bundles_data:
                 showLoader();
                 break;
-            case R.id_2.loader_recharge_buy:
+            case R.id.loader_recharge_buy:
                 // A new dialog is built for each purchase. onSaveInstanceState dismisses it, so it
                 // does not outlive the saved state.
                 mProcessingDialog = new MaterialAlertDialogBuilder(getContext())
@@ -234,7 +234,7 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
     protected View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.frg_flexiplan, container, false);
-        mList = view.findViewById(R.id_2.frg_flexiplan_list);
+        mList = view.findViewById(R.id.frg_flexiplan_list);
         return view;
     }
 
@@ -267,7 +267,7 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
         Bundle b = new Bundle();
         b.putString("BUNDLE_PACKAGES", getArguments().getString("BUNDLE_PACKAGES", "MIFI"));
         b.putBoolean("BUNDLE_PROMOTION", getArguments().getBoolean("BUNDLE_PROMOTION", false));
-        startLoader(R.id_2.loader_buy_bundles_data, b);
+        startLoader(R.id.loader_buy_bundles_data, b);
 
     }
 
@@ -279,7 +279,7 @@ public class BuyBundlesFragment extends BaseDashboardFragment implements BaseRec
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        if (menuItem.getItemId() == R.id_2.menu_flexiplan_clear) {
+        if (menuItem.getItemId() == R.id.menu_flexiplan_clear) {
             clearSelection();
         }
         return false;

@@ -143,30 +143,30 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
     @Override
     protected Loader createLoader(int id, Bundle data) {
         switch (id) {
-            case R.id_2.frg_home_loader_data:
+            case R.id.frg_home_loader_data:
                 return new HomeDataLoader(getContext(), data, mDb, mApi);
 
-            case R.id_2.frg_home_loader_balance:
+            case R.id.frg_home_loader_balance:
                 return new BalanceDataLoader(getContext(), data, mDb, mApi);
 
-            case R.id_2.loader_banners:
+            case R.id.loader_banners:
                 return new BannerLoader(getContext(), data, mDb, mApi);
 
             // The three subscribe ids share one loader class and differ only in the id.
             // onLoadSuccess uses that id to pick the screen opened afterwards.
-            case R.id_2.loader_subscribe:
+            case R.id.loader_subscribe:
 
-            case R.id_2.loader_subscribe_backup:
+            case R.id.loader_subscribe_backup:
 
-            case R.id_2.loader_subscribe_my_status:
+            case R.id.loader_subscribe_my_status:
                 return new SubscriptionServiceWithErrorLoader(getContext(), data, mDb, mApi);
 
-            case R.id_2.frg_home_check_subscription:
+            case R.id.frg_home_check_subscription:
                 return new CheckSubscriptionLoader(getContext(), data, mDb, mApi);
 
-            case R.id_2.frg_home_check_backup_subscription:
+            case R.id.frg_home_check_backup_subscription:
                 return new CheckBackupSubscriptionLoader(getContext(), data, mDb, mApi);
-            case R.id_2.frg_home_check_my_status_subscription:
+            case R.id.frg_home_check_my_status_subscription:
                 return new CheckMyStatusSubscriptionLoader(getContext(), data, mDb, mApi);
 
         }
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
         showContent();
         switch (loader.getId()) {
             // Stops the pull-to-refresh spinner. The error path for this loader stops it too.
-            case R.id_2.frg_home_loader_balance:
+            case R.id.frg_home_loader_balance:
                 strRefresh.setRefreshing(false);
                 MoneyModel moneyModel = (MoneyModel) getData(data);
                 Utils.setUsdAmount(requireContext(), moneyModel.getUsd());
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
                 prepareBalance(moneyModel);
                 break;
 
-            case R.id_2.frg_home_loader_data:
+            case R.id.frg_home_loader_data:
                 HomeDataModel homeDataModel = (HomeDataModel) getData(data);
                 prepareScreen(homeDataModel);
 
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
 
                 break;
 
-            case R.id_2.loader_banners:
+            case R.id.loader_banners:
                 BannerResponseModel bannerResponseModel = (BannerResponseModel) getData(data);
                 // An empty banner list hides the whole card. The authorization is set before the
                 // pages are added, so every new page receives it.
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
                 mBannerAdapter.notifyDataSetChanged();
                 break;
 
-            case R.id_2.loader_subscribe:
+            case R.id.loader_subscribe:
                 // The progress dialog from onLoaderDataLoading is dismissed first, whatever the
                 // result. A null result or no required services means nothing more is needed, and
                 // the market opens directly. Otherwise the user confirms the required services,
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
                 break;
 
             // Same flow as loader_subscribe, but it ends in the status screen.
-            case R.id_2.loader_subscribe_my_status:
+            case R.id.loader_subscribe_my_status:
                 if (mSubscrInProg != null) mSubscrInProg.dismiss();
                 if (data == null) {
                     resetLoader(loader.getId());
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
             // Unlike the other subscribe cases, the loader is reset in every branch, including
             // right after the dialog is shown. Closing that dialog resets nothing. OK restarts the
             // backup subscribe loader with the chosen ids.
-            case R.id_2.loader_subscribe_backup:
+            case R.id.loader_subscribe_backup:
                 if (mSubscrInProg != null) mSubscrInProg.dismiss();
                 if (data == null) {
                     runBackup();
@@ -393,29 +393,29 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
 
             // A subscribed user goes straight in. Otherwise the confirm dialog leads to
             // loader_subscribe, and closing it resets this check loader.
-            case R.id_2.frg_home_check_subscription:
+            case R.id.frg_home_check_subscription:
                 if (mSubscribtionCheck != null) mSubscribtionCheck.dismiss();
                 SubscriptionModel check = (SubscriptionModel) getData(data);
                 if (check.isSubscribed) {
                     resetLoader(loader.getId());
                     runMyMarket();
                 } else {
-                    buildDialog(check, loader.getId(), R.id_2.loader_subscribe);
+                    buildDialog(check, loader.getId(), R.id.loader_subscribe);
                 }
                 break;
 
-            case R.id_2.frg_home_check_my_status_subscription:
+            case R.id.frg_home_check_my_status_subscription:
                 if (mSubscribtionCheck != null) mSubscribtionCheck.dismiss();
                 SubscriptionModel myStatusCheck = (SubscriptionModel) getData(data);
                 if (myStatusCheck.isSubscribed) {
                     resetLoader(loader.getId());
                     openMyStatus();
                 } else {
-                    buildDialog(myStatusCheck, loader.getId(), R.id_2.loader_subscribe_my_status);
+                    buildDialog(myStatusCheck, loader.getId(), R.id.loader_subscribe_my_status);
                 }
                 break;
 
-            case R.id_2.frg_home_check_backup_subscription:
+            case R.id.frg_home_check_backup_subscription:
                 if (mSubscribtionCheck != null) mSubscribtionCheck.dismiss();
                 final SubscriptionModel checkBackUp = (SubscriptionModel) getData(data);
                 if (checkBackUp.isSubscribed) {
@@ -433,19 +433,19 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
                                 input.putString("SERVICE_ID", checkBackUp.offerName);
                                 input.putBoolean("IS_SUBSCRIBE", true);
                                 resetLoader(loader.getId());
-                                restartLoader(R.id_2.loader_subscribe_backup, input);
-                            }).setNegativeButton(R.string.cancel, (dialog, which) -> resetLoader(R.id_2.frg_home_check_backup_subscription))
+                                restartLoader(R.id.loader_subscribe_backup, input);
+                            }).setNegativeButton(R.string.cancel, (dialog, which) -> resetLoader(R.id.frg_home_check_backup_subscription))
                             .create();
                     mDialSubscription.show();
                 }
                 break;
 
-            case R.id_2.loader_is_submitted_promo:
+            case R.id.loader_is_submitted_promo:
 
                 // Only a promo not yet submitted goes on to the active-promo check.
                 boolean submitted = (Boolean) getData(data);
                 if (!submitted) {
-                    restartLoader(R.id_2.loader_is_active_promo, null);
+                    restartLoader(R.id.loader_is_active_promo, null);
                 }
                 break;
         }
@@ -569,7 +569,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
         Bundle input = new Bundle();
         input.putStringArray("SERVICE_IDS", vas);
         input.putBoolean("IS_SUBSCRIBE", true);
-        restartLoader(R.id_2.loader_subscribe_backup, input);
+        restartLoader(R.id.loader_subscribe_backup, input);
     }
 
     private String getOfferMessage(SubscriptionModel checkBackUp) {
@@ -631,25 +631,25 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
         super.onLoadError(loader, data);
         showContent();
         switch (loader.getId()) {
-            case R.id_2.loader_subscribe:
-            case R.id_2.loader_subscribe_backup:
-            case R.id_2.loader_subscribe_my_status:
-            case R.id_2.loader_subscribtions:
+            case R.id.loader_subscribe:
+            case R.id.loader_subscribe_backup:
+            case R.id.loader_subscribe_my_status:
+            case R.id.loader_subscribtions:
                 // On error only the progress dialog is closed, and no screen is opened.
                 if (mSubscrInProg != null) mSubscrInProg.dismiss();
                 break;
 
-            case R.id_2.frg_home_check_subscription:
-            case R.id_2.frg_home_check_backup_subscription:
-            case R.id_2.frg_home_check_my_status_subscription:
+            case R.id.frg_home_check_subscription:
+            case R.id.frg_home_check_backup_subscription:
+            case R.id.frg_home_check_my_status_subscription:
                 if (mSubscribtionCheck != null) mSubscribtionCheck.dismiss();
                 break;
 
-            case R.id_2.frg_home_loader_balance:
+            case R.id.frg_home_loader_balance:
                 strRefresh.setRefreshing(false);
                 break;
 
-            case R.id_2.loader_banners:
+            case R.id.loader_banners:
                 mBannerSuccess.setVisibility(View.GONE);
                 break;
         }
@@ -658,15 +658,15 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
     @Override
     protected void onLoaderDataLoading(int id, Loader loader) {
         switch (id) {
-            case R.id_2.frg_home_check_backup_subscription:
-            case R.id_2.frg_home_check_my_status_subscription:
-            case R.id_2.frg_home_check_subscription:
+            case R.id.frg_home_check_backup_subscription:
+            case R.id.frg_home_check_my_status_subscription:
+            case R.id.frg_home_check_subscription:
                 showCheckSubscription();
                 break;
 
-            case R.id_2.loader_subscribe:
-            case R.id_2.loader_subscribe_backup:
-            case R.id_2.loader_subscribe_my_status:
+            case R.id.loader_subscribe:
+            case R.id.loader_subscribe_backup:
+            case R.id.loader_subscribe_my_status:
                 // The wait dialogs cannot be closed by back or an outside touch, which keeps the
                 // user from starting a second request. They close when the matching load succeeds
                 // or fails.
@@ -704,24 +704,24 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
     @Override
     protected View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_home, container, false);
-        mUserName = (AppCompatTextView) v.findViewById(R.id_2.frg_home_name);
-        AppCompatImageView imNotification = (AppCompatImageView) v.findViewById(R.id_2.imNotificationHome);
-        strRefresh = (SwipeRefreshLayout) v.findViewById(R.id_2.strRefresh);
-        mUserPhoneNumber = (AppCompatTextView) v.findViewById(R.id_2.frg_home_number);
-        mBannerContent = (ViewPager) v.findViewById(R.id_2.vpSlider);
-        AppCompatTextView btnManageAccount = (AppCompatTextView) v.findViewById(R.id_2.btnManageAccount);
-        mMinutes = (AppCompatTextView) v.findViewById(R.id_2.tvMinutesAmount);
-        mInternet = (AppCompatTextView) v.findViewById(R.id_2.tvInternet);
-        mBalanceUsd = (AppCompatTextView) v.findViewById(R.id_2.tvUsdBalance);
-        mBalanceSms = (AppCompatTextView) v.findViewById(R.id_2.tvSmsAmount);
-        mBannerSuccess = (CardView) v.findViewById(R.id_2.llBannerSuccess);
-        LinearLayoutCompat llBuyBundles = (LinearLayoutCompat) v.findViewById(R.id_2.llBuyBundles);
-        LinearLayoutCompat llDataTransfer = (LinearLayoutCompat) v.findViewById(R.id_2.llDataTransfer);
-        LinearLayoutCompat llOffers = (LinearLayoutCompat) v.findViewById(R.id_2.llOffers);
-        LinearLayoutCompat llMyVas = (LinearLayoutCompat) v.findViewById(R.id_2.llMyVas);
-        LinearLayoutCompat llKudhan = (LinearLayoutCompat) v.findViewById(R.id_2.llKudhan);
-        LinearLayoutCompat llKeydPlus = (LinearLayoutCompat) v.findViewById(R.id_2.llKeydPlus);
-        LinearLayoutCompat ll5GWireless = (LinearLayoutCompat) v.findViewById(R.id_2.ll5GWireless);
+        mUserName = (AppCompatTextView) v.findViewById(R.id.frg_home_name);
+        AppCompatImageView imNotification = (AppCompatImageView) v.findViewById(R.id.imNotificationHome);
+        strRefresh = (SwipeRefreshLayout) v.findViewById(R.id.strRefresh);
+        mUserPhoneNumber = (AppCompatTextView) v.findViewById(R.id.frg_home_number);
+        mBannerContent = (ViewPager) v.findViewById(R.id.vpSlider);
+        AppCompatTextView btnManageAccount = (AppCompatTextView) v.findViewById(R.id.btnManageAccount);
+        mMinutes = (AppCompatTextView) v.findViewById(R.id.tvMinutesAmount);
+        mInternet = (AppCompatTextView) v.findViewById(R.id.tvInternet);
+        mBalanceUsd = (AppCompatTextView) v.findViewById(R.id.tvUsdBalance);
+        mBalanceSms = (AppCompatTextView) v.findViewById(R.id.tvSmsAmount);
+        mBannerSuccess = (CardView) v.findViewById(R.id.llBannerSuccess);
+        LinearLayoutCompat llBuyBundles = (LinearLayoutCompat) v.findViewById(R.id.llBuyBundles);
+        LinearLayoutCompat llDataTransfer = (LinearLayoutCompat) v.findViewById(R.id.llDataTransfer);
+        LinearLayoutCompat llOffers = (LinearLayoutCompat) v.findViewById(R.id.llOffers);
+        LinearLayoutCompat llMyVas = (LinearLayoutCompat) v.findViewById(R.id.llMyVas);
+        LinearLayoutCompat llKudhan = (LinearLayoutCompat) v.findViewById(R.id.llKudhan);
+        LinearLayoutCompat llKeydPlus = (LinearLayoutCompat) v.findViewById(R.id.llKeydPlus);
+        LinearLayoutCompat ll5GWireless = (LinearLayoutCompat) v.findViewById(R.id.ll5GWireless);
 
 
         btnManageAccount.setOnClickListener(this);
@@ -767,8 +767,8 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mBannerContent.setAdapter(mBannerAdapter);
         // Home data and balance start together. Banners start separately with no input.
-        startLoader(new int[]{R.id_2.frg_home_loader_data, R.id_2.frg_home_loader_balance});
-        startLoader(R.id_2.loader_banners, null);
+        startLoader(new int[]{R.id.frg_home_loader_data, R.id.frg_home_loader_balance});
+        startLoader(R.id.loader_banners, null);
     }
 
     private void runOffers() {
@@ -850,7 +850,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000) {
-            restartLoader(R.id_2.frg_home_loader_balance, null);
+            restartLoader(R.id.frg_home_loader_balance, null);
         }
     }
 
@@ -866,60 +866,60 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id_2.imNotificationHome:
+            case R.id.imNotificationHome:
                 runNotificationScreen();
                 break;
 
-            case R.id_2.llBuyBundles:
+            case R.id.llBuyBundles:
                 // llBuyBundles and llKudhan open the same market type.
                 runBundleMarket(2);
                 break;
 
-            case R.id_2.llDataTransfer:
+            case R.id.llDataTransfer:
                 runDataTransfer();
                 break;
 
-            case R.id_2.llOffers:
+            case R.id.llOffers:
                 runOffers();
                 break;
 
-            case R.id_2.ll5GWireless:
+            case R.id.ll5GWireless:
                 runBundleMarket(7);
                 break;
 
-            case R.id_2.llKudhan:
+            case R.id.llKudhan:
                 runBundleMarket(2);
                 break;
 
-            case R.id_2.llKeydPlus:
+            case R.id.llKeydPlus:
                 runBundleMarket(5);
                 break;
 
-            case R.id_2.tvUsdBalance:
-            case R.id_2.btnManageAccount:
+            case R.id.tvUsdBalance:
+            case R.id.btnManageAccount:
                 openAccountTab(0);
                 break;
-            case R.id_2.item_home_account_balance_container_min:
-            case R.id_2.item_home_account_balance_min:
+            case R.id.item_home_account_balance_container_min:
+            case R.id.item_home_account_balance_min:
                 openVoiceTab();
                 break;
-            case R.id_2.tvInternet:
+            case R.id.tvInternet:
                 openAccountTab(1);
                 break;
 
-            case R.id_2.llMyVas:
+            case R.id.llMyVas:
                 runMyVasScreen();
                 break;
 
-            case R.id_2.item_home_account_balance_internet:
+            case R.id.item_home_account_balance_internet:
                 openInternetTab();
                 break;
 
-            case R.id_2.tvMinutesAmount:
+            case R.id.tvMinutesAmount:
                 openAccountTab(2);
                 break;
 
-            case R.id_2.tvSmsAmount:
+            case R.id.tvSmsAmount:
                 openAccountTab(5);
                 break;
 
@@ -933,8 +933,8 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
     public void onRefresh() {
         // A pull refreshes only the balance and the banners. Home data, which supplies the name
         // and phone, stays as last loaded.
-        restartLoader(R.id_2.frg_home_loader_balance, null);
-        restartLoader(R.id_2.loader_banners, null);
+        restartLoader(R.id.frg_home_loader_balance, null);
+        restartLoader(R.id.loader_banners, null);
     }
 
 
@@ -1033,7 +1033,7 @@ public class HomeFragment extends BaseDashboardFragment implements View.OnClickL
 
         public OpenHomeScreen() {
             super("HOME_FRAGMENT");
-            setDependentMenuId(R.id_2.frg_dashboard_bottom_navigation_home);
+            setDependentMenuId(R.id.frg_dashboard_bottom_navigation_home);
         }
 
         @Override

@@ -84,7 +84,7 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
         switch (loader.getId()){
             // Result of the subscription check. The progress dialog may not exist if loading was
             // never reported, hence the null check.
-            case R.id_2.frg_home_check_backup_subscription:
+            case R.id.frg_home_check_backup_subscription:
                 if(mSubscribtionCheck != null){
                     mSubscribtionCheck.dismiss();
                 }
@@ -104,12 +104,12 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
                                 // The finished check is reset before the subscribe request starts,
                                 // so its result is not delivered a second time.
                                 resetLoader(loader.getId());
-                                restartLoader(R.id_2.loader_subscribe_backup, args);
+                                restartLoader(R.id.loader_subscribe_backup, args);
 
                             }).setNegativeButton(R.string.cancel, (dialog, which) -> {
                                 // Cancelling only clears the check. The backup screen is not
                                 // opened.
-                                resetLoader(R.id_2.frg_home_check_backup_subscription);
+                                resetLoader(R.id.frg_home_check_backup_subscription);
 
                             }).create();
                     mDialSubscription.show();
@@ -117,7 +117,7 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
                     runBackup();
                 }
                 break;
-            case R.id_2.loader_subscribe_backup:
+            case R.id.loader_subscribe_backup:
                 if(mSubscrInProg != null){
                     mSubscrInProg.dismiss();
                 }
@@ -161,7 +161,7 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
         Bundle args = new Bundle();
         args.putStringArray("SERVICE_IDS", services);
         args.putBoolean("IS_SUBSCRIBE", true);
-        restartLoader(R.id_2.loader_subscribe_backup, args);
+        restartLoader(R.id.loader_subscribe_backup, args);
     }
 
 
@@ -267,9 +267,9 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
     @Override
     protected Loader createLoader(int id, Bundle args) {
         switch (id) {
-            case R.id_2.frg_home_check_backup_subscription:
+            case R.id.frg_home_check_backup_subscription:
                 return new CheckBackupSubscriptionLoader(getContext(), args, mDb, mApi);
-            case R.id_2.loader_subscribe_backup:
+            case R.id.loader_subscribe_backup:
                 return new SubscriptionServiceWithErrorLoader(getContext(), args, mDb, mApi);
             // Ids not listed here get no loader.
             default:
@@ -280,10 +280,10 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
     @Override
     protected void onLoaderDataLoading(int id, Loader loader) {
         switch (id) {
-            case R.id_2.frg_home_check_backup_subscription:
+            case R.id.frg_home_check_backup_subscription:
                 showCheckSubscription();
                 break;
-            case R.id_2.loader_subscribe_backup:
+            case R.id.loader_subscribe_backup:
                 // Progress dialog for the subscribe request. The user cannot cancel it. It is
                 // closed on success or on error.
                 mSubscrInProg = new MaterialAlertDialogBuilder(getContext())
@@ -303,12 +303,12 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
         int id = loader.getId();
         // On error the progress dialog of the failed request is closed here. Other handling is
         // left to the superclass.
-        if(id == R.id_2.loader_subscribe_backup || id == R.id_2.loader_subscribtions){
+        if(id == R.id.loader_subscribe_backup || id == R.id.loader_subscribtions){
             if(mSubscrInProg != null){
                 mSubscrInProg.dismiss();
             }
         }
-        if(id == R.id_2.frg_home_check_backup_subscription && mSubscribtionCheck != null){
+        if(id == R.id.frg_home_check_backup_subscription && mSubscribtionCheck != null){
             mSubscribtionCheck.dismiss();
         }
     }
@@ -331,8 +331,8 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rvList = view.findViewById(R.id_2.rvList);
-        mBackBtn = view.findViewById(R.id_2.imBackBtnSelfSupport);
+        rvList = view.findViewById(R.id.rvList);
+        mBackBtn = view.findViewById(R.id.imBackBtnSelfSupport);
         mBackBtn.setOnClickListener(this);
         mAdapter = new SelfSupportServiceAdapter(getContext(), new BaseRecyclerAdapter.OnItemClick() {
             @Override
@@ -360,7 +360,7 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
                     case QUICK_SHORTCUT_BACKUP:
                         // Backup always starts with a fresh subscription check. The check loader
                         // takes no arguments.
-                        restartLoader(R.id_2.frg_home_check_backup_subscription, null);
+                        restartLoader(R.id.frg_home_check_backup_subscription, null);
                         break;
                     case QUICK_SHORTCUT_FEEDBACK:
                         runFeedBack();
@@ -421,7 +421,7 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.imBackBtnSelfSupport:
+            case R.id.imBackBtnSelfSupport:
                 // Back is delegated to the activity, so it behaves like the system back key.
                 requireActivity().onBackPressed();
                 break;
@@ -438,7 +438,7 @@ public class SelfSupportFragment extends BaseDashboardFragment implements View.O
             // The tag is passed to the base command. The menu id links this screen to the
             // self-support navigation item.
             super("SELF-SUPPORT");
-            setDependentMenuId(R.id_2.frg_dashboard_navigation_self_support);
+            setDependentMenuId(R.id.frg_dashboard_navigation_self_support);
         }
 
         @Override

@@ -68,13 +68,13 @@ public final class ItemOptionBinding implements ViewBinding {
     // On a missing view, breaks out with id holding that view's id.
     int id;
     missingId: {
-      id = R.id_2.item_option_checked_indicator;
+      id = R.id.item_option_checked_indicator;
       ImageView itemOptionCheckedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (itemOptionCheckedIndicator == null) {
         break missingId;
       }
 
-      id = R.id_2.item_option_checked_name;
+      id = R.id.item_option_checked_name;
       TextView itemOptionCheckedName = ViewBindings.findChildViewById(rootView, id);
       if (itemOptionCheckedName == null) {
         break missingId;

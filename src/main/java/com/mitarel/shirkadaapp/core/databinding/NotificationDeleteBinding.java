@@ -63,13 +63,13 @@ public final class NotificationDeleteBinding implements ViewBinding {
     // divider6 is checked before ivDelete. Only the first missing id appears in the exception
     // message.
     missingId: {
-      id = R.id_2.divider6;
+      id = R.id.divider6;
       View divider6 = ViewBindings.findChildViewById(rootView, id);
       if (divider6 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivDelete;
+      id = R.id.ivDelete;
       // Any view with this id that is not an ImageView throws ClassCastException at this
       // assignment.
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);

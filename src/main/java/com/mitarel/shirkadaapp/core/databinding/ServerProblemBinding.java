@@ -71,7 +71,7 @@ public final class ServerProblemBinding implements ViewBinding {
       // missing view. The cast throws ClassCastException for any root that is not a FrameLayout.
       FrameLayout serverIssueRoot = (FrameLayout) rootView;
 
-      id = R.id_2.server_issue_try_again;
+      id = R.id.server_issue_try_again;
       // Any view with this id that is not an AppCompatButton throws ClassCastException at this
       // assignment.
       AppCompatButton serverIssueTryAgain = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +79,7 @@ public final class ServerProblemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.server_problem_message;
+      id = R.id.server_problem_message;
       TextView serverProblemMessage = ViewBindings.findChildViewById(rootView, id);
       if (serverProblemMessage == null) {
         break missingId;

@@ -207,7 +207,7 @@ class CreateAdvertStage3Fragment : BaseMarketFragment(), CompoundButton.OnChecke
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (buttonView?.id) {
-            R.id_2.cbNegotietable -> mDataHostable?.advert?.negotiable = isChecked
+            R.id.cbNegotietable -> mDataHostable?.advert?.negotiable = isChecked
         }
     }
 

@@ -15,7 +15,7 @@ public class ComponentViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
     public ComponentViewHolder(View itemView, BaseRecyclerAdapter.OnItemClick listener) {
         super(itemView, listener);
-        mServiceAmount = (TextView) itemView.findViewById(R.id_2.item_component_service_amount);
+        mServiceAmount = (TextView) itemView.findViewById(R.id.item_component_service_amount);
     }
 
 
