@@ -476,7 +476,7 @@ class FragmentSigIn : BaseMitarelToolbarLoader(), View.OnClickListener {
             R.id.frg_login_loader_auth -> {
                 // For 103 the number is passed into sign-up prefilled, and the login form is still
                 // shown behind it.
-                if (getData<BaseResultModel<*>?>(data)!!.errorCode == 103) {
+                if (getData<BaseResultModel<*>?>(data)!!.errorCode == SERVER_CODE_USER_NOT_EXISTS) {
                     passPhoneNumber = true
                     openSignUp()
                 }

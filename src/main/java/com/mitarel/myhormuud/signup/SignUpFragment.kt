@@ -211,17 +211,17 @@ class SignUpFragment : BaseMitarelToolbarLoader(), View.OnClickListener,
                 val errorModel = getData(data) as BaseResultModel<*>
                 // Error codes 122 and 123 clear the code boxes and close the screen. Any other
                 // error leaves the user on the confirm area.
-                if (errorModel.getErrorCode() == 122 || errorModel.getErrorCode() == 123) showLogin()
+                if (errorModel.getErrorCode() == SERVER_CODE_OTP_EXPIRED || errorModel.getErrorCode() == SERVER_CODE_EXHAUSTED) showLogin()
                 resetLoader(loader.id)
             }
             R.id.loader_resend_otp -> {
                 val errorModel = getData(data) as BaseResultModel<*>
-                if (errorModel.getErrorCode() == 122 || errorModel.getErrorCode() == 123) showLogin()
+                if (errorModel.getErrorCode() == SERVER_CODE_OTP_EXPIRED || errorModel.getErrorCode() == SERVER_CODE_EXHAUSTED) showLogin()
                 resetLoader(loader.id)
             }
             R.id.frg_login_loader_auth -> {
                 val errorModel = getData(data) as BaseResultModel<*>
-                if (errorModel.getErrorCode() == 103) {
+                if (errorModel.getErrorCode() == SERVER_CODE_USER_NOT_EXISTS) {
                     showToast("SERVER_CODE_USER_NOT_EXISTS")
                 }
                 resetLoader(loader.id)

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.mitarel.library.toolbar.loader.BaseLoader;
+import com.mitarel.shirkadaapp.core.BaseToolbarLoader;
 import com.mitarel.shirkadaapp.core.model.BaseResultModel;
 
 import java.io.File;
@@ -49,14 +50,14 @@ public class AvatarSaveLoader extends BaseLoader<BaseResultModel<String>> {
                 profileSaverModel.setErrorCode(1000);
                 profileSaverModel.setData(path);
             } catch (Exception e) {
-                profileSaverModel.setErrorCode(600);
+                profileSaverModel.setErrorCode(BaseToolbarLoader.FIO_CODE_CANT_SAVE_AVATAR);
                 profileSaverModel.setResult("error");
                 e.printStackTrace();
             }
         } catch (Exception e) {
             // Only an exception thrown outside the inner try, such as while resolving the root
             // directory, reaches here.
-            profileSaverModel.setErrorCode(601);
+            profileSaverModel.setErrorCode(BaseToolbarLoader.FIO_CODE_CANT_READ_DATA);
             profileSaverModel.setResult("error");
             e.printStackTrace();
         }
