@@ -52,8 +52,8 @@ public class PushMessageTest {
         StubServer.ensureStarted();
     }
 
-    /** The screen that a tap on the notification of this push starts (the last of its stack). */
-    private static Intent push(String action, String data) throws Exception {
+    /** Delivers the message to the manifest's messaging service, with no notification shown before it; the notifications' manager. */
+    private static NotificationManager deliver(RemoteMessage message) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ResolveInfo declared = app.getPackageManager().resolveService(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
@@ -61,7 +61,13 @@ public class PushMessageTest {
                 Class.forName(declared.serviceInfo.name).asSubclass(FirebaseMessagingService.class)).create().get();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         manager.cancelAll();
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("json",
+        service.onMessageReceived(message);
+        return manager;
+    }
+
+    /** The screen that a tap on the notification of this push starts (the last of its stack). */
+    private static Intent push(String action, String data) throws Exception {
+        NotificationManager manager = deliver(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("json",
                 "{\"action\":\"" + action + "\",\"comment\":\"News\",\"uuid\":\"offer-7\",\"data\":" + data + "}").build());
         Intent[] stack = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntents();
         return stack[stack.length - 1];
@@ -139,14 +145,7 @@ public class PushMessageTest {
 
     @Test
     public void aDataPushWithoutItsJsonPostsNoNotification() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ResolveInfo declared = app.getPackageManager().resolveService(
-                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
-        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(
-                Class.forName(declared.serviceInfo.name).asSubclass(FirebaseMessagingService.class)).create().get();
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        manager.cancelAll();
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("other", "x").build());
+        NotificationManager manager = deliver(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("other", "x").build());
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }

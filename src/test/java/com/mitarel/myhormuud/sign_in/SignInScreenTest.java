@@ -52,17 +52,20 @@ public class SignInScreenTest {
         throw new AssertionError("the screen did not get there");
     }
 
-    @Test
-    public void signsInWithNumberAndCodeAndOpensTheDashboard() throws Exception {
+    /** The sign-in screen, for a number that has an account at the operator on a device that holds no session. */
+    private static ActivityController<ActivityFragmentJongler> signIn(String number, String name) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Utils.setLocale(context, "en");
-        // the number has an account at the operator, and this device holds no session
         Db setup = SelfcareApi.db();
-        SignUpTest.register(context, setup, SelfcareApi.create(setup), "+252617700606", "Sahra");
+        SignUpTest.register(context, setup, SelfcareApi.create(setup), number, name);
         setup.execSQL("UPDATE Account SET active=0");
+        return Robolectric.buildActivity(ActivityFragmentJongler.class,
+                ActivityFragmentJongler.openFragment(context, FragmentSigIn.class, null)).setup();
+    }
 
-        Activity screen = Robolectric.buildActivity(ActivityFragmentJongler.class,
-                ActivityFragmentJongler.openFragment(context, FragmentSigIn.class, null)).setup().get();
+    @Test
+    public void signsInWithNumberAndCodeAndOpensTheDashboard() throws Exception {
+        Activity screen = signIn("+252617700606", "Sahra").get();
         View signIn = screen.findViewById(R.id.frg_login_login_sign_in);
         View otp = screen.findViewById(R.id.frg_login_confirm);
         idleUntil(() -> signIn.getVisibility() == View.VISIBLE);
@@ -90,14 +93,7 @@ public class SignInScreenTest {
 
     @Test
     public void theScreenSurvivesRecreationWhileTheResendCountdownRuns() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Utils.setLocale(context, "en");
-        Db setup = SelfcareApi.db();
-        SignUpTest.register(context, setup, SelfcareApi.create(setup), "+252617700607", "Fadumo");
-        setup.execSQL("UPDATE Account SET active=0");
-
-        ActivityController<ActivityFragmentJongler> controller = Robolectric.buildActivity(ActivityFragmentJongler.class,
-                ActivityFragmentJongler.openFragment(context, FragmentSigIn.class, null)).setup();
+        ActivityController<ActivityFragmentJongler> controller = signIn("+252617700607", "Fadumo");
         Activity screen = controller.get();
         View signIn = screen.findViewById(R.id.frg_login_login_sign_in);
         idleUntil(() -> signIn.getVisibility() == View.VISIBLE);

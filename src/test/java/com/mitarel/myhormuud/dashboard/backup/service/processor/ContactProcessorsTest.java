@@ -34,14 +34,8 @@ public class ContactProcessorsTest {
             "data1", "data2", "data3", "data4", "data5", "data6", "data7", "data8", "data9", "data10",
             "data11", "data12", "data13", "data14", "data15"};
 
-    @Test
-    public void phoneAndNameRowsSurviveBackupAndRestore() {
-        MatrixCursor rows = new MatrixCursor(COLUMNS);
-        rows.addRow(new Object[]{1, Phone.CONTENT_ITEM_TYPE, "+252 61-555 0101", "2", null,
-                null, null, null, null, null, null, null, null, null, null, null, null});
-        rows.addRow(new Object[]{2, StructuredName.CONTENT_ITEM_TYPE, "Ali Omar", "Ali", "Omar",
-                null, null, null, null, null, null, null, null, null, null, null, null});
-
+    /** The contact that the backup makes of these data rows, each processor reading its own kind. */
+    private static ContactModel backup(MatrixCursor rows) {
         List<BaseContactDataProcessor> processors = new ProcessorManager().getProcessors();
         ContactModel contact = new ContactModel();
         for (BaseContactDataProcessor p : processors) p.assign(rows);
@@ -54,18 +48,35 @@ public class ContactProcessorsTest {
                 else contact.addData(p.getKey(), data);
             }
         }
-        assertEquals("+252615550101", contact.getNumbers().get(0).getAttribute("NUMBER"));
+        return contact;
+    }
 
-        // the row the service sends, read back as the restore reads the server's answer
-        Map<String, Object> sent = new HashMap<>(contact.getData());
-        sent.put("phonenum", contact.getNumbers().get(0).getAttribute("NUMBER"));
+    /** The restore's operations for the row the service sent, read back as the restore reads the server's answer. */
+    private static ArrayList<ContentProviderOperation> restore(Map<String, Object> sent) {
         Gson gson = new Gson();
         ContactServer restored = gson.fromJson(gson.toJson(sent), ContactServer.class);
         restored.setAccountName("amina@example.com");
         restored.setAccountType("com.google");
-
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        for (BaseContactDataProcessor p : processors) p.restoreContact(restored, ops);
+        for (BaseContactDataProcessor p : new ProcessorManager().getProcessors()) p.restoreContact(restored, ops);
+        return ops;
+    }
+
+    @Test
+    public void phoneAndNameRowsSurviveBackupAndRestore() {
+        MatrixCursor rows = new MatrixCursor(COLUMNS);
+        rows.addRow(new Object[]{1, Phone.CONTENT_ITEM_TYPE, "+252 61-555 0101", "2", null,
+                null, null, null, null, null, null, null, null, null, null, null, null});
+        rows.addRow(new Object[]{2, StructuredName.CONTENT_ITEM_TYPE, "Ali Omar", "Ali", "Omar",
+                null, null, null, null, null, null, null, null, null, null, null, null});
+
+        ContactModel contact = backup(rows);
+        assertEquals("+252615550101", contact.getNumbers().get(0).getAttribute("NUMBER"));
+
+        // the row the service sends
+        Map<String, Object> sent = new HashMap<>(contact.getData());
+        sent.put("phonenum", contact.getNumbers().get(0).getAttribute("NUMBER"));
+        ArrayList<ContentProviderOperation> ops = restore(sent);
         assertEquals(2, ops.size());
         ContentValues phone = ops.get(0).resolveValueBackReferences(new ContentProviderResult[0], 0);
         ContentValues name = ops.get(1).resolveValueBackReferences(new ContentProviderResult[0], 0);
@@ -84,23 +95,9 @@ public class ContactProcessorsTest {
         rows.addRow(new Object[]{2, Email.CONTENT_ITEM_TYPE, "ali.omar@example.com", "2", null,
                 null, null, null, null, null, null, null, null, null, null, null, null});
 
-        List<BaseContactDataProcessor> processors = new ProcessorManager().getProcessors();
-        ContactModel contact = new ContactModel();
-        for (BaseContactDataProcessor p : processors) p.assign(rows);
-        while (rows.moveToNext()) {
-            for (BaseContactDataProcessor p : processors) {
-                if (p.isMyData(rows.getString(1))) contact.addData(p.getKey(), p.backupData());
-            }
-        }
-        Map<String, Object> sent = new HashMap<>(contact.getData());
+        Map<String, Object> sent = new HashMap<>(backup(rows).getData());
         sent.put("phonenum", "+252615550102");
-        Gson gson = new Gson();
-        ContactServer restored = gson.fromJson(gson.toJson(sent), ContactServer.class);
-        restored.setAccountName("amina@example.com");
-        restored.setAccountType("com.google");
-
-        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-        for (BaseContactDataProcessor p : processors) p.restoreContact(restored, ops);
+        ArrayList<ContentProviderOperation> ops = restore(sent);
         assertEquals(3, ops.size()); // the phone and both emails
         assertEquals("ali.omar@example.com", ops.get(2).resolveValueBackReferences(new ContentProviderResult[0], 0).getAsString(Email.ADDRESS));
     }

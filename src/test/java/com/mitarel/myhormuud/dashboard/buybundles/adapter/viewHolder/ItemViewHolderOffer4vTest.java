@@ -20,14 +20,21 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ItemViewHolderOffer4vTest {
 
+    private static final String ANFAC_1_GB = "{\"id\":7,\"name\":\"Anfac 1 GB\",\"price\":\"1.0\",\"priceUnit\":\"USD\",\"validity\":\"7\",\"validityUnit\":\"days\"}";
+
+    /** An offer card of the bundles list, in the app's theme. */
+    private static ItemViewHolderOffer4v card(Context context) {
+        context.setTheme(R.style.AppTheme);
+        return new ItemViewHolderOffer4v(LayoutInflater.from(context).inflate(R.layout.item_buy_offer4u, new FrameLayout(context), false));
+    }
+
     @Test
     public void showsNamePriceWithItsUnitAndValidity() {
         Context context = RuntimeEnvironment.getApplication();
-        context.setTheme(R.style.AppTheme);
-        View row = LayoutInflater.from(context).inflate(R.layout.item_buy_offer4u, new FrameLayout(context), false);
-        ItemViewHolderOffer4v holder = new ItemViewHolderOffer4v(row);
+        ItemViewHolderOffer4v holder = card(context);
+        View row = holder.itemView;
 
-        holder.bindData(new Gson().fromJson("{\"id\":7,\"name\":\"Anfac 1 GB\",\"price\":\"1.0\",\"priceUnit\":\"USD\",\"validity\":\"7\",\"validityUnit\":\"days\"}", Offer4vResultModel.class));
+        holder.bindData(new Gson().fromJson(ANFAC_1_GB, Offer4vResultModel.class));
         assertEquals("Anfac 1 GB", ((TextView) row.findViewById(R.id.item_offer_test_name)).getText().toString());
         assertEquals(context.getString(R.string.offer4u_bound_price, "1.0", "USD"), ((TextView) row.findViewById(R.id.item_offer_test_price)).getText().toString());
         assertEquals(context.getString(R.string.offer4u_bound_validity_period, "7", "days"), ((TextView) row.findViewById(R.id.item_offer_test_validity)).getText().toString());
@@ -36,11 +43,10 @@ public class ItemViewHolderOffer4vTest {
     @Test
     public void aRecycledCardDropsTheValidityOfItsLastOffer() {
         Context context = RuntimeEnvironment.getApplication();
-        context.setTheme(R.style.AppTheme);
-        View row = LayoutInflater.from(context).inflate(R.layout.item_buy_offer4u, new FrameLayout(context), false);
-        ItemViewHolderOffer4v holder = new ItemViewHolderOffer4v(row);
+        ItemViewHolderOffer4v holder = card(context);
+        View row = holder.itemView;
 
-        holder.bindData(new Gson().fromJson("{\"id\":7,\"name\":\"Anfac 1 GB\",\"price\":\"1.0\",\"priceUnit\":\"USD\",\"validity\":\"7\",\"validityUnit\":\"days\"}", Offer4vResultModel.class));
+        holder.bindData(new Gson().fromJson(ANFAC_1_GB, Offer4vResultModel.class));
         holder.bindData(new Gson().fromJson("{\"id\":8,\"name\":\"Anfac 2 GB\",\"price\":\"2.0\",\"priceUnit\":\"USD\"}", Offer4vResultModel.class));
         assertEquals("", ((TextView) row.findViewById(R.id.item_offer_test_validity)).getText().toString());
     }
