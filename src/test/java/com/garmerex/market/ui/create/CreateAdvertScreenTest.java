@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import stubs.StubServer;
@@ -49,33 +51,50 @@ public class CreateAdvertScreenTest {
 
     /**
      * Taps the chooser, then the row of the list dialog it opens. A dialog opened before its list
-     * arrived stays empty, so the user cancels it and taps again, as on a phone.
+     * arrived stays empty, so the user cancels it and taps again, as on a phone; a list whose load
+     * failed is fetched again with Try again, in the error dialog or on the sheet.
      */
-    private static void choose(View chooser, String text) throws Exception {
+    private static void choose(Dialog sheet, View chooser, String text) throws Exception {
         for (int tries = 0; ; tries++) {
             chooser.performClick();
             try {
                 await(() -> shows(dialog().getWindow().getDecorView(), text));
                 break;
             } catch (AssertionError empty) {
-                if (tries == 3) throw empty;
-                ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+                if (tries == 3) throw new AssertionError("no " + text + " in " + texts(dialog().getWindow().getDecorView()) + " over " + texts(sheet.getWindow().getDecorView()), empty);
+                for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                    if (shown == sheet || !shown.isShowing()) continue;
+                    View root = shown.getWindow().getDecorView();
+                    if (shows(root, "Try again")) tap(root, "Try again");
+                    else if (shown instanceof AlertDialog) ((AlertDialog) shown).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+                }
+                if (shows(sheet.getWindow().getDecorView(), "Try again")) tap(sheet.getWindow().getDecorView(), "Try again");
             }
         }
         tap(dialog().getWindow().getDecorView(), text);
     }
 
+    /** The texts that the view shows, for a failure's message. */
+    private static String texts(View root) {
+        if (root.getVisibility() != View.VISIBLE) return "";
+        if (root instanceof TextView) return ((TextView) root).getText() + "|";
+        StringBuilder texts = new StringBuilder();
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.append(texts(((ViewGroup) root).getChildAt(i)));
+        return texts.toString();
+    }
+
     /** Fills the three steps of the sheet, a photo picked from the gallery, through to its last step. */
     private static Dialog fill(Activity home, String title, String description) throws Exception {
         tap(home.getWindow().getDecorView(), "Add an advert");
-        await(() -> dialog().findViewById(R.id.tvLocationChooser) != null);
-        Dialog sheet = dialog();
+        // The sheet, also where an error dialog already shows over it.
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.tvLocationChooser) != null));
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tvLocationChooser) != null).findFirst().get();
 
-        choose(sheet.findViewById(R.id.tvLocationChooser), "Hargeisa");
+        choose(sheet, sheet.findViewById(R.id.tvLocationChooser), "Hargeisa");
         await(() -> shows(sheet.getWindow().getDecorView(), "Electronics"));
         tap(sheet.getWindow().getDecorView(), "Electronics");
         await(() -> sheet.findViewById(R.id.tvSubcategory).isEnabled());
-        choose(sheet.findViewById(R.id.tvSubcategory), "Phones");
+        choose(sheet, sheet.findViewById(R.id.tvSubcategory), "Phones");
         await(() -> sheet.findViewById(R.id.btnNext).isEnabled());
         sheet.findViewById(R.id.btnNext).performClick();
 
