@@ -18,11 +18,18 @@ import com.mitarel.status.databinding.BaseBottomSheetDialogBinding
  * Shows the given view v under a title, with a cancel button.
  */
 class BaseBottomSheetDialogFragment(
-        val title: String,
-        val v: View
+        val title: String = "",
+        val v: View? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var body: FrameLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the sheet without its caller's view, so that sheet closes; the
+        // caller opens a new one.
+        if (savedInstanceState != null) dismiss()
+    }
 
     fun showNow(fragmentManager: FragmentManager) {
         // Not cancelable, so back or outside taps do nothing and only the cancel button dismisses.

@@ -287,6 +287,39 @@ class ELearningScreensTest {
     @Test
     fun lessonTestRunsToItsResults() {
         student()
+        val result = jongler(runTest())
+        until { result.findViewById<TextView>(R.id.tvQuestionsNumber)?.text?.toString() == "3" }
+        assertEquals(listOf("2", "1"), listOf(R.id.tvRightAnswerNumber, R.id.tvWrongAnswerNumber).map { result.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun testResultsShowOnceAgainWhenTheirScreenIsRecreated() {
+        student()
+        val screen = Robolectric.buildActivity(ActivityFragmentJongler::class.java, runTest()).setup()
+        until { screen.get().findViewById<TextView>(R.id.tvQuestionsNumber)?.text?.toString() == "3" }
+        val again = screen.recreate().get() // as on a rotation
+        until { again.findViewById<TextView>(R.id.tvQuestionsNumber)?.text?.toString() == "3" }
+        assertEquals(1, again.supportFragmentManager.fragments.single().childFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun thePhotoChoiceShownAtARecreationClosesAndTheButtonOpensANewOne() {
+        student()
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        val screen = Robolectric.buildActivity(ActivityFragmentJongler::class.java,
+            ActivityFragmentJongler.openFragment(app, com.mitarel.mocalim.ui.profileEdit.StudentProfileEditFragment::class.java, null)).setup()
+        fun sheets() = screen.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
+        screen.get().findViewById<View>(R.id.btn_profile_image).performClick()
+        until { sheets().isNotEmpty() }
+        screen.recreate() // as on a rotation
+        until { sheets().isEmpty() }
+        screen.get().findViewById<View>(R.id.btn_profile_image).performClick()
+        until { sheets().isNotEmpty() }
+        assertTrue((sheets().single() as androidx.fragment.app.DialogFragment).dialog!!.isShowing)
+    }
+
+    /** Runs lesson 111's test (right, wrong, right) and gives the intent that opens its results. */
+    private fun runTest(): Intent {
         val lesson = jongler(ActivityFragmentJongler.openFragment(app, BrowseLessonFragment::class.java,
             android.os.Bundle().apply { putLong(BrowseLessonFragment.BUNDLE_CTX_LESSON, 111) }))
         until { lesson.findViewById<View>(R.id.btn_test).visibility == View.VISIBLE }
@@ -308,9 +341,7 @@ class ELearningScreensTest {
             button.performClick()
         }
         until { shadowOf(test).nextStartedActivity?.also { next = it } != null }
-        val result = jongler(next!!)
-        until { result.findViewById<TextView>(R.id.tvQuestionsNumber)?.text?.toString() == "3" }
-        assertEquals(listOf("2", "1"), listOf(R.id.tvRightAnswerNumber, R.id.tvWrongAnswerNumber).map { result.findViewById<TextView>(it).text.toString() })
+        return next!!
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -15,15 +16,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.mitarel.library.ActivityFragmentJongler;
 import com.mitarel.myhormuud.R;
+import com.mitarel.myhormuud.dashboard.account.AccountBalanceFragment;
 import com.mitarel.myhormuud.dashboard.myvas.adapter.ServiceAdapter;
 import com.mitarel.myhormuud.dashboard.myvas.model.ServiceModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,6 +81,21 @@ public class HomeShortcutsTest {
         Dashboard.press(screen.findViewById(R.id.btnManageAccount));
         Dashboard.await(() -> screen.findViewById(R.id.frg_account_balance_tab) != null);
         assertNotNull(screen.findViewById(R.id.frg_account_balance_tab));
+    }
+
+    @Test
+    public void theBalanceTabsAreRestoredWhenTheScreenIsRecreated() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Dashboard.open("+252617701767", "Ubah");
+        Bundle page = new Bundle();
+        page.putInt("PAGE", 3);
+        ActivityController<ActivityFragmentJongler> balance = Robolectric.buildActivity(ActivityFragmentJongler.class,
+                ActivityFragmentJongler.openFragment(app, AccountBalanceFragment.class, page)).setup();
+        Dashboard.await(() -> balance.get().findViewById(R.id.frg_account_balance_tab) != null);
+        balance.recreate(); // as on a rotation: the system restores the tabs it showed
+        TabLayout tabs = balance.get().findViewById(R.id.frg_account_balance_tab);
+        Dashboard.await(() -> tabs.getTabCount() == 6);
+        assertEquals(app.getString(R.string.frg_account_keyd_plus_tab), tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
     }
 
     /** My services, opened from Home's shortcut on a new subscriber's dashboard, once its rows show. */

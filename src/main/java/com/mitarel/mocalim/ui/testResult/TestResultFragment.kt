@@ -55,8 +55,10 @@ class TestResultFragment : ViewModelToolbarFragment<TestResultViewModel>() {
     }
 
     private fun placeResultsData() {
-        // The lesson goes to the child through setLesson, not arguments. It must be set before the
-        // commit because the child reads it in onActivityCreated.
+        // A recreated screen keeps the child that the system restored.
+        if (childFragmentManager.findFragmentById(R.id.vgResultsContainer) != null) return
+        // The lesson goes to the child through setLesson, which keeps it in the child's arguments.
+        // It must be set before the commit because the child reads it in onCreate.
         val resultsFragment = TestResultSummaryFragment()
         resultsFragment.setLesson(lessonModel)
         childFragmentManager.beginTransaction()

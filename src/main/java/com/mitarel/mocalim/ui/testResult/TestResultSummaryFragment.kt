@@ -33,6 +33,7 @@ class TestResultSummaryFragment : ViewModelToolbarFragment<TestResultViewModel>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         profileProxy = injector.profileProxy
+        lesson = requireArguments().getParcelable(TestResultFragment.BUNDLE_LESSON)!!
     }
 
     override fun onCreateFragmentView(
@@ -51,14 +52,15 @@ class TestResultSummaryFragment : ViewModelToolbarFragment<TestResultViewModel>(
         viewModel.testResults.observe(viewLifecycleOwner) { results ->
             handleResultsLoading(results)
         }
-        // lesson is lateinit; setLesson must have been called before this point or the property
-        // access throws.
+        // lesson comes from the arguments that setLesson wrote before the fragment was first
+        // added, so a fragment that the system restores has it too.
         viewModel.queueCommand(TestResultViewModel.LoadTestResultCommand(lesson.id))
 
     }
 
     fun setLesson(lessonModel: LessonModel) {
         this.lesson = lessonModel
+        arguments = Bundle().apply { putParcelable(TestResultFragment.BUNDLE_LESSON, lessonModel) }
     }
 
     private fun handleResultsLoading(contentState: DataState<BaseResultModel<TestResultModel>>) {

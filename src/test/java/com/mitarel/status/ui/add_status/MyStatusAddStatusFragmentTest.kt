@@ -153,6 +153,22 @@ class MyStatusAddStatusFragmentTest {
         finished(Activity.RESULT_CANCELED)
     }
 
+    /** The statuses sheet that shows when the screen is recreated closes; the selector opens a new one. */
+    @Test
+    fun theSheetShownAtARecreationClosesAndTheSelectorOpensANewOne() {
+        val controller = Robolectric.buildActivity(
+            ActivityFragmentJongler::class.java,
+            ActivityFragmentJongler.openFragment(RuntimeEnvironment.getApplication(), MyStatusAddStatusFragment::class.java, Bundle())
+        ).setup()
+        activity = controller.get()
+        click(R.id.status_type_selector)
+        activity = controller.recreate().get()
+        waitUntil("the restored sheet to close") { activity.supportFragmentManager.findFragmentByTag("BaseBottomSheetDialogFragment") == null }
+        click(R.id.status_type_selector)
+        pickInSheet(id = R.id.scheduled_status_container)
+        assertTrue(activity.findViewById<View>(R.id.weekly_button).isShown)
+    }
+
     /** A2, A3, A4: the permanent status from a category, after the messages and the replace question. */
     @Test
     fun permanentStatusFromACategoryReplacesTheOldOne() {

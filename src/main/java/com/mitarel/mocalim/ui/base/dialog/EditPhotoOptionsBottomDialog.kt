@@ -7,10 +7,17 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mitarel.mocalim.databinding.DialogChoosePhotoOptionsBinding
 
-class EditPhotoOptionsBottomDialog(private val onOptionSelected: (Option) -> Unit) :
+class EditPhotoOptionsBottomDialog(private val onOptionSelected: (Option) -> Unit = {}) :
     BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogChoosePhotoOptionsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the sheet without its caller's callback, so that sheet closes; the
+        // photo button opens a new one.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,11 +17,14 @@ import com.mitarel.myhormuud.dashboard.account.loader.model.account.AccountDataS
  */
 public class AccountTabFragment extends BaseAccountTabFragment {
 
-    private final String title;
-
+    /** The system recreates the tab with this one; its title stays in the arguments. */
+    public AccountTabFragment() {
+    }
 
     public AccountTabFragment(String title) {
-        this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
     @Override
@@ -89,7 +92,7 @@ public class AccountTabFragment extends BaseAccountTabFragment {
 
     @Override
     public String getTabTitle() {
-        return title;
+        return requireArguments().getString("title");
     }
 
     @Override

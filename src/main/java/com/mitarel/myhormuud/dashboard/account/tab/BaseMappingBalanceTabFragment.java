@@ -1,5 +1,7 @@
 package com.mitarel.myhormuud.dashboard.account.tab;
 
+import android.os.Bundle;
+
 import com.mitarel.myhormuud.R;
 import com.mitarel.myhormuud.dashboard.account.loader.model.account.AccountDataSet;
 
@@ -9,22 +11,25 @@ import com.mitarel.myhormuud.dashboard.account.loader.model.account.AccountDataS
  */
 public class BaseMappingBalanceTabFragment extends MappingInternetTabFragment {
 
-    private String title;
-    private String serviceId;
+    /** The system recreates the tab with this one; its title and service id stay in the arguments. */
+    public BaseMappingBalanceTabFragment() {
+    }
 
     public BaseMappingBalanceTabFragment(String title, String serviceId) {
-        this.title = title;
-        this.serviceId = serviceId;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        arguments.putString("serviceId", serviceId);
+        setArguments(arguments);
     }
 
     @Override
     protected String getServiceId() {
-        return serviceId;
+        return requireArguments().getString("serviceId");
     }
 
     @Override
     public String getTabTitle() {
-        return this.title;
+        return requireArguments().getString("title");
     }
 
     /**
@@ -33,12 +38,12 @@ public class BaseMappingBalanceTabFragment extends MappingInternetTabFragment {
      */
     @Override
     protected String getEmptyListTextMessage() {
-        return getString(R.string.frg_account_missing_empty_list_type, this.title);
+        return getString(R.string.frg_account_missing_empty_list_type, getTabTitle());
     }
 
     @Override
     protected String getMissingDataTextMessage() {
-        return getString(R.string.frg_account_missing_data_base, this.title);
+        return getString(R.string.frg_account_missing_data_base, getTabTitle());
     }
 
     @Override

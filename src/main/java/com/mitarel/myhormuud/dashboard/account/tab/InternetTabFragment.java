@@ -34,10 +34,14 @@ public class InternetTabFragment extends BaseAccountTabFragment {
     private TextView mExpireDate;
     private InternetServiceDataAdapter mInternetAdapter;
 
-    private final String title;
+    /** The system recreates the tab with this one; its title stays in the arguments. */
+    public InternetTabFragment() {
+    }
 
     public InternetTabFragment(String title) {
-        this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
 
@@ -134,7 +138,7 @@ public class InternetTabFragment extends BaseAccountTabFragment {
 
     @Override
     public String getTabTitle() {
-        return title;
+        return requireArguments().getString("title");
     }
 
     /**

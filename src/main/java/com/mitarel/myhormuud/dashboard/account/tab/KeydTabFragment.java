@@ -29,10 +29,14 @@ public class KeydTabFragment extends BaseAccountTabFragment {
     private RecyclerView mServiceList;
     private VoiceServiceDataAdapter mVoiceAdapter;
 
-    private final String title;
+    /** The system recreates the tab with this one; its title stays in the arguments. */
+    public KeydTabFragment() {
+    }
 
     public KeydTabFragment(String title) {
-        this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
     @Override
@@ -115,7 +119,7 @@ public class KeydTabFragment extends BaseAccountTabFragment {
 
     @Override
     public String getTabTitle() {
-        return title;	}
+        return requireArguments().getString("title");	}
 
     @Override
     public String getCode() {

@@ -26,13 +26,17 @@ public class SmsTabFragment extends BaseAccountTabFragment {
     private VoiceServiceDataAdapter mVoiceAdapter;
     private RecyclerView mServiceList;
     
-    private final String title;
+    /** The system recreates the tab with this one; its title stays in the arguments. */
+    public SmsTabFragment() {
+    }
 
     /**
      * The title passed in is returned as-is by getTabTitle.
      */
     public SmsTabFragment(String title) {
-        this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
 
@@ -70,7 +74,7 @@ public class SmsTabFragment extends BaseAccountTabFragment {
 
     @Override
     public String getTabTitle() {
-        return title;
+        return requireArguments().getString("title");
     }
 
     @Override

@@ -29,10 +29,14 @@ public class VoicePlusTabFragment extends BaseAccountTabFragment {
     private RecyclerView mServiceList;
     private RecyclerView mServiceListAnfacPlusMinutes;
 
-    private final String title;
+    /** The system recreates the tab with this one; its title stays in the arguments. */
+    public VoicePlusTabFragment() {
+    }
 
     public VoicePlusTabFragment(String title) {
-        this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
     @Override
@@ -50,7 +54,7 @@ public class VoicePlusTabFragment extends BaseAccountTabFragment {
 
     @Override
     public String getTabTitle() {
-        return title;
+        return requireArguments().getString("title");
     }
 
     @Override

@@ -26,13 +26,17 @@ public class VoiceTabFragment extends BaseAccountTabFragment {
     private VoiceServiceDataAdapter mVoiceAdapter;
     private RecyclerView mServiceList;
     
-    private final String title;
+    /** The system recreates the tab with this one; its title stays in the arguments. */
+    public VoiceTabFragment() {
+    }
 
     /**
      * The title passed in is returned as-is by getTabTitle.
      */
     public VoiceTabFragment(String title) {
-        this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
 
@@ -65,7 +69,7 @@ public class VoiceTabFragment extends BaseAccountTabFragment {
 
     @Override
     public String getTabTitle() {
-        return title;
+        return requireArguments().getString("title");
     }
 
     @Override
