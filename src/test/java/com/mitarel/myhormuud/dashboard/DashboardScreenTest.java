@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import stubs.StubServer;
 
@@ -67,6 +76,29 @@ public class DashboardScreenTest {
         Dashboard.press(city);
         Dashboard.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mogadishu");
         assertEquals("Mogadishu", city.getText().toString());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraBecomesTheAvatar() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = Dashboard.open("+252617700757", "Filsan");
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_profile);
+        Dashboard.await(() -> screen.findViewById(R.id.frg_profile_dashboard_view_edit) != null);
+        Dashboard.press(screen.findViewById(R.id.frg_profile_dashboard_view_edit));
+        Dashboard.await(() -> screen.findViewById(R.id.frg_edit_profile_ic_add_photo_camera) != null);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA);
+        File avatar = new File(app.getExternalFilesDir(null), "test.jpg");
+        avatar.delete();
+        Dashboard.press(screen.findViewById(R.id.frg_edit_profile_ic_add_photo_camera));
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // with no output file given, the camera answers a small picture
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888)));
+        BitmapFactory.Options saved = new BitmapFactory.Options();
+        saved.inJustDecodeBounds = true;
+        Dashboard.await(() -> BitmapFactory.decodeFile(avatar.getPath(), saved) == null && saved.outWidth == 48);
+        assertEquals(48, saved.outWidth);
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.mitarel.myhormuud.dashboard.profile.edit;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -50,6 +52,10 @@ import com.squareup.picasso.Picasso;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -648,11 +654,25 @@ public class EditProfileFragment extends BaseDashboardFragment implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful gallery picks are handled. The content URI is passed as a string to the
-        // image loader, which turns it into a local file path.
+        // Successful gallery picks and camera shots are handled. The content URI is passed as a
+        // string to the image loader, which turns it into a local file path.
         if (requestCode == FILE_SELECT_CODE && resultCode == Activity.RESULT_OK) {
             Bundle args = new Bundle();
             args.putString("uri", data.getData().toString());
+            restartLoader(R.id.loader_save_image, args);
+        } else if (requestCode == CODE_MAKE_PHOTO && resultCode == Activity.RESULT_OK) {
+            // Given no output file, the camera answers a small picture; it goes to the image loader
+            // from a file, as a picked one does.
+            Bitmap photo = data.getParcelableExtra("data");
+            File file = new File(requireContext().getCacheDir(), "camera.jpg");
+            try (OutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
+            Bundle args = new Bundle();
+            args.putString("uri", Uri.fromFile(file).toString());
             restartLoader(R.id.loader_save_image, args);
         }
     }
