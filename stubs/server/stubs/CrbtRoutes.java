@@ -162,8 +162,9 @@ public final class CrbtRoutes {
         on("POST", "category/subscribe", (c, s) -> {
             JsonObject body = c.json();
             Category cat = category(str(body, "toneType"));
-            // a verified category is subscribed by its type alone: the app sends no tone id for it
-            if (cat == null || cat.subscriptionTone == null || !cat.verified && !cat.subscriptionTone.equals(str(body, "toneId")))
+            String toneId = str(body, "toneId");
+            // a verified category is subscribed by its type alone (the app sends no tone id for it); a tone id sent is the category's own
+            if (cat == null || cat.subscriptionTone == null || (!cat.verified || toneId != null) && !cat.subscriptionTone.equals(toneId))
                 return error(404, "No such subscription.");
             if (!PAID) return error(NOT_PAID, "You are not subscribed: the payment was not made.");
             s.categories.add(cat.serviceType);

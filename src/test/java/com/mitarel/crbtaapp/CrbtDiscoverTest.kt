@@ -61,14 +61,33 @@ class CrbtDiscoverTest : CrbtServerTest() {
         CrbtRoutes.PAID = true
         // News is verified through its subscription tone first; Jokes (verifySubscription) goes to its price at once
         for ((position, title) in listOf(2 to "News", 3 to "Jokes")) {
-            val row = list(R.id.rvCategory)!!.findViewHolderForAdapterPosition(position)!!.itemView
-            assertEquals(title, row.findViewById<TextView>(R.id.imCategoryTitle).text.toString())
-            click(row)
-            waitUntil("price offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitleDialog)?.text?.startsWith("The $title") == true }
+            offer(position, title)
             click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
-            var opened: String? = null
-            waitUntil("player") { opened = opened ?: startedScreen(activity); opened != null }
-            assertEquals(PlayerRtbFragment::class.java.name, opened)
+            assertEquals(PlayerRtbFragment::class.java.name, player())
         }
+    }
+
+    @Test
+    fun aCancelledOfferLeavesNoToneIdForTheNextCategory() {
+        CrbtRoutes.PAID = true
+        offer(2, "News") // verified through its subscription tone, then cancelled
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel))
+        offer(3, "Jokes")
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvAccept))
+        assertEquals(PlayerRtbFragment::class.java.name, player())
+    }
+
+    /** Taps the category's row and waits for its price offer. */
+    private fun offer(position: Int, title: String) {
+        val row = list(R.id.rvCategory)!!.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(title, row.findViewById<TextView>(R.id.imCategoryTitle).text.toString())
+        click(row)
+        waitUntil("price offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitleDialog)?.text?.startsWith("The $title") == true }
+    }
+
+    private fun player(): String? {
+        var opened: String? = null
+        waitUntil("player") { opened = opened ?: startedScreen(activity); opened != null }
+        return opened
     }
 }

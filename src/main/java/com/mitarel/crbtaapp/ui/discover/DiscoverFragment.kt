@@ -331,6 +331,8 @@ class DiscoverFragment : ViewModelToolbarFragment<ViewModelDiscover>() {
             viewModel.toneTitle = myData?.title
             viewModel.isSubscription = myData?.subscribed
             viewModel.position = nos
+            // Only this category's own verification may set the tone id that subscribing sends.
+            viewModel.toneIdNameCategory = null
             // The same service type goes under both the category and the subcategory key of the
             // verify request.
             myData?.serviceType?.let { viewModel.params.put(category, it) }
