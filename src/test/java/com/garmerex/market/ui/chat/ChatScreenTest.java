@@ -9,6 +9,7 @@ import static com.garmerex.market.MarketScreens.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
 
@@ -87,5 +90,21 @@ public class ChatScreenTest {
         View row = MarketScreens.find(home.getWindow().getDecorView(), "Are you coming?");
         while (row.getId() != R.id.ll_root) row = (View) row.getParent();
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_messages)).getText().toString());
+    }
+
+    @Test
+    public void aMessageThatCouldNotBeSentIsReported() throws Exception {
+        MarketScreens.signUp("+252617702103", 2);
+        MessageUploadModel message = new MessageUploadModel();
+        message.setText("Is it still for sale?");
+        message.setAdvertId(1);
+        message.setType("ADVERTISEMENT");
+        message.setReceiver(SELLER);
+        StubServer.failOnce("customer/market/message/post");
+        Context app = RuntimeEnvironment.getApplication();
+        app.startService(new Intent(app, MessagePublisherService.class).putExtra(MessagePublisherService.MESSAGE, message));
+        MarketScreens.runServices();
+        await(() -> app.getString(R.string.message_send_error).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(app.getString(R.string.message_send_error), ShadowToast.getTextOfLatestToast());
     }
 }

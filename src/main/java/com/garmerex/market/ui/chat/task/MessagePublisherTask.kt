@@ -6,8 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
+import android.widget.Toast
 import com.mitarel.shirkadaapp.core.picasso.ExifTransformation
+import com.garmerex.market.R
 import com.garmerex.market.api.MyMarketRepository
 import com.garmerex.market.provider.MessageContentProvider
 import com.garmerex.market.ui.chat.model.MessageUploadModel
@@ -55,6 +59,10 @@ class MessagePublisherTask(ctx: Context, private val mUploadModel: MessageUpload
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // The typed text has left the field, so the user is told that it was not sent.
+            Handler(Looper.getMainLooper()).post {
+                Toast.makeText(mContext, R.string.message_send_error, Toast.LENGTH_LONG).show()
+            }
         } finally {
             // This runs whether posting succeeded or threw. It removes every local row under this
             // advert's messages URI, including the per-image placeholders.
