@@ -70,14 +70,12 @@ class VideoDataSource : BaseDataSource {
             transferInitializing(dataSpec)
 
 
-            // open requires assetFileDescriptor to be set. A null here throws
-            // NullPointerException, which the IOException handler below does not wrap.
-            val assetFileDescriptor = this.assetFileDescriptor!!
+            // A plain file stream starts at 0; an asset's descriptor, when one is set, gives its start.
+            val startOffset = this.assetFileDescriptor?.startOffset ?: 0L
             // The stream is skipped past the descriptor's start plus the requested position, and
             // skipped then counts only the position part. E.g. start 1000 and position 500 skip
             // 1500, so skipped is 500 when fully satisfied.
-            val skipped: Long = inputStream.skip(assetFileDescriptor.startOffset + dataSpec.position) -
-                    assetFileDescriptor.startOffset
+            val skipped: Long = inputStream.skip(startOffset + dataSpec.position) - startOffset
 
             if (skipped != dataSpec.position) {
                 // We expect the skip to be satisfied in full. If it isn't then we're probably trying to

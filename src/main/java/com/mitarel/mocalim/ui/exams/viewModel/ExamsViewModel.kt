@@ -52,7 +52,7 @@ class ExamsViewModel(
 
             repository.getYearLessons(
                 YearExamsArg(
-                    1,
+                    year.toInt(),
                     subjectId
                 )
             )

@@ -132,6 +132,8 @@ public class EnterEvcNumberDialogWrapper {
         }
         // Put the cursor after the prefilled text.
         mPhoneNumber.setSelection(mPhoneNumber.getText().length());
+        // The numbers of this showing replace those of an earlier one.
+        mSpinnerAdapter.clear();
         if (numbers != null) {
             for (String number : numbers) {
                 // Each number is both the label and the tag handed to the listener.
