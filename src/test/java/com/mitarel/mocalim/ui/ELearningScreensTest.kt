@@ -50,7 +50,9 @@ class ELearningScreensTest {
         return TestELearning(number).install()
     }
 
-    private fun jongler(intent: Intent) = Robolectric.buildActivity(ActivityFragmentJongler::class.java, intent).setup().get()
+    private fun jongler(intent: Intent) = screen(intent).get()
+
+    private fun screen(intent: Intent) = Robolectric.buildActivity(ActivityFragmentJongler::class.java, intent).setup()
 
     private fun open(fragment: Class<out Fragment>) = jongler(ActivityFragmentJongler.openFragment(app, fragment, null))
 
@@ -295,7 +297,7 @@ class ELearningScreensTest {
     @Test
     fun testResultsShowOnceAgainWhenTheirScreenIsRecreated() {
         student()
-        val screen = Robolectric.buildActivity(ActivityFragmentJongler::class.java, runTest()).setup()
+        val screen = screen(runTest())
         until { screen.get().findViewById<TextView>(R.id.tvQuestionsNumber)?.text?.toString() == "3" }
         val again = screen.recreate().get() // as on a rotation
         until { again.findViewById<TextView>(R.id.tvQuestionsNumber)?.text?.toString() == "3" }
@@ -306,8 +308,7 @@ class ELearningScreensTest {
     fun thePhotoChoiceShownAtARecreationClosesAndTheButtonOpensANewOne() {
         student()
         shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
-        val screen = Robolectric.buildActivity(ActivityFragmentJongler::class.java,
-            ActivityFragmentJongler.openFragment(app, com.mitarel.mocalim.ui.profileEdit.StudentProfileEditFragment::class.java, null)).setup()
+        val screen = screen(ActivityFragmentJongler.openFragment(app, com.mitarel.mocalim.ui.profileEdit.StudentProfileEditFragment::class.java, null))
         fun sheets() = screen.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
         screen.get().findViewById<View>(R.id.btn_profile_image).performClick()
         until { sheets().isNotEmpty() }

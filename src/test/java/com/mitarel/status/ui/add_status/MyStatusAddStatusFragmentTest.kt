@@ -53,11 +53,13 @@ class MyStatusAddStatusFragmentTest {
     }
 
     private fun open(arguments: Bundle) {
-        activity = Robolectric.buildActivity(
-            ActivityFragmentJongler::class.java,
-            ActivityFragmentJongler.openFragment(RuntimeEnvironment.getApplication(), MyStatusAddStatusFragment::class.java, arguments)
-        ).setup().get()
+        activity = addScreen(arguments).get()
     }
+
+    private fun addScreen(arguments: Bundle) = Robolectric.buildActivity(
+        ActivityFragmentJongler::class.java,
+        ActivityFragmentJongler.openFragment(RuntimeEnvironment.getApplication(), MyStatusAddStatusFragment::class.java, arguments)
+    ).setup()
 
     private fun click(id: Int) {
         activity.findViewById<View>(id).performClick()
@@ -144,10 +146,7 @@ class MyStatusAddStatusFragmentTest {
     /** The add screen, recreated as on a rotation, restores its state and still closes. */
     @Test
     fun addScreenWorksAfterRecreation() {
-        val controller = Robolectric.buildActivity(
-            ActivityFragmentJongler::class.java,
-            ActivityFragmentJongler.openFragment(RuntimeEnvironment.getApplication(), MyStatusAddStatusFragment::class.java, Bundle())
-        ).setup()
+        val controller = addScreen(Bundle())
         activity = controller.recreate().get()
         click(R.id.back_to_main_button)
         finished(Activity.RESULT_CANCELED)
@@ -156,10 +155,7 @@ class MyStatusAddStatusFragmentTest {
     /** The statuses sheet that shows when the screen is recreated closes; the selector opens a new one. */
     @Test
     fun theSheetShownAtARecreationClosesAndTheSelectorOpensANewOne() {
-        val controller = Robolectric.buildActivity(
-            ActivityFragmentJongler::class.java,
-            ActivityFragmentJongler.openFragment(RuntimeEnvironment.getApplication(), MyStatusAddStatusFragment::class.java, Bundle())
-        ).setup()
+        val controller = addScreen(Bundle())
         activity = controller.get()
         click(R.id.status_type_selector)
         activity = controller.recreate().get()
