@@ -64,12 +64,20 @@ public class DashboardScreenTest {
         assertEquals("Hargeisa", ((TextView) screen.findViewById(R.id.frg_profile_dashboard_view_address)).getText().toString());
     }
 
+    /** A new user's dashboard, with the profile's Edit pressed from the drawer. */
+    private static Activity profileEdit(String msisdn, String name) throws Exception {
+        Activity screen = Dashboard.open(msisdn, name);
+        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_profile);
+        // the profile's content, Edit with it, shows once its data has loaded
+        Dashboard.await(() -> screen.findViewById(R.id.frg_profile_dashboard_view_edit) != null
+                && screen.findViewById(R.id.frg_profile_dashboard_view_edit).isShown());
+        Dashboard.press(screen.findViewById(R.id.frg_profile_dashboard_view_edit));
+        return screen;
+    }
+
     @Test
     public void theProfileEditReachesTheCity() throws Exception {
-        Activity screen = Dashboard.open("+252617700747", "Nimco");
-        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_profile);
-        Dashboard.await(() -> screen.findViewById(R.id.frg_profile_dashboard_view_edit) != null);
-        Dashboard.press(screen.findViewById(R.id.frg_profile_dashboard_view_edit));
+        Activity screen = profileEdit("+252617700747", "Nimco");
         Dashboard.await(() -> screen.findViewById(R.id.tvLocations) != null && screen.findViewById(R.id.tvLocations).isEnabled()
                 && ((TextView) screen.findViewById(R.id.tvLocations)).length() > 0);
         TextView city = screen.findViewById(R.id.tvLocations);
@@ -81,11 +89,9 @@ public class DashboardScreenTest {
     @Test
     public void aPhotoTakenWithTheCameraBecomesTheAvatar() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Activity screen = Dashboard.open("+252617700757", "Filsan");
-        Dashboard.drawer(screen, R.id.frg_dashboard_navigation_profile);
-        Dashboard.await(() -> screen.findViewById(R.id.frg_profile_dashboard_view_edit) != null);
-        Dashboard.press(screen.findViewById(R.id.frg_profile_dashboard_view_edit));
-        Dashboard.await(() -> screen.findViewById(R.id.frg_edit_profile_ic_add_photo_camera) != null);
+        Activity screen = profileEdit("+252617700757", "Filsan");
+        Dashboard.await(() -> screen.findViewById(R.id.frg_edit_profile_ic_add_photo_camera) != null
+                && screen.findViewById(R.id.frg_edit_profile_ic_add_photo_camera).isShown()); // once the profile has loaded
         shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA);
         File avatar = new File(app.getExternalFilesDir(null), "test.jpg");
         avatar.delete();

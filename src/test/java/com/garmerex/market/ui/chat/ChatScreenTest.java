@@ -45,14 +45,19 @@ public class ChatScreenTest {
         StubServer.ensureStarted();
     }
 
-    /** The seller answers in the conversation; on a shown screen the push service announces it, as it does. */
-    private static void reply(MyMarketRepository seller, int advertId, String text, Activity screen) throws Exception {
+    /** A text message about the advert, as the chat sends one. */
+    private static MessageUploadModel message(String text, int advertId, String receiver) {
         MessageUploadModel message = new MessageUploadModel();
         message.setText(text);
         message.setAdvertId(advertId);
         message.setType("ADVERTISEMENT");
-        message.setReceiver(BUYER);
-        seller.postComment(message).execute();
+        message.setReceiver(receiver);
+        return message;
+    }
+
+    /** The seller answers in the conversation; on a shown screen the push service announces it, as it does. */
+    private static void reply(MyMarketRepository seller, int advertId, String text, Activity screen) throws Exception {
+        seller.postComment(message(text, advertId, BUYER)).execute();
         if (screen == null) return;
         BasePaginationModel<ConversationModel> page = seller.getConversations(new SearchablePageArgs()).execute().body().getData();
         page.moveToCollection();
@@ -95,14 +100,10 @@ public class ChatScreenTest {
     @Test
     public void aMessageThatCouldNotBeSentIsReported() throws Exception {
         MarketScreens.signUp("+252617702103", 2);
-        MessageUploadModel message = new MessageUploadModel();
-        message.setText("Is it still for sale?");
-        message.setAdvertId(1);
-        message.setType("ADVERTISEMENT");
-        message.setReceiver(SELLER);
         StubServer.failOnce("customer/market/message/post");
         Context app = RuntimeEnvironment.getApplication();
-        app.startService(new Intent(app, MessagePublisherService.class).putExtra(MessagePublisherService.MESSAGE, message));
+        app.startService(new Intent(app, MessagePublisherService.class)
+                .putExtra(MessagePublisherService.MESSAGE, message("Is it still for sale?", 1, SELLER)));
         MarketScreens.runServices();
         await(() -> app.getString(R.string.message_send_error).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(app.getString(R.string.message_send_error), ShadowToast.getTextOfLatestToast());
